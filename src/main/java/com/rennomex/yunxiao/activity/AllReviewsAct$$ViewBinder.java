@@ -1,0 +1,30 @@
+package com.rennomex.yunxiao.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.rennomex.yunxiao.R;
+import com.rennomex.yunxiao.widget.pull.PullRecyclerView;
+
+public class AllReviewsAct$$ViewBinder<T extends AllReviewsAct> implements ButterKnife.ViewBinder<T> {
+  /**
+   * Both views are required, so a layout missing either id fails here at bind time.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.empty_answer_received, "field 'emptyAnswerReceived'");
+    target.emptyAnswerReceived = finder.castView(view, R.id.empty_answer_received, "field 'emptyAnswerReceived'");
+    view = finder.findRequiredView(source, R.id.recycler, "field 'recycler'");
+    target.recycler = finder.castView(view, R.id.recycler, "field 'recycler'");
+  }
+
+  /**
+   * Nulls both fields; code running after this must null-check recycler.
+   */
+  @Override public void unbind(T target) {
+    target.emptyAnswerReceived = null;
+    target.recycler = null;
+  }
+}

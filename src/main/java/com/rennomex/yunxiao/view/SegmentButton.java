@@ -1,0 +1,205 @@
+package com.rennomex.yunxiao.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.rennomex.yunxiao.R;
+import com.rennomex.yunxiao.Styleable;
+
+import java.util.ArrayList;
+
+public class SegmentButton extends LinearLayout implements View.OnClickListener
+{
+    private Context context;
+    private int firstPressedBackground;
+    private int lastPressedBackground;
+    private int firstNormalBackground;
+    private int lastNormalBackground;
+    private String titleText;
+    private String[] titles;
+    private float textSize;
+    private int checkedTextColor;
+    private int normalTextColor;
+    private int count;
+    private ArrayList< Button > buttons;
+    public OnSegmentCheckedListener listener = new DefaultSegmentListener(this);
+    /**
+     * Starts at 0 to match the first segment, which is drawn pressed on creation.
+     */
+    private int position = 0;
+
+    /**
+     * Must not be null, since every selection calls the listener directly.
+     */
+    public void setOnCheckedChangeListener(OnSegmentCheckedListener listener)
+    {
+        this.listener = listener;
+    }
+
+    /**
+     * Without attributes, count stays 0 and buttons stays null, so the selection loops do nothing.
+     */
+    public SegmentButton(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    public SegmentButton(Context context, AttributeSet attr) {
+        super(context, attr);
+        this.context = context;
+        // Attributes are read by index into Styleable.SegmentButton, so these indices must follow
+        // that array's order.
+        TypedArray a = context.obtainStyledAttributes(attr, Styleable.SegmentButton);
+        // A default of -1 is opaque white as an ARGB int.
+        this.checkedTextColor = a.getColor(1, -1);
+        this.normalTextColor = a.getColor(2, Color.rgb(0, 122, 255));
+        this.firstNormalBackground = a.getResourceId(5, R.drawable.segment_l_normal);
+        this.lastNormalBackground = a.getResourceId(4, R.drawable.segment_r_normal);
+        this.firstPressedBackground = a.getResourceId(7, R.drawable.segment_l_press);
+        this.lastPressedBackground = a.getResourceId(6, R.drawable.segment_r_press);
+        // getDimension yields pixels, and setTextSize is later called with unit 0 (pixels), so the
+        // value is not scaled again. The 14 fallback is raw pixels.
+        this.textSize = a.getDimension(0, 14.0F);
+        // Segment titles come as one ';'-separated attribute
+        this.titleText = a.getString(3);
+        if ((this.titleText == null) || ("".equals(this.titleText))) {
+            this.count = 0;
+        } else {
+            // split drops trailing empty pieces: "A;B;" gives two segments, and ";" gives none.
+            this.titles = this.titleText.split(";");
+            if (this.titles != null)
+                this.count = this.titles.length;
+            else
+                this.count = 0;
+        }
+        initButtons();
+    }
+
+    private void initButtons() {
+        this.buttons = new ArrayList<>();
+        // A single segment fills the whole view, starts in the checked text color and keeps the
+        // default Button background.
+        if (this.count == 1) {
+            Button button = new Button(context);
+            button.setTextSize(0, this.textSize);
+            button.setTextColor(this.checkedTextColor);
+            // 17 is Gravity.CENTER.
+            button.setGravity(17);
+            button.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            button.setTag(Integer.valueOf(0));
+            addView(button);
+            button.setOnClickListener(this);
+
+            this.buttons.add(button);
+        } else {
+            for (int i = 0; i < this.count; i++) {
+                Button button = new Button(context);
+                // Only the first and last segments get a background and color. Any middle segments
+                // keep Button defaults, and the selection loops also skip them.
+                if (i == 0) {
+                    button.setBackgroundDrawable(context.getResources().getDrawable(firstPressedBackground));
+                    button.setTextColor(this.checkedTextColor);
+                }
+                else if (i == this.count - 1) {
+                    button.setBackgroundDrawable(context.getResources().getDrawable(lastNormalBackground));
+                    button.setTextColor(this.normalTextColor);
+                }
+                button.setGravity(17);
+                // Zero width with weight 1 splits the row equally between segments.
+                button.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0F));
+                button.setPadding(0,10,0,10);
+                button.setTextSize(0, this.textSize);
+                // onClick reads this tag back as the segment index.
+                button.setTag(Integer.valueOf(i));
+                addView(button);
+                button.setOnClickListener(this);
+
+                this.buttons.add(button);
+            }
+
+        }
+
+        for (int i = 0; i < this.count; i++)
+            this.buttons.get(i).setText(this.titles[i]);
+    }
+
+    public int getPosition()
+    {
+        return this.position;
+    }
+
+    /**
+     * The listener fires even when the tapped segment was already checked. position is set before
+     * the callback, so getPosition already returns the new index.
+     */
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < this.count; i++) {
+            if (i == 0) {
+                if (((Integer)v.getTag()).intValue() == i) {
+                    ((Button)this.buttons.get(i)).setBackgroundDrawable(context.getResources().getDrawable(this.firstPressedBackground));
+
+                    ((Button)this.buttons.get(i)).setTextColor(this.checkedTextColor);
+                    this.position = i;
+                    this.listener.onSegmentChecked(i, (Button)this.buttons.get(i));
+                }
+                else {
+                    ((Button)this.buttons.get(i)).setBackgroundDrawable(context.getResources().getDrawable(this.firstNormalBackground));
+                    ((Button)this.buttons.get(i)).setTextColor(this.normalTextColor);
+                }
+            }
+            else if (i == this.count - 1)
+                if (((Integer)v.getTag()).intValue() == i) {
+                    ((Button)this.buttons.get(i)).setBackgroundDrawable(context.getResources().getDrawable(this.lastPressedBackground));
+
+                    ((Button)this.buttons.get(i)).setTextColor(this.checkedTextColor);
+                    this.position = i;
+                    this.listener.onSegmentChecked(i, (Button)this.buttons.get(i));
+                }
+                else {
+                    ((Button)this.buttons.get(i)).setBackgroundDrawable(context.getResources().getDrawable(this.lastNormalBackground));
+                    ((Button)this.buttons.get(i)).setTextColor(this.normalTextColor);
+                }
+        }
+    }
+
+    /**
+     * An index that is neither first nor last unchecks both end segments, leaves position
+     * unchanged and fires no callback.
+     */
+    public void setButtenChecked(int index)
+    {
+        for (int i = 0; i < this.count; i++) {
+            if (i == 0) {
+                if (index == i) {
+                    ((Button)this.buttons.get(i)).setBackgroundDrawable(context.getResources().getDrawable(this.firstPressedBackground));
+
+                    ((Button)this.buttons.get(i)).setTextColor(this.checkedTextColor);
+                    this.position = i;
+                    this.listener.onSegmentChecked(i, (Button)this.buttons.get(i));
+                }
+                else {
+                    ((Button)this.buttons.get(i)).setBackgroundDrawable(context.getResources().getDrawable(this.firstNormalBackground));
+                    ((Button)this.buttons.get(i)).setTextColor(this.normalTextColor);
+                }
+            }
+            else if (i == this.count - 1)
+                if (index == i) {
+                    ((Button)this.buttons.get(i)).setBackgroundDrawable(context.getResources().getDrawable(this.lastPressedBackground));
+
+                    ((Button)this.buttons.get(i)).setTextColor(this.checkedTextColor);
+                    this.position = i;
+                    this.listener.onSegmentChecked(i, (Button)this.buttons.get(i));
+                }
+                else {
+                    ((Button)this.buttons.get(i)).setBackgroundDrawable(context.getResources().getDrawable(this.lastNormalBackground));
+                    ((Button)this.buttons.get(i)).setTextColor(this.normalTextColor);
+                }
+        }
+    }
+}
