@@ -29,7 +29,7 @@ public class YxService {
     public static YxApi createYxService() {
         synchronized (YxService.class) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl(SpfUpdateUtils.isYunXiao(MyApplication.getApplication()) ? "https://api-a.example/api3/" : "https://api-b.example/api3/")
+                    .baseUrl(SpfUpdateUtils.isYunXiao(MyApplication.getApplication()) ? Config.API_V3_BASE_URL_PRO : Config.API_V3_BASE_URL_XX)
                     .client(OkHttpUtils.getInstance())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

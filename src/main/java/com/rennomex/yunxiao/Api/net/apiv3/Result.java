@@ -1,0 +1,4 @@
+package com.rennomex.yunxiao.Api.net.apiv3;
+
+public class Result<T> {
+}

@@ -1,0 +1,4 @@
+package com.rennomex.yunxiao.Api.net.hrbapi;
+
+public class MessageRespModel {
+}

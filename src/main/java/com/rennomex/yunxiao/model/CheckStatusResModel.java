@@ -1,0 +1,4 @@
+package com.rennomex.yunxiao.model;
+
+public class CheckStatusResModel {
+}
