@@ -3,7 +3,6 @@ package com.rennomex.yunxiao;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -14,6 +13,7 @@ import com.rennomex.yunxiao.db.bean.User;
 import com.rennomex.yunxiao.greendao.DaoMaster;
 import com.rennomex.yunxiao.greendao.DaoSession;
 import com.rennomex.yunxiao.utils.NetworkUtils;
+import com.rennomex.yunxiao.utils.PhoneInformationUtils;
 import com.rennomex.yunxiao.utils.PreferencesUtils;
 
 import java.util.ArrayList;
@@ -39,11 +39,7 @@ public class MyApplication extends Application {
         new DemoHXSDKHelper().onInit(this);
         daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "yunxiao-db").getWritableDb()).newSession();
         // The request headers (HeaderInterceptor, RequestNet) read these keys.
-        try {
-            PreferencesUtils.putString(this, "appVersion", getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
+        PreferencesUtils.putString(this, "appVersion", String.valueOf(PhoneInformationUtils.getAppVersionCode(this)));
         PreferencesUtils.putString(this, "netWorkType", String.valueOf(NetworkUtils.getAPNType(this)));
         PreferencesUtils.putString(this, "imei", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
         PreferencesUtils.putString(this, "phoneModel", Build.MODEL);
