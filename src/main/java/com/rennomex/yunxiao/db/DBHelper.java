@@ -122,6 +122,30 @@ public class DBHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE IF NOT EXISTS teacher_contact(id integer primary key autoincrement,avatar TEXT,duties TEXT,message TEXT,userName TEXT,userNick TEXT,userid TEXT,classId TEXT)");
 
         db.execSQL("CREATE TABLE IF NOT EXISTS parent_contact(id integer primary key autoincrement,avatar TEXT,duties TEXT,message TEXT,userName TEXT,userNick TEXT,userid TEXT,classId TEXT)");
+
+        // Tables of the DAOs in db/dao that the statements above do not create.
+        db.execSQL("CREATE TABLE IF NOT EXISTS articlestatus(id integer primary key autoincrement,messageId TEXT,ifPraise integer,ifFavorite integer,username TEXT)");
+
+        db.execSQL("CREATE TABLE IF NOT EXISTS educationBookMenu(id integer primary key autoincrement,cateId TEXT,par_cat_name TEXT,isSubscribe integer)");
+
+        db.execSQL("CREATE TABLE IF NOT EXISTS function(id integer primary key autoincrement,moduleId TEXT,moduleName TEXT,icon TEXT,is_std TEXT,order_num integer,description TEXT,is_public integer,is_visible integer,schoolId TEXT,show_in_home_page TEXT,first_order_num integer,first_icon TEXT,un_read integer)");
+
+        db.execSQL("CREATE TABLE IF NOT EXISTS shouye(id integer primary key autoincrement,moduleId TEXT,moduleName TEXT,icon TEXT,is_std TEXT,order_num integer,description TEXT,is_public integer,is_visible integer,schoolId TEXT,show_in_home_page TEXT,first_order_num integer,first_icon TEXT,un_read integer,username TEXT)");
+
+        db.execSQL("CREATE TABLE IF NOT EXISTS jiaoyu(id integer primary key autoincrement,par_cat_name TEXT,pid TEXT,cateId TEXT,schoolType TEXT)");
+
+        db.execSQL("CREATE TABLE IF NOT EXISTS jiaoyumenu(id integer primary key autoincrement,par_cat_name TEXT,pid TEXT,cateId TEXT)");
+
+        db.execSQL("CREATE TABLE IF NOT EXISTS school_config(id integer primary key autoincrement,distance integer,is_double_attendance TEXT,dx_time_1 TEXT,dx_time_2 TEXT,lx_time_1 TEXT,lx_time_2 TEXT,geo_lat TEXT,geo_lng TEXT)");
+
+        // lstfollow.id is the account's id from the server, not a row id.
+        db.execSQL("CREATE TABLE IF NOT EXISTS lstfollow(id integer,icon TEXT,account TEXT,nickname TEXT,un_read integer,introduction TEXT,isFollowed integer)");
+
+        db.execSQL("CREATE TABLE IF NOT EXISTS navigation(id integer primary key autoincrement,parentingId TEXT,cateId TEXT,par_cat_name TEXT,schoolId TEXT,schoolType TEXT,typeItem TEXT)");
+
+        db.execSQL("CREATE TABLE IF NOT EXISTS users(username TEXT primary key,nick TEXT,header TEXT)");
+
+        db.execSQL("CREATE TABLE IF NOT EXISTS new_friends_msgs(id integer primary key autoincrement,username TEXT,groupid TEXT,groupname TEXT,reason TEXT,time integer,status integer)");
     }
 
     @Override

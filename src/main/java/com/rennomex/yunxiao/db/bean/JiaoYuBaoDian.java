@@ -17,6 +17,9 @@ public class JiaoYuBaoDian {
     String publisher;
     String par_cat_id;
     String titleImg;
+    String commentCount;
+    String createDate;
+    String schoolId;
 
     @Override
     public String toString() {
@@ -99,5 +102,21 @@ public class JiaoYuBaoDian {
      */
     public void setSubtitle(String subtitle) {
         Subtitle = subtitle;
+    }
+
+    public void setCommentCount(String commentCount) {
+        this.commentCount = commentCount;
+    }
+
+    public String getCreateDate() {
+        return createDate;
+    }
+
+    public void setCreateDate(String createDate) {
+        this.createDate = createDate;
+    }
+
+    public void setSchoolId(String schoolId) {
+        this.schoolId = schoolId;
     }
 }

@@ -12,6 +12,9 @@ public class JiaoYuBaodian_Head {
      * schoolType is a String, so any comparison against it is textual.
      */
     public String schoolType;
+    public String parentingId;
+    public String schoolId;
+    public String typeItem;
 
     @Override
     public String toString() {
@@ -53,5 +56,17 @@ public class JiaoYuBaodian_Head {
 
     public void setPid(String pid) {
         this.pid = pid;
+    }
+
+    public void setParentingId(String parentingId) {
+        this.parentingId = parentingId;
+    }
+
+    public void setSchoolId(String schoolId) {
+        this.schoolId = schoolId;
+    }
+
+    public void setTypeItem(String typeItem) {
+        this.typeItem = typeItem;
     }
 }

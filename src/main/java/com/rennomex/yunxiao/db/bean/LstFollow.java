@@ -19,6 +19,9 @@ public class LstFollow implements Serializable {
     public int isFollowed;
     public String introduction;
     public int un_read;
+    public int type;
+    public String createDate;
+    public String updateTime;
 
     public int getUn_read() {
         return un_read;
@@ -74,6 +77,38 @@ public class LstFollow implements Serializable {
 
     public String getIntroduction() {
         return introduction;
+    }
+
+    /**
+     * The server's names for the same values: subAccountId is id, avatar is icon, resume is
+     * introduction and unreadCount is un_read.
+     */
+    public void setSubAccountId(String subAccountId) {
+        this.id = Integer.parseInt(subAccountId);
+    }
+
+    public void setAvatar(String avatar) {
+        this.icon = avatar;
+    }
+
+    public void setResume(String resume) {
+        this.introduction = resume;
+    }
+
+    public void setUnreadCount(int unreadCount) {
+        this.un_read = unreadCount;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setCreateDate(String createDate) {
+        this.createDate = createDate;
+    }
+
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
     }
 
     @Override

@@ -5,6 +5,9 @@ package com.rennomex.yunxiao.db.bean;
  * null.
  */
 public class SchoolList {
+    public String id;
+    public String schoolname;
+    public String pid;
     public String schoolNick;
     /**
      * Parse before doing arithmetic. Integer.parseInt throws NumberFormatException on null or
@@ -99,5 +102,25 @@ public class SchoolList {
 
     public void setSchoolYearPointNum(String schoolYearPointNum) {
         this.schoolYearPointNum = schoolYearPointNum;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getSchoolname() {
+        return schoolname;
+    }
+
+    public void setSchoolname(String schoolname) {
+        this.schoolname = schoolname;
+    }
+
+    public void setPid(String pid) {
+        this.pid = pid;
     }
 }

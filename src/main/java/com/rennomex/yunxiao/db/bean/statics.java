@@ -1,0 +1,7 @@
+package com.rennomex.yunxiao.db.bean;
+
+/**
+ * TotalBean.statics的一项
+ */
+public class statics {
+}

@@ -1,0 +1,7 @@
+package com.rennomex.yunxiao.db.beannew;
+
+/**
+ * 创建提分宝计划的应答(YxApi4Hrb.postCreatetifenbao)
+ */
+public class MessageRespModels {
+}

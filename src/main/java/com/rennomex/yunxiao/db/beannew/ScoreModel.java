@@ -1,0 +1,10 @@
+package com.rennomex.yunxiao.db.beannew;
+
+public class ScoreModel {
+
+    private String score;
+
+    public String getScore() {
+        return score;
+    }
+}

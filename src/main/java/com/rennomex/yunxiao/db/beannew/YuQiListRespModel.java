@@ -1,0 +1,15 @@
+package com.rennomex.yunxiao.db.beannew;
+
+public class YuQiListRespModel {
+
+    private String studentName;
+    private String notDoneCount;
+
+    public String getStudentName() {
+        return studentName;
+    }
+
+    public String getNotDoneCount() {
+        return notDoneCount;
+    }
+}
