@@ -1,0 +1,107 @@
+package com.rennomex.yunxiao.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rennomex.yunxiao.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The paging rule of the list bases: the first request asks page 0 (even when the screen calls
+ * setRefreshing before the base has set its listener), reaching the end asks the next page once
+ * until that page is in, and a pull asks page 0 again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BaseListActivityTest {
+
+    /** Keeps its page the way the app's list screens do (GrapevineAct, FollowListAct...). */
+    public static class PagedListActivity extends BaseListActivity<String> {
+        final List<Integer> askedPages = new ArrayList<>();
+        int page;
+
+        @Override
+        protected void setUpView() {
+            super.setUpView();
+            recycler.setRefreshing();
+        }
+
+        @Override
+        public void onRefresh(int action) {
+            if (mDataList == null) {
+                mDataList = new ArrayList<>();
+            }
+            if (action == 1) {
+                page = 0;
+                mDataList.clear();
+            }
+            if (action == 2) {
+                page++;
+            }
+            askedPages.add(page);
+        }
+
+        void deliver(int rows, boolean more) {
+            for (int i = 0; i < rows; i++) {
+                mDataList.add("row " + mDataList.size());
+            }
+            recycler.setLoadMoreRefreshEnable(more);
+            mAdapter.notifyDataSetChanged();
+            recycler.onRefreshCompleted();
+        }
+
+        @Override
+        protected BaseViewHolder getViewHolder(ViewGroup parent, int viewType) {
+            final TextView row = new TextView(parent.getContext());
+            row.setHeight(100);
+            return new BaseViewHolder(row) {
+                @Override
+                public void onBindViewHolder(int position) {
+                    row.setText(mDataList.get(position));
+                }
+
+                @Override
+                public void onItemClick(View v, int position) {
+                }
+            };
+        }
+    }
+
+    @Test
+    public void asksPageZeroThenNextPageOnceThenPageZeroAgain() {
+        PagedListActivity activity = Robolectric.buildActivity(PagedListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(0), activity.askedPages);
+
+        activity.deliver(30, true);
+        scrollToEnd(activity);
+        scrollToEnd(activity); // still loading: must not ask again
+        assertEquals(Arrays.asList(0, 1), activity.askedPages);
+
+        activity.deliver(30, false);
+        activity.recycler.onRefresh(); // the pull gesture
+        assertEquals(Arrays.asList(0, 1, 0), activity.askedPages);
+    }
+
+    private static void scrollToEnd(PagedListActivity activity) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.pull_list_recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
