@@ -17,7 +17,7 @@ import com.rennomex.yunxiao.utils.NetworkUtils;
 import com.rennomex.yunxiao.utils.ToastUtils;
 import com.rennomex.yunxiao.utils.UserSession;
 import com.rennomex.yunxiao.view.LoadingDialog;
-import com.rennomex.yunxiao.view.pulltorefresh.Mode;
+import com.rennomex.yunxiao.view.pulltorefresh.PullToRefreshBase.Mode;
 import com.rennomex.yunxiao.view.pulltorefresh.PullToRefreshListView;
 
 import java.util.HashMap;

@@ -26,8 +26,8 @@ import com.rennomex.yunxiao.utils.DateUtils;
 import com.rennomex.yunxiao.utils.ToastUtils;
 import com.rennomex.yunxiao.utils.UserSession;
 import com.rennomex.yunxiao.view.LoadingDialog;
-import com.rennomex.yunxiao.view.pulltorefresh.Mode;
-import com.rennomex.yunxiao.view.pulltorefresh.OnRefreshListener2;
+import com.rennomex.yunxiao.view.pulltorefresh.PullToRefreshBase.Mode;
+import com.rennomex.yunxiao.view.pulltorefresh.PullToRefreshBase.OnRefreshListener2;
 import com.rennomex.yunxiao.view.pulltorefresh.PullToRefreshBase;
 import com.rennomex.yunxiao.view.pulltorefresh.PullToRefreshListView;
 

@@ -29,8 +29,8 @@ import com.rennomex.yunxiao.utils.ToastUtils;
 import com.rennomex.yunxiao.utils.UserSession;
 import com.rennomex.yunxiao.view.LoadingDialog;
 import com.rennomex.yunxiao.view.MenuDialog;
-import com.rennomex.yunxiao.view.pulltorefresh.Mode;
-import com.rennomex.yunxiao.view.pulltorefresh.OnRefreshListener2;
+import com.rennomex.yunxiao.view.pulltorefresh.PullToRefreshBase.Mode;
+import com.rennomex.yunxiao.view.pulltorefresh.PullToRefreshBase.OnRefreshListener2;
 import com.rennomex.yunxiao.view.pulltorefresh.PullToRefreshBase;
 import com.rennomex.yunxiao.view.pulltorefresh.PullToRefreshListView;
 
@@ -463,7 +463,8 @@ public class PublicNumberAct extends BaseActivity {
 						
 					}
 					accounts = accountDao.findBySubAccountId(subAccountId);
-					messageAdapter.notifyDataSetChanged();
+					messageAdapter = new PublicMessageAdapter(PublicNumberAct.this, PublicNumberAct.this, accounts);
+					messageListView.setAdapter(messageAdapter);
 
 				} catch (Exception e) {
 					ToastUtils.show(PublicNumberAct.this,

@@ -1,8 +1,25 @@
 package com.rennomex.yunxiao.db.beannew;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SaveImage4ClassMomentsReqModel {
+
+    private String msgId;
+    private String imageUrl;
+    private List<StudentListBean> studentList;
+
+    public void setMsgId(String msgId) {
+        this.msgId = msgId;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void setStudentList(List<StudentListBean> studentList) {
+        this.studentList = studentList;
+    }
 
     public static class StudentListBean implements Serializable {
 

@@ -1,0 +1,24 @@
+package com.rennomex.yunxiao.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * ImageView as high as it is wide, for the cells of the image picker grid.
+ */
+public class SquareImage extends ImageView {
+
+    public SquareImage(Context context) {
+        super(context);
+    }
+
+    public SquareImage(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+    }
+}
