@@ -1,4 +1,7 @@
 package com.rennomex.yunxiao.model;
 
+/**
+ * The answer of YxApi.login.
+ */
 public class LoginRespModel {
 }

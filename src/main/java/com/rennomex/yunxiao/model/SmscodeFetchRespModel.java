@@ -1,4 +1,7 @@
 package com.rennomex.yunxiao.model;
 
+/**
+ * The answer of YxApi.fetchSmsCodeRegister.
+ */
 public class SmscodeFetchRespModel {
 }

@@ -1,4 +1,7 @@
 package com.rennomex.yunxiao.model;
 
+/**
+ * The answer of YxApi4Hrb.addUseSub and addVideoCount.
+ */
 public class VideoCountResModel {
 }

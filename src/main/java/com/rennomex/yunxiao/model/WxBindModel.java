@@ -1,4 +1,7 @@
 package com.rennomex.yunxiao.model;
 
+/**
+ * The request body of YxApi.bindWX.
+ */
 public class WxBindModel {
 }
