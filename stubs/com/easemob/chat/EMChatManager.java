@@ -11,6 +11,7 @@ import com.easemob.EMNotifierEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
@@ -97,6 +98,11 @@ public class EMChatManager {
         return conversation;
     }
 
+    /** The conversations of the logged-in user, by user or group id. */
+    public synchronized Hashtable<String, EMConversation> getAllConversations() {
+        return new Hashtable<>(conversations);
+    }
+
     public synchronized EMMessage getMessage(String msgId) {
         for (EMConversation conversation : conversations.values()) {
             EMMessage message = conversation.getMessage(msgId);
@@ -115,6 +121,38 @@ public class EMChatManager {
     /** Stores a message in its conversation. */
     public synchronized void saveMessage(EMMessage message) {
         getConversation(message.getConversationId()).addMessage(message);
+    }
+
+    /**
+     * Sends a message of the logged-in user. There is no server to hand it to: it is stored in its
+     * conversation and the callback hears success at once (or an error when no one is logged in).
+     */
+    public void sendMessage(EMMessage message, EMCallBack callback) {
+        synchronized (this) {
+            if (currentUser == null) {
+                if (callback != null) {
+                    callback.onError(-1, "not logged in");
+                }
+                return;
+            }
+            message.setFrom(currentUser);
+            EMConversation conversation = getConversation(message.getConversationId());
+            if (conversation.getMessage(message.getMsgId()) == null) {
+                conversation.addMessage(message);
+            }
+        }
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+
+    /** Deletes the messages of one conversation. */
+    public synchronized boolean clearConversation(String username) {
+        EMConversation conversation = conversations.get(username);
+        if (conversation != null) {
+            conversation.clear();
+        }
+        return true;
     }
 
     public synchronized int getUnreadMsgsCount() {

@@ -20,7 +20,7 @@ public class EMConversation {
         return null;
     }
 
-    synchronized int getUnreadMsgCount() {
+    public synchronized int getUnreadMsgCount() {
         int count = 0;
         for (EMMessage message : messages) {
             if (message.unread) {
@@ -28,6 +28,27 @@ public class EMConversation {
             }
         }
         return count;
+    }
+
+    /** All messages, oldest first. */
+    public synchronized List<EMMessage> getAllMessages() {
+        return new ArrayList<>(messages);
+    }
+
+    /** Marks every received message as read. */
+    public synchronized void markAllMessagesAsRead() {
+        for (EMMessage message : messages) {
+            message.unread = false;
+        }
+    }
+
+    synchronized void clear() {
+        messages.clear();
+    }
+
+    /** The newest message, or null when there is none. */
+    public synchronized EMMessage getLastMessage() {
+        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }
 
     synchronized void addMessage(EMMessage message) {

@@ -43,6 +43,17 @@ public class EMGroupManager {
         return group;
     }
 
+    /** Adds users to a group kept here. */
+    public synchronized void addUsersToGroup(String groupId, String[] newmembers) throws EaseMobException {
+        EMGroup group = groups.get(groupId);
+        if (group == null) {
+            throw new EaseMobException("group not found: " + groupId);
+        }
+        for (String member : newmembers) {
+            group.addMember(member);
+        }
+    }
+
     public synchronized EMGroup getGroup(String groupId) {
         return groups.get(groupId);
     }

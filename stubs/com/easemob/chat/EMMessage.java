@@ -44,6 +44,21 @@ public class EMMessage implements Parcelable {
         return message;
     }
 
+    /** A message the logged-in user is about to send; EMChatManager.sendMessage sends it. */
+    public static EMMessage createSendMessage(Type type) {
+        return new EMMessage(type, false);
+    }
+
+    /** Sent by the logged-in user (not received). */
+    public boolean isReceived() {
+        return received;
+    }
+
+    /** The user or group the message goes to. */
+    public void setReceipt(String receipt) {
+        this.to = receipt;
+    }
+
     public ChatType getChatType() {
         return chatType;
     }

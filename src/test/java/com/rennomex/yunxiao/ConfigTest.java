@@ -8,9 +8,9 @@ public class ConfigTest {
 
     @Test
     public void baseUrlsFollowTheServerSetting() {
-        assertEquals("http://127.0.0.1:18080/api3/", Config.API_V3_BASE_URL_PRO);
-        assertEquals("http://127.0.0.1:18080/", Config.API_XX_BASE_URL_PRO);
-        assertEquals("http://127.0.0.1:18080/api_app_yx/h5/account/cancel.html?userId=7",
-                String.format(Config.ZHUXIAO, "7"));
+        String server = System.getProperty("yunxiao.server");
+        assertEquals(server + "api3/", Config.API_V3_BASE_URL_PRO);
+        assertEquals(server, Config.API_XX_BASE_URL_PRO);
+        assertEquals(server + "api_app_yx/h5/account/cancel.html?userId=7", String.format(Config.ZHUXIAO, "7"));
     }
 }

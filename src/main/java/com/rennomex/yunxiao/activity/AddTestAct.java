@@ -267,7 +267,7 @@ public class AddTestAct extends BaseActivity {
                 long nowTime1 = Calendar.getInstance().getTimeInMillis();
                 if (nowTime1 - lastClickTime1 > 1000) {
                     lastClickTime1 = nowTime1;
-                    intent.setClass(this, AddTestSelectZjAct.class);
+                    intent.setClass(this, AddTestSelectAct.class);
                     intent.putExtra("dataBean", resultModel);
                     startActivityForResult(intent, 1003);
                     overridePendingTransition(R.anim.into_left, R.anim.out_left);

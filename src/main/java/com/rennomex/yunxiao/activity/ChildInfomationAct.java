@@ -35,6 +35,7 @@ public class ChildInfomationAct extends BaseActivity implements View.OnClickList
 
 	@Override
 	protected void initView() {
+		children = (Children) getIntent().getSerializableExtra("child");
 		setTitle(getString(R.string.child_infomation));
 		name_child_tv = (TextView) findViewById(R.id.name_child_tv);
 		sex_child_tv = (TextView) findViewById(R.id.sex_child_tv);

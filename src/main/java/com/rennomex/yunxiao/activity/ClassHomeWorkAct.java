@@ -154,7 +154,7 @@ public class ClassHomeWorkAct extends Base2Activity implements View.OnClickListe
 
 
         }else {
-            Intent intent = new Intent(getApplicationContext(), SelectSubjectNewAct.class);
+            Intent intent = new Intent(getApplicationContext(), SelectSubjectAct.class);
             // mStageList is an ArrayList, so it can be passed as Serializable. The stage and
             // subject extras may still be empty strings if initStage or initRecord has not
             // returned yet.

@@ -23,7 +23,7 @@ import com.rennomex.yunxiao.utils.ToastUtils;
 import com.rennomex.yunxiao.utils.UserSession;
 import com.rennomex.yunxiao.view.LoadingDialog;
 import com.rennomex.yunxiao.view.wheelview.WheelView;
-import com.rennomex.yunxiao.view.wheelview.adapters.ArrayWheelAdapter;
+import com.rennomex.yunxiao.view.wheelview.adapter.ArrayWheelAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,6 +87,13 @@ public class CreateNewSchool extends BaseActivity implements View.OnClickListene
 	    return super.onTouchEvent(event);
 	}
 	
+
+	/**
+	 * BaseActivity.setContentView has set up the title bar; this screen has no right button.
+	 */
+	private void initTitleBar() {
+		hidebtn_right();
+	}
 
 	private View createStyleView() {
 		styleView = inflater.inflate(R.layout.choose_schoolstyle, null);

@@ -21,9 +21,6 @@ public class HealthAndSafetyAct extends BasePagerActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setTitle(R.string.jiankanganquan);
-
         // List order is the tab order. Each entry pairs a type id with its title.
         menuModelList = new ArrayList<>();
         menuModelList.add(new HealthAndSafetyMenuModel("15", getString(R.string.yinshianquan)));
@@ -31,6 +28,9 @@ public class HealthAndSafetyAct extends BasePagerActivity {
         menuModelList.add(new HealthAndSafetyMenuModel("12", getString(R.string.anquanchangshi)));
         menuModelList.add(new HealthAndSafetyMenuModel("13", getString(R.string.jujiaanquan)));
         menuModelList.add(new HealthAndSafetyMenuModel("16", getString(R.string.jiankanganquanzhuanti)));
+        // The tabs are built inside super.onCreate, so the list must be filled first.
+        super.onCreate(savedInstanceState);
+        setTitle(R.string.jiankanganquan);
 
 
     }

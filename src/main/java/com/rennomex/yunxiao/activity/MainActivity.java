@@ -925,7 +925,7 @@ public class MainActivity extends BaseNoLineActivity implements View.OnClickList
                 }
 
                 index = 1;
-                replaceFragment(cloudClassFragment, 0);
+                replaceFragment(fragments[index], 0);
                 break;
             case R.id.tab4:
             case R.id.tab44:
@@ -1425,6 +1425,13 @@ public class MainActivity extends BaseNoLineActivity implements View.OnClickList
         }
     }
 
+    /**
+     * 新消息提示：震动、铃声、通知栏
+     */
+    protected void notifyNewMessage(EMMessage message) {
+        HXSDKHelper.getInstance().getNotifier().onNewMsg(message);
+    }
+
     BroadcastReceiver firstBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(final Context context, Intent intent) {
@@ -1533,6 +1540,17 @@ public class MainActivity extends BaseNoLineActivity implements View.OnClickList
                 setCostomMsg(showMsg.toString());
             }
         }
+    }
+
+    /**
+     * 注册jpush自定义消息接收
+     */
+    public void registerMessageReceiver() {
+        mMessageReceiver = new MessageReceiver();
+        IntentFilter filter = new IntentFilter();
+        filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
+        filter.addAction(MESSAGE_RECEIVED_ACTION);
+        registerReceiver(mMessageReceiver, filter);
     }
 
     /**

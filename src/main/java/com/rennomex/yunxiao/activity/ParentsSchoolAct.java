@@ -149,6 +149,13 @@ public class ParentsSchoolAct extends BaseActivity implements AdapterView.OnItem
 						});
 	}
  
+	/**
+	 * BaseActivity.setContentView has set up the title bar; this screen has no right button.
+	 */
+	private void initTitleBar() {
+		hidebtn_right();
+	}
+
      private void loadNavigation(){
     	 String username = UserSession.getUsername(getApplicationContext());
     	  String authCode =  UserSession.getAuthCode(getApplicationContext());

@@ -39,6 +39,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.apache.commons.lang3.math.NumberUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -226,7 +227,7 @@ public class PrepareDataAct extends BaseActivity {
                                     currentUsers.get(0).getUser_nick());
                         SpfUtils.putUserID(getApplicationContext(), currentUsers.get(0).getUserId());
 						Spf4RefreshUtils.setjifen(PrepareDataAct.this,
-								currentUsers.get(0).getPoints(),
+								NumberUtils.toInt(currentUsers.get(0).getPoints()),
 								currentUsers.get(0).getYxlevel(), false);
 					}
 					Log.d(TAG, "currentUsers--" + currentUsers.toString());

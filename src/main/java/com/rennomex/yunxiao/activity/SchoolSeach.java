@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Searches schools by name; tapping a result opens RegisterId with that school's id and name.
+ * Searches schools by name; tapping a result opens RelationSchoolInfoAct2 with that school's id and name.
  */
 public class SchoolSeach extends BaseActivity implements View.OnClickListener{
 	private Button searchButton;
@@ -73,7 +73,7 @@ public class SchoolSeach extends BaseActivity implements View.OnClickListener{
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position,
 						long id) {
-					Intent intent = new Intent(getApplicationContext(), RegisterId.class);
+					Intent intent = new Intent(getApplicationContext(), RelationSchoolInfoAct2.class);
 					// position indexes schools directly, which is the list the current adapter was
 					// built from.
 					intent.putExtra("schoolId", schools.get(position).getId());

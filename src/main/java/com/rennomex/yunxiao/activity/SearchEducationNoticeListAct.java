@@ -218,7 +218,7 @@ public class SearchEducationNoticeListAct extends BaseListActivity<EducationNoti
 
         @Override
         public void onItemClick(View v, int position) {
-            Intent intent = new Intent(getApplicationContext(), InformTheDetails4EduAct.class);
+            Intent intent = new Intent(getApplicationContext(), InformTheDetailsNewAct.class);
             // The detail screen receives the message id, the type "edu" and the screen title.
             intent.putExtra("msgid", mDataList.get(position).getMsgId());
             intent.putExtra("type", "edu");

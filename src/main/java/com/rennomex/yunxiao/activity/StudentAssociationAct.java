@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.base.BaseActivity;
-import com.rennomex.yunxiao.fragment.CodeAssociationFragment;
-import com.rennomex.yunxiao.fragment.HandAssociationFragment;
+import com.rennomex.yunxiao.fragment.association.ParRelationCodeFragment;
+import com.rennomex.yunxiao.fragment.association.ParRelationHandFragment;
 import com.rennomex.yunxiao.utils.CustomDialog;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
@@ -33,8 +33,8 @@ public class StudentAssociationAct extends BaseActivity implements RadioGroup.On
     SegmentedGroup student_associat_attend_segmented;
     private FragmentManager fm;
     private FragmentTransaction ft;
-    HandAssociationFragment handAssociation;
-    CodeAssociationFragment codeAssociation;
+    ParRelationHandFragment handAssociation;
+    ParRelationCodeFragment codeAssociation;
     private String schoolId;
 
     @Override
@@ -55,8 +55,10 @@ public class StudentAssociationAct extends BaseActivity implements RadioGroup.On
         setbtn_rightTxtRes("取消申请");
         fm = getSupportFragmentManager();
         ft = fm.beginTransaction();
-        codeAssociation = new CodeAssociationFragment();
-        handAssociation = new HandAssociationFragment();
+        codeAssociation = new ParRelationCodeFragment();
+        handAssociation = new ParRelationHandFragment();
+        codeAssociation.setSchoolId(schoolId);
+        handAssociation.setSchoolId(schoolId);
         // Both fragments go into the same container and neither is hidden. codeAssociation is
         // added last, so it is drawn on top until the segment first changes.
         ft.add(R.id.fl_content_student_associat, handAssociation).add(R.id.fl_content_student_associat, codeAssociation).commit();

@@ -139,7 +139,7 @@ public class WorkDetailWwwAct extends BaseActivity{
         // The catch covers only errors thrown while building the request. Network and server
         // errors arrive in the throwable callback, which leaves the page open.
         try {
-            Map<String, Object> mapParam = new LinkedHashMap<>();
+            LinkedHashMap<String, okhttp3.RequestBody> mapParam = new LinkedHashMap<>();
             Observable<MessageRespModel> answerModelObservable = yxApi4Hrb.answerSubmitV02(answerModel, mapParam);
             answerModelObservable
                     .subscribeOn(Schedulers.io())

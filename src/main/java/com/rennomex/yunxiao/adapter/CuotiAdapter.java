@@ -80,8 +80,8 @@ public class CuotiAdapter extends BaseAdapter {
             holder.tv_ep.setVisibility(View.VISIBLE);
             holder.lin_web.setVisibility(View.GONE);
         } else {
-            holder.tv_ep.setVisibility(View.VISIBLE);
-            holder.lin_web.setVisibility(View.GONE);
+            holder.tv_ep.setVisibility(View.GONE);
+            holder.lin_web.setVisibility(View.VISIBLE);
             String body = "";
             String answer = "";
             String analysis = "";

@@ -12,7 +12,7 @@ public class TongbuKeChengListReqModel {
     private String stageId;
     private String subjectId;
     private String versionId;
-    private int vip;
+    private Integer vip;
 
     public void setEp(String ep) {
         this.ep = ep;
@@ -46,7 +46,7 @@ public class TongbuKeChengListReqModel {
         this.versionId = versionId;
     }
 
-    public void setVip(int vip) {
+    public void setVip(Integer vip) {
         this.vip = vip;
     }
 }

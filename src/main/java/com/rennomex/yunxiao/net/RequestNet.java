@@ -48,6 +48,7 @@ public class RequestNet {
             HttpURLConnection conn = (HttpURLConnection) reqURL.openConnection();
 
             conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
             conn.setRequestProperty("Connection", "Keep-Alive");
             // Header values come from preferences and fall back to an empty string when a key is
             // absent.

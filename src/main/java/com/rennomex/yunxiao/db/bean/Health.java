@@ -8,6 +8,7 @@ public class Health {
     private String url;
     private String title;
     private String face_img;
+    private long createDate;
 
     public String getId() {
         return id;
@@ -31,5 +32,9 @@ public class Health {
 
     public String getFace_img() {
         return face_img;
+    }
+
+    public long getCreateDate() {
+        return createDate;
     }
 }

@@ -9,6 +9,10 @@ public class YuQiListRespModel {
         return studentName;
     }
 
+    public void setStudentName(String studentName) {
+        this.studentName = studentName;
+    }
+
     public String getNotDoneCount() {
         return notDoneCount;
     }

@@ -35,4 +35,11 @@ public class FollowDao {
         lstFollowDao.delete_Function(follow.getId());
         lstFollowDao.insert_lstfollow(follow);
     }
+
+    /**
+     * 删除关注对象(取消关注)
+     */
+    public void delete(int id) {
+        lstFollowDao.delete_Function(id);
+    }
 }

@@ -94,7 +94,7 @@ public class OnlineWorkThirdFragment extends BaseFragment2 {
                 if (modelLists.isIfSubmit()) {
                     isEditor = 0;
                 }
-                callBack.callBackByWork(answer, new HashMap<String, RequestBody>(), isEditor);
+                callBack.callBackByWork(answer, new java.util.LinkedHashMap<String, RequestBody>(), isEditor);
             }
         }
         mShow = 1;

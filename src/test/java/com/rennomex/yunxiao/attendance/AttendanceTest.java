@@ -1,0 +1,414 @@
+package com.rennomex.yunxiao.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.maps2d.model.LatLng;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.rennomex.yunxiao.R;
+import com.rennomex.yunxiao.activity.ChildCheckingInAct;
+import com.rennomex.yunxiao.activity.ChildInfomationAct;
+import com.rennomex.yunxiao.activity.SettingAttendanceAct;
+import com.rennomex.yunxiao.activity.StudentAttendanceNew;
+import com.rennomex.yunxiao.activity.TeacherAttendanceToClassNew;
+import com.rennomex.yunxiao.activity.TeacherCheckingInAct;
+import com.rennomex.yunxiao.activity.TeacherSignInAct;
+import com.rennomex.yunxiao.backend.StandInServer;
+import com.rennomex.yunxiao.db.DBHelper;
+import com.rennomex.yunxiao.db.bean.Children;
+import com.rennomex.yunxiao.db.beannew.ChildrenNewRespModel;
+import com.rennomex.yunxiao.db.beannew.ClassNewRespModel;
+import com.rennomex.yunxiao.db.beannew.UserNewRespModel;
+import com.rennomex.yunxiao.db.dao.ChildrenDao;
+import com.rennomex.yunxiao.db.daonew.ChildrenNewDao;
+import com.rennomex.yunxiao.db.daonew.ClassNewDao;
+import com.rennomex.yunxiao.db.daonew.UserNewDao;
+import com.rennomex.yunxiao.fragment.MySignInFragment;
+import com.rennomex.yunxiao.fragment.SettingCoordinateFragment;
+import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
+import com.rennomex.yunxiao.utils.TimeUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Attendance and sign-in (issue 12): the teacher's sign-in and its history, the class attendance,
+ * the child's attendance, the attendance settings and the old platform's check-in records, with the
+ * backend stand-in answering.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceTest {
+
+    private static final String YW = "/api_app_yw/";
+    private static final String YX = "/api_app_yx/";
+    private static StandInServer server;
+    private Context context;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.startShared();
+    }
+
+    @Before
+    public void setUp() {
+        server.reset();
+        context = RuntimeEnvironment.getApplication();
+        // The DAOs keep one DBHelper for the process; each test's application gets its own.
+        DBHelper.mInstance = null;
+        Spf4RefreshUtils.putSchoolId(context, "s1");
+        Spf4RefreshUtils.putShouyeSchoolNick(context, "实验小学");
+        Spf4RefreshUtils.putNickName(context, "李老师");
+        Spf4RefreshUtils.putUserId(context, "t1");
+        shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        UserNewDao userNewDao = new UserNewDao(context);
+        userNewDao.delete_usernew_all();
+        userNewDao.insert_usernew(fromJson("[{\"schoolId\":\"s1\",\"schoolNick\":\"实验小学\",\"schoolAddress\":\"长江路1号\"}]",
+                new TypeToken<List<UserNewRespModel>>() {
+                }));
+    }
+
+    @Test
+    public void teacherSignsInWithoutAPositionAndSeesTheHistory() {
+        server.answer("GET", YW + "v02/tea/attendance/pageselect", "{\"click\":1,\"type\":0,\"descDate\":[\"08:01\"],"
+                + "\"count\":1,\"latitude\":31.2,\"longitude\":121.5,\"distance\":300,\"userAvator\":\"\"}");
+        server.answer("POST", YW + "v02/tea/attendance/page", "{\"lastDate\":\"17:30\",\"message\":\"签到成功\"}");
+        String today = TimeUtils.getCurrentTimeInString(TimeUtils.DATE_FORMAT_YEAR);
+        server.answer("GET", YW + "v02/tea/attendance/history/" + today, "{\"type\":0,\"descDate\":[\"17:30\",\"08:01\"]}");
+        server.answer("GET", YW + "v01/tea/attendance/mthcount/" + today, "{\"count\":21}");
+
+        TeacherSignInAct act = Robolectric.buildActivity(TeacherSignInAct.class).setup().get();
+        TextView count = act.findViewById(R.id.sign_in_num_teacher_sign_in);
+        await(() -> "今日已签到1次".equals(count.getText().toString()) ? true : null);
+        ListView today1 = act.findViewById(R.id.list_teacher_sign_in);
+        assertEquals("实验小学", text(act, R.id.schoolNick_teacher_sign_in));
+        assertEquals("长江路1号", text(act, R.id.schoolAddress_teacher_sign_in));
+        // AMap's location client finds no position here: the fragment's own message shows.
+        assertEquals("请开启云校的定位权限", await(AttendanceTest::customDialogMessage));
+
+        act.findViewById(R.id.bt_teacher_sign_in).performClick();
+        await(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals("今日已签到2次", count.getText().toString());
+        // The header row comes first, then the newest sign-in.
+        View newest = today1.getAdapter().getView(1, null, today1);
+        assertEquals("第2次打卡时间", ((TextView) newest.findViewById(R.id.num_teacher_sign_in_item)).getText().toString());
+        assertEquals("17:30", ((TextView) newest.findViewById(R.id.time_teacher_sign_in_item)).getText().toString());
+
+        act.findViewById(R.id.tv_new_center_right).performClick();
+        TextView monthCount = act.findViewById(R.id.tv_history_sign_in_count);
+        await(() -> "本月已签到21次".equals(monthCount.getText().toString()) ? true : null);
+        ListView history = act.findViewById(R.id.lv_history_sign_in);
+        assertEquals(2, history.getAdapter().getCount());
+        View first = history.getAdapter().getView(0, null, history);
+        assertEquals("第2次打卡时间", ((TextView) first.findViewById(R.id.num_teacher_sign_in_item)).getText().toString());
+
+        // The day before is asked for as yyyyMMdd.
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        String day = new SimpleDateFormat("yyyyMMdd").format(yesterday.getTime());
+        server.answer("GET", YW + "v02/tea/attendance/history/" + day, "{\"type\":1,\"attendanceModelLst\":"
+                + "[{\"scope\":\"08:00 - 09:00\",\"status\":\"正常\"}]}");
+        act.findViewById(R.id.tv_history_sign_in_prev).performClick();
+        await(() -> history.getAdapter().getCount() == 1 ? true : null);
+        View period = history.getAdapter().getView(0, null, history);
+        assertEquals("08:00 - 09:00", ((TextView) period.findViewById(R.id.tv_scope)).getText().toString());
+        assertEquals("正常", ((TextView) period.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void signInBeyondTheSchoolsRangeIsRefused() {
+        server.answer("GET", YW + "v02/tea/attendance/pageselect", "{\"click\":1,\"type\":0,\"descDate\":[],"
+                + "\"count\":0,\"latitude\":31.2,\"longitude\":121.5,\"distance\":300}");
+        TeacherSignInAct act = Robolectric.buildActivity(TeacherSignInAct.class).setup().get();
+        await(() -> "今日已签到0次".equals(text(act, R.id.sign_in_num_teacher_sign_in)) ? true : null);
+        MySignInFragment signIn = fragment(act, MySignInFragment.class);
+        // A fix about 1.1 km north of the school, as the location client would report it.
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(31.21);
+        fix.setLongitude(121.5);
+        fix.setErrorCode(0);
+        signIn.onLocationChanged(fix);
+
+        Button button = act.findViewById(R.id.bt_teacher_sign_in);
+        assertTrue(button.isEnabled());
+        button.performClick();
+
+        assertEquals("您的位置不在打卡范围内", ShadowToast.getTextOfLatestToast());
+        assertNull(lastRequest("POST", YW + "v02/tea/attendance/page"));
+    }
+
+    @Test
+    public void refusedSignInShowsTheServersMessage() {
+        server.answer("GET", YW + "v02/tea/attendance/pageselect", "{\"click\":1,\"type\":0,\"count\":3,"
+                + "\"latitude\":31.2,\"longitude\":121.5,\"distance\":300}");
+        server.answer("POST", YW + "v02/tea/attendance/page", 422, "{\"message\":\"不在打卡时间内\"}");
+        TeacherSignInAct act = Robolectric.buildActivity(TeacherSignInAct.class).setup().get();
+        await(() -> "今日已签到3次".equals(text(act, R.id.sign_in_num_teacher_sign_in)) ? true : null);
+
+        act.findViewById(R.id.bt_teacher_sign_in).performClick();
+
+        await(() -> "不在打卡时间内".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertEquals("今日已签到3次", text(act, R.id.sign_in_num_teacher_sign_in));
+        assertTrue(act.findViewById(R.id.bt_teacher_sign_in).isEnabled());
+    }
+
+    @Test
+    public void teacherSendsTheClassAttendance() {
+        ClassNewDao classNewDao = new ClassNewDao(context);
+        classNewDao.delete_classnew_all();
+        classNewDao.insert_classnew(fromJson("[{\"classId\":\"c1\",\"classNick\":\"一班\",\"classGradeName\":\"三年级\","
+                + "\"schoolId\":\"s1\",\"id_duty\":true}]", new TypeToken<List<ClassNewRespModel>>() {
+        }));
+        server.answer("POST", YX + "v01/basic/student", "[{\"teacherIds\":[\"t1\"],\"guardianIds\":[\"g1\",\"g2\"]}]");
+        server.answer("POST", YW + "v01/attendance/toclassselect", "[{\"studentName\":\"张三\",\"studentId\":\"st1\",\"signClass\":0},"
+                + "{\"studentName\":\"李四\",\"studentId\":\"st2\",\"signClass\":1},"
+                + "{\"studentName\":\"王五\",\"studentId\":\"st3\",\"signClass\":0}]");
+        server.answer("POST", YW + "v01/attendance/toclass", "{\"message\":\"考勤成功\"}");
+
+        TeacherAttendanceToClassNew act = Robolectric.buildActivity(TeacherAttendanceToClassNew.class).setup().get();
+        AdapterView<?> grid = act.findViewById(R.id.gridview_att_teacher);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3 ? true : null);
+        assertEquals("三年级一班", text(act, R.id.tv_classname_attteacher));
+        assertTrue(lastRequest("POST", YW + "v01/attendance/toclassselect").getBody().contains("\"g1\""));
+
+        grid.performItemClick(null, 0, 0);
+        // A student already in class cannot be chosen.
+        grid.performItemClick(null, 1, 0);
+        layout(act);
+        assertTrue(act.findViewById(R.id.bt_teacher_att).isEnabled());
+        act.findViewById(R.id.bt_teacher_att).performClick();
+
+        await(() -> "考勤成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        String sent = lastRequest("POST", YW + "v01/attendance/toclass").getBody();
+        assertTrue(sent, sent.contains("\"classId\":\"c1\"") && sent.contains("\"studentId\":\"st1\""));
+        assertFalse(sent, sent.contains("st2") || sent.contains("st3"));
+    }
+
+    @Test
+    public void parentSeesTheChildsAttendanceAndItsHistory() {
+        ChildrenNewDao childrenNewDao = new ChildrenNewDao(context);
+        childrenNewDao.delete_childrennew_all();
+        childrenNewDao.insert_childrenNew(fromJson("[{\"schoolId\":\"s1\",\"classId\":\"c1\",\"classNick\":\"一班\","
+                + "\"studentId\":\"st1\",\"studentName\":\"张小明\",\"studentNo\":\"07\"}]",
+                new TypeToken<List<ChildrenNewRespModel>>() {
+                }));
+        server.answer("POST", YW + "v02/par/attendance/selectstatus", "{\"type\":\"2\",\"signInDate\":\"07:48\","
+                + "\"inspection\":\"正常\",\"signClass\":1}");
+        server.answer("POST", YW + "v01/par/attendance/historystatus", "[{\"date\":\"2024-05-06\",\"signInDate\":\"07:50\","
+                + "\"inspection\":\"正常\",\"signClassDate\":\"07:58\",\"signOutDate\":\"16:30\"}]");
+
+        StudentAttendanceNew act = Robolectric.buildActivity(StudentAttendanceNew.class).setup().get();
+        await(() -> "07:48".equals(text(act, R.id.daoxiao_time)) ? true : null);
+        assertEquals("张小明", text(act, R.id.tv_name_studentatt));
+        assertEquals("正常", text(act, R.id.chenjianzhuantai));
+        assertEquals("已到班", text(act, R.id.daobanzhuangtai));
+        assertTrue(lastRequest("POST", YW + "v02/par/attendance/selectstatus").getBody().contains("\"studentId\":\"st1\""));
+
+        act.findViewById(R.id.tv_new_center_right).performClick();
+        ListView history = act.findViewById(R.id.lv_student_history);
+        await(() -> history.getAdapter().getCount() == 1 ? true : null);
+        View row = history.getAdapter().getView(0, null, history);
+        assertEquals("2024-05-06", ((TextView) row.findViewById(R.id.tv_student_history_date)).getText().toString());
+        assertEquals("16:30", ((TextView) row.findViewById(R.id.tv_student_history_sign_out)).getText().toString());
+        String asked = lastRequest("POST", YW + "v01/par/attendance/historystatus").getBody();
+        String month = new SimpleDateFormat("yyyy-MM").format(Calendar.getInstance().getTime());
+        assertTrue(asked, asked.contains("\"studentId\":\"st1\"") && asked.contains("\"date\":\"" + month + "\""));
+    }
+
+    @Test
+    public void attendanceSettingsAreLoadedAndSaved() {
+        server.answer("GET", YW + "v02/tea/attendance/basiceselect", "{\"times\":\"2\",\"exist\":1,\"type\":0,"
+                + "\"clock1\":\"08:00\",\"clock2\":\"17:30\",\"weekList\":[\"星期一\",\"星期二\"]}");
+        server.answer("POST", YW + "v02/tea/attendance/basicsettings", "{\"message\":\"保存成功\"}");
+        server.answer("GET", YW + "v02/tea/attendance/coordinateselect", "{\"beenLatitude\":31.2,\"beenLongitude\":121.5,"
+                + "\"distance\":200}");
+        server.answer("POST", YW + "v02/tea/attendance/basicsave", "{\"message\":\"坐标已保存\"}");
+        Intent intent = new Intent(context, SettingAttendanceAct.class).putExtra("titlename", "考勤设置");
+        ActivityController<SettingAttendanceAct> controller = Robolectric.buildActivity(SettingAttendanceAct.class, intent).setup();
+        SettingAttendanceAct act = controller.get();
+        try {
+            assertEquals("考勤设置", text(act, R.id.title_text));
+            View firstClock = act.findViewById(R.id.first_num);
+            await(() -> "08:00".equals(((TextView) firstClock.findViewById(R.id.content_text_set)).getText().toString()) ? true : null);
+            assertEquals("传统打卡", ((TextView) act.findViewById(R.id.sign_type).findViewById(R.id.content_text_set)).getText().toString());
+            assertEquals(View.VISIBLE, act.findViewById(R.id.second_num).getVisibility());
+            assertEquals(View.GONE, act.findViewById(R.id.three_num).getVisibility());
+
+            act.findViewById(R.id.set_clock_bt).performClick();
+            await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+            String sent = lastRequest("POST", YW + "v02/tea/attendance/basicsettings").getBody();
+            assertTrue(sent, sent.contains("\"type\":0") && sent.contains("\"clock1\":\"08:00\"")
+                    && sent.contains("\"clock2\":\"17:30\"") && sent.contains("\"times\":\"2\"") && sent.contains("星期二"));
+
+            act.findViewById(R.id.tv_setting_coordinate).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            SettingCoordinateFragment coordinate = fragment(act, SettingCoordinateFragment.class);
+            assertTrue(coordinate.isVisible());
+            await(() -> lastRequest("GET", YW + "v02/tea/attendance/coordinateselect"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            // No position comes from the location client: the school is placed by a tap on the map.
+            coordinate.onMapClick(new LatLng(31.3, 121.6));
+            act.findViewById(R.id.set_coorclock_bt).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals("31.2N, 121.5E", ((TextView) dialog.findViewById(R.id.attend_tv_yuandian)).getText().toString());
+            assertEquals("200", ((TextView) dialog.findViewById(R.id.tv_meters)).getText().toString());
+            assertEquals("实验小学", ((TextView) dialog.findViewById(R.id.attend_tv_shchoolname)).getText().toString());
+            dialog.findViewById(R.id.set).performClick();
+
+            await(() -> "坐标已保存".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+            String saved = lastRequest("POST", YW + "v02/tea/attendance/basicsave").getBody();
+            assertTrue(saved, saved.contains("\"latitude\":\"31.3\"") && saved.contains("\"longitude\":\"121.6\"")
+                    && saved.contains("\"distance\":200"));
+        } finally {
+            // The two setting fragments are kept for the process; they leave with their screen.
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void oldPlatformShowsTheChildrensCheckInAndTheTeachersTimes() {
+        ChildrenDao childrenDao = new ChildrenDao(context);
+        childrenDao.delete_children_all();
+        Children child = fromJson("{\"schoolId\":\"s1\",\"classNick\":\"一班\",\"studentId\":\"st1\",\"studentName\":\"张小明\","
+                + "\"gender\":\"0\"}", new TypeToken<Children>() {
+        });
+        childrenDao.insert_children(java.util.Collections.singletonList(child));
+        server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[{\"student_id\":\"st1\",\"student_name\":\"张小明\","
+                + "\"class_nick\":\"一班\",\"db_time\":\"07:58\",\"cj_res\":\"正常\",\"is_dx\":false}]}");
+        ChildCheckingInAct act = Robolectric.buildActivity(ChildCheckingInAct.class,
+                new Intent(context, ChildCheckingInAct.class).putExtra("titlename", "孩子考勤")).setup().get();
+        ListView list = act.findViewById(R.id.child_checkin_listview);
+        await(() -> list.getAdapter() != null ? true : null);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("张小明  一班", ((TextView) row.findViewById(R.id.nameAndclass_child_checkIn_item)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.dbtiem_child_checkIn_item)).getText().toString().endsWith("07:58"));
+        assertTrue(lastRequest("POST", "/api/service").getBody().contains("ChenJianService$$GetSOYMCI$$V01"));
+
+        // The child's face opens the child's details.
+        row.findViewById(R.id.head_child_checkIn_item).performClick();
+        Intent details = shadowOf(act).getNextStartedActivity();
+        assertEquals(ChildInfomationAct.class.getName(), details.getComponent().getClassName());
+        ChildInfomationAct info = Robolectric.buildActivity(ChildInfomationAct.class, details).setup().get();
+        assertEquals("张小明", text(info, R.id.name_child_tv));
+        assertEquals("女", text(info, R.id.sex_child_tv));
+        assertEquals("一班", text(info, R.id.banji_child_tv));
+
+        server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[{\"success\":true,\"schoolConfig\":{\"dx_time_1\":\"08:00\","
+                + "\"lx_time_1\":\"17:00\",\"is_double_attendance\":\"0\",\"distance\":500,\"geo_lat\":\"31.2\",\"geo_lng\":\"121.5\"},"
+                + "\"userMap\":{\"is_dx_1\":true,\"dx_time_1\":\"07:55\"}}]}");
+        TeacherCheckingInAct teacher = Robolectric.buildActivity(TeacherCheckingInAct.class,
+                new Intent(context, TeacherCheckingInAct.class).putExtra("titlename", "教师考勤")).setup().get();
+        await(() -> "距离目的地500米内，方可打卡".equals(text(teacher, R.id.check_in_dis)) ? true : null);
+        assertEquals("上班\n08:00", ((TextView) teacher.findViewById(R.id.am_dx_check).findViewById(R.id.title_merge)).getText().toString());
+        assertEquals("签退", ((TextView) teacher.findViewById(R.id.am_lx_check).findViewById(R.id.btn_merge)).getText().toString());
+    }
+
+    @Test
+    public void oldPlatformFailureShowsItsMessage() {
+        server.answer("POST", "/api/service", "{\"status\":\"0\",\"msg\":\"登录已过期，请重新登录\"}");
+        Robolectric.buildActivity(ChildCheckingInAct.class,
+                new Intent(context, ChildCheckingInAct.class).putExtra("titlename", "孩子考勤")).setup();
+
+        await(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+    }
+
+    private <T> T fromJson(String json, TypeToken<T> type) {
+        return new Gson().fromJson(json, type.getType());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Lays the screen out again, as a frame would after notifyDataSetChanged. */
+    private static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String customDialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || dialog.findViewById(R.id.custom_dialog_message) == null) {
+            return null;
+        }
+        return ((TextView) dialog.findViewById(R.id.custom_dialog_message)).getText().toString();
+    }
+
+    private static StandInServer.RecordedRequest lastRequest(String method, String path) {
+        StandInServer.RecordedRequest found = null;
+        for (StandInServer.RecordedRequest request : server.requests()) {
+            if (request.getMethod().equals(method) && request.getPath().startsWith(path)) {
+                found = request;
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Runs the main looper until the value is there: the requests go out on RxJava's io threads.
+     */
+    private static <T> T await(Callable<T> value) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                T result = value.call();
+                if (result != null) {
+                    return result;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("nothing came within 10 s");
+        return null;
+    }
+}

@@ -1,0 +1,241 @@
+package com.rennomex.yunxiao.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.rennomex.yunxiao.Config;
+import com.rennomex.yunxiao.R;
+import com.rennomex.yunxiao.activity.LoginAct2;
+import com.rennomex.yunxiao.activity.MainActivity;
+import com.rennomex.yunxiao.activity.WwwWebNewAct;
+import com.rennomex.yunxiao.activity.YixihuaDetailAct;
+import com.rennomex.yunxiao.backend.StandInServer;
+import com.rennomex.yunxiao.db.DBHelper;
+import com.rennomex.yunxiao.db.beannew.AppModuleModel;
+import com.rennomex.yunxiao.db.beannew.UserNewRespModel;
+import com.rennomex.yunxiao.db.daonew.AppModuleDao;
+import com.rennomex.yunxiao.db.daonew.UserNewDao;
+import com.rennomex.yunxiao.fragment.CloudClassFragment;
+import com.rennomex.yunxiao.fragment.FirstFragment;
+import com.rennomex.yunxiao.fragment.FirstFragmentNew;
+import com.rennomex.yunxiao.fragment.MyFragment;
+import com.rennomex.yunxiao.fragment.TabMessageFragment;
+import com.rennomex.yunxiao.ormlite.DatabaseHelper;
+import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * MainActivity's tabs for the user's state, the extras and the kept link it reacts to, the home tab
+ * of the new platform and the message tab of the old one, with the backend stand-in answering.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+
+    private static StandInServer server;
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.startShared();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server.reset();
+        app = RuntimeEnvironment.getApplication();
+        // The database singletons outlive the test's application.
+        DBHelper.mInstance = null;
+        Field instance = DatabaseHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        EMChatManager.getInstance().logout(null);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.VIBRATE);
+    }
+
+    private static Fragment shownFragment(MainActivity main) {
+        Fragment shown = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isAdded() && !fragment.isHidden() && fragment.getId() == R.id.container) {
+                shown = fragment;
+            }
+        }
+        return shown;
+    }
+
+    /** Runs the main looper until the value is there: the requests go out on RxJava's io threads. */
+    private static <T> T await(Callable<T> value) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.call();
+            if (result != null) {
+                return result;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("nothing came within 10 s");
+    }
+
+    /** A teacher of one school on the new platform, with the school's modules stored. */
+    private void logInOnTheNewPlatform() {
+        Spf4RefreshUtils.setUsernameAndAuthCode(app, "13800000001", "ac1");
+        Spf4RefreshUtils.putIsNewPlf(app, true);
+        Spf4RefreshUtils.putJwt(app, "Bearer tok1");
+        Spf4RefreshUtils.putNickName(app, "王芳");
+        List<UserNewRespModel> users = new Gson().fromJson("[{\"jwt\":\"tok1\",\"roleId\":\"ROLE_TEACHER\","
+                        + "\"roleName\":\"老师\",\"schoolId\":\"s1\",\"schoolNick\":\"实验小学\",\"schoolType\":\"小学\"}]",
+                new TypeToken<List<UserNewRespModel>>() {
+                }.getType());
+        new UserNewDao(app).insert_usernew(users);
+        List<AppModuleModel> modules = new ArrayList<>();
+        modules.add(module("webSite", "学校网站"));
+        modules.add(module("contact", "通讯录"));
+        new AppModuleDao().insertList(modules);
+    }
+
+    private static AppModuleModel module(String id, String name) {
+        AppModuleModel module = new AppModuleModel();
+        module.setModuleId(id);
+        module.setModuleName(name);
+        module.setSchoolId("s1");
+        module.setRoleId("ROLE_TEACHER");
+        return module;
+    }
+
+    @Test
+    public void aGuestLandsOnTheCourseTabAndTheHomeTabAsksForLogIn() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertTrue(main.findViewById(R.id.tab22).isSelected());
+        assertEquals(main.getResources().getColor(R.color.orange_bt),
+                ((TextView) main.findViewById(R.id.tab22)).getCurrentTextColor());
+        assertTrue(shownFragment(main) instanceof CloudClassFragment);
+
+        main.findViewById(R.id.tab11).performClick();
+        assertEquals(LoginAct2.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLinkWelcomeActKeptOpensTheTalkItNames() {
+        Spf4RefreshUtils.setUsernameAndAuthCode(app, "13800000001", "ac1");
+        Spf4RefreshUtils.putH5Url(app, "yunxiao://open?id=7&t=YI_XI_HUA");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(YixihuaDetailAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("yixihuaId"));
+        assertEquals("", Spf4RefreshUtils.getH5Url(app));
+    }
+
+    @Test
+    public void theCourseAndSignInExtrasOpenTheirTabs() {
+        logInOnTheNewPlatform();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra(Config.KECHENG, "课程")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownFragment(main) instanceof CloudClassFragment);
+        assertEquals(1, main.currentTabIndex);
+
+        MainActivity signIn = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("signJunp", true).putExtra("currentTabIndex", 3)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownFragment(signIn) instanceof MyFragment);
+        assertEquals(3, signIn.currentTabIndex);
+    }
+
+    @Test
+    public void theHomeTabShowsTheStoredModulesAndTheBannerAndOpensATappedModule() throws Exception {
+        logInOnTheNewPlatform();
+        server.answer("GET", "/api3/v01/yx/appad", "{\"success\":true,\"objList\":[{\"type\":0,\"img\":\"\","
+                + "\"url\":\"http://127.0.0.1/act\",\"title\":\"开学季\"}]}");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Fragment home = shownFragment(main);
+        assertTrue(home instanceof FirstFragmentNew);
+        View homeView = home.getView();
+        assertEquals("实验小学", ((TextView) homeView.findViewById(R.id.schoolNick)).getText().toString());
+
+        AdapterView<?> modules = (AdapterView<?>) homeView.findViewById(R.id.model_first_fragment);
+        assertEquals(2, modules.getAdapter().getCount());
+        View first = modules.getAdapter().getView(0, null, modules);
+        assertEquals("学校网站", ((TextView) first.findViewById(R.id.shouye_model_item_text)).getText().toString());
+
+        View banner = homeView.findViewById(R.id.banner_img_first_fragment);
+        await(() -> banner.getVisibility() == View.VISIBLE && server.requests().size() > 0 ? banner : null);
+        banner.performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WwwWebNewAct.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/act?jwt=tok1", page.getStringExtra("pagerUrl"));
+
+        modules.performItemClick(first, 0, 0);
+        page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WwwWebNewAct.class.getName(), page.getComponent().getClassName());
+        assertEquals(String.format(Config.WEIWANGZHAN_NEW, "s1"), page.getStringExtra("pagerUrl"));
+        assertEquals("实验小学", page.getStringExtra("titlename"));
+    }
+
+    @Test
+    public void theOldPlatformsMessageTabListsAReceivedChatMessage() {
+        Spf4RefreshUtils.setUsernameAndAuthCode(app, "13800000001", "ac1");
+        Spf4RefreshUtils.setMD5PassWord(app, "e10adc3949ba59abbe56e057f20f883e");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownFragment(main) instanceof FirstFragment);
+
+        main.findViewById(R.id.tab22).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownFragment(main) instanceof TabMessageFragment);
+        assertEquals("消息", ((TextView) main.findViewById(R.id.tab22)).getText().toString());
+
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.setFrom("teacher07");
+        message.setTo("13800000001");
+        message.setMsgId("m1");
+        message.addBody(new TextMessageBody("明天带画笔"));
+        EMChatManager.getInstance().receiveMessage(message);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView conversations = (ListView) main.findViewById(R.id.list_message);
+        ListAdapter adapter = conversations.getAdapter();
+        assertEquals(1, adapter.getCount());
+        View row = adapter.getView(0, null, conversations);
+        assertEquals("teacher07", ((TextView) row.findViewById(R.id.tv_conversation_name)).getText().toString());
+        assertEquals("明天带画笔", ((TextView) row.findViewById(R.id.tv_conversation_message)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_conversation_unread)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.unread_msg_main).getVisibility());
+    }
+}

@@ -1,0 +1,230 @@
+package com.rennomex.yunxiao.homework;
+
+import static com.rennomex.yunxiao.homework.HomeworkScreens.await;
+import static com.rennomex.yunxiao.homework.HomeworkScreens.findText;
+import static com.rennomex.yunxiao.homework.HomeworkScreens.lastRequest;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.rennomex.yunxiao.R;
+import com.rennomex.yunxiao.activity.AchievementAct;
+import com.rennomex.yunxiao.activity.AssignmentSettingAct;
+import com.rennomex.yunxiao.activity.AssignmentsAct;
+import com.rennomex.yunxiao.activity.CheckHomeworkNoReslhAct;
+import com.rennomex.yunxiao.activity.HomeWorkActParentNew;
+import com.rennomex.yunxiao.activity.OnLineWorkScanActNew;
+import com.rennomex.yunxiao.activity.QualityevaluationAct;
+import com.rennomex.yunxiao.activity.ScoringPlanReporXiangqingtAct;
+import com.rennomex.yunxiao.activity.ViewPersonJobsInfoAct;
+import com.rennomex.yunxiao.activity.WwwWebNewAct;
+import com.rennomex.yunxiao.backend.StandInServer;
+import com.rennomex.yunxiao.view.CustomViewPager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * The jobs of the homework area (issue 11), each from the screen Android starts with the Intent its
+ * callers send, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkJobsTest {
+
+    private static StandInServer server;
+    private Context context;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.startShared();
+    }
+
+    @Before
+    public void setUp() {
+        server.reset();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    /** Job 1: a parent sees the child's homework. */
+    @Test
+    public void parentSeesTheChildsHomework() {
+        HomeworkScreens.parentWithOneChild(context);
+        server.answer("GET", "/api_app_yw/v02/tea/homework/smalltaskst1", "{\"content\":[{\"id\":\"t1\","
+                + "\"publishDate\":\"2020-09-01\",\"day\":\"01\",\"publishUserNick\":\"李老师\","
+                + "\"content\":\"背诵课文第三段\",\"images\":[]}],\"totalPages\":1}");
+
+        HomeWorkActParentNew screen = Robolectric.buildActivity(HomeWorkActParentNew.class).setup().get();
+
+        View root = screen.getWindow().getDecorView();
+        await(() -> findText(root, "背诵课文第三段"));
+        assertNotNull(findText(root, "李老师"));
+        assertEquals("小明", ((TextView) screen.findViewById(R.id.tv_classname_homeparent)).getText().toString());
+    }
+
+    /** Job 2: a teacher sends a notice homework with its text and pictures to the chosen class. */
+    @Test
+    public void teacherSendsHomeworkWithPicturesToTheChosenClass() {
+        HomeworkScreens.teacherWithOneClass(context);
+        LinkedHashMap<String, RequestBody> pictures = new LinkedHashMap<>();
+        pictures.put("multipartFiles\"; filename=\"0pp.png\"", RequestBody.create(MediaType.parse("image/png"), new byte[]{1, 2, 3}));
+        AssignmentsAct.mMap = pictures;
+        server.answer("POST", "/api_app_yw/v555/manage/tec/homework/workassign/ques/crt/tongzhi", "{\"message\":\"ok\"}");
+        Intent intent = new Intent(context, AssignmentSettingAct.class)
+                .putExtra("signType", 0)
+                .putExtra("tzTitle", "观察月亮")
+                .putExtra("signContent", "今晚观察月亮并画下来")
+                .putExtra("signMethod", true);
+
+        AssignmentSettingAct screen = Robolectric.buildActivity(AssignmentSettingAct.class, intent).setup().get();
+        ListView classes = (ListView) screen.findViewById(R.id.lv_setting_class);
+        classes.performItemClick(classes.getAdapter().getView(0, null, classes), 0, 0);
+        screen.findViewById(R.id.rl_setting_end_time).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.title_right).performClick();
+
+        StandInServer.RecordedRequest sent = await(() -> lastRequest(server,
+                "/api_app_yw/v555/manage/tec/homework/workassign/ques/crt/tongzhi"));
+        assertTrue(sent.getBody().contains("\"classIdList\":[\"c1\"]"));
+        assertTrue(sent.getBody().contains("观察月亮"));
+        assertTrue(sent.getBody().contains("今晚观察月亮并画下来"));
+        assertTrue(sent.getBody().contains("filename=\"0pp.png\""));
+        await(screen::isFinishing);
+        assertEquals(1001, shadowOf(screen).getResultCode());
+    }
+
+    /** Job 2: the teacher sees who has handed the work in, and opens a student's answers. */
+    @Test
+    public void teacherSeesWhoHasDoneTheWork() {
+        server.answer("POST", "/api_app_yw/v01/tec/homework/report/workstudentlist", "{\"submits\":[{\"studentId\":\"st1\","
+                + "\"isRead\":true,\"mark\":\"95\",\"finishedDate\":\"09-01 18:00\",\"duration\":\"10分钟\",\"name\":\"小明\"}],"
+                + "\"nosubmits\":[{\"name\":\"小红\",\"weijiaonum\":\"2\"}]}");
+        Intent intent = new Intent(context, CheckHomeworkNoReslhAct.class)
+                .putExtra("task_type", "2")
+                .putExtra("taskId", "k1")
+                .putExtra("classId", "c1")
+                .putExtra("title", "口算练习");
+
+        CheckHomeworkNoReslhAct screen = Robolectric.buildActivity(CheckHomeworkNoReslhAct.class, intent).setup().get();
+
+        View root = screen.getWindow().getDecorView();
+        await(() -> findText(root, "小红"));
+        assertNotNull(findText(root, "小明"));
+        assertEquals("已交作业学生", ((TextView) screen.findViewById(R.id.tv_check_flag_up)).getText().toString());
+        assertTrue(lastRequest(server, "/api_app_yw/v01/tec/homework/report/workstudentlist").getBody().contains("\"taskId\":\"k1\""));
+
+        ListView submitted = (ListView) screen.findViewById(R.id.Lv1);
+        submitted.performItemClick(submitted.getAdapter().getView(0, null, submitted), 0, 0);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ViewPersonJobsInfoAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("st1", next.getStringExtra("studentId"));
+        assertEquals("95分", next.getStringExtra("taskScore"));
+    }
+
+    /** Job 3: the child answers a choice question of the online work and the answer is sent. */
+    @Test
+    public void childAnswersAChoiceQuestionAndTheAnswerIsSent() {
+        server.answer("GET", "/api_app_yw/v01/par/homework/first/get/k2/st1", "{\"message\":\"ok\"}");
+        server.answer("GET", "/api_app_yw/v553/par/homework/answer/k2/st1", "[{\"quesId\":\"q1\",\"quesType\":\"0\","
+                + "\"order\":1,\"quesText\":\"1+1=?\",\"quesOptions\":[{\"options\":\"A\",\"body\":\"1\"},"
+                + "{\"options\":\"B\",\"body\":\"2\"}],\"answerOfMy\":\"\",\"ifSubmit\":false,\"ifNeedSumbit\":true},"
+                + "{\"quesId\":\"q2\",\"quesType\":\"1\",\"order\":2,\"quesText\":\"哪些是偶数?\",\"quesOptions\":[{\"options\":\"A\","
+                + "\"body\":\"2\"},{\"options\":\"B\",\"body\":\"3\"}],\"answerOfMy\":\"\",\"ifSubmit\":false,\"ifNeedSumbit\":true}]");
+        server.answer("POST", "/api_app_yw/v553/par/homework/answersubmit", "{\"message\":\"ok\"}");
+        Intent intent = new Intent(context, OnLineWorkScanActNew.class)
+                .putExtra("taskId", "k2")
+                .putExtra("studentId", "st1")
+                .putExtra("title", "周末作业");
+
+        OnLineWorkScanActNew screen = Robolectric.buildActivity(OnLineWorkScanActNew.class, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        TextView optionB = await(() -> findText(root, "B. 2"));
+        ((View) optionB.getParent()).performClick();
+        screen.findViewById(R.id.tv_next_work).performClick();
+
+        StandInServer.RecordedRequest sent = await(() -> lastRequest(server, "/api_app_yw/v553/par/homework/answersubmit"));
+        assertTrue(sent.getBody().contains("\"answerOfMy\":\"B\""));
+        assertTrue(sent.getBody().contains("\"quesId\":\"q1\""));
+        assertTrue(sent.getBody().contains("\"studnetId\":\"st1\""));
+        CustomViewPager pager = (CustomViewPager) screen.findViewById(R.id.onlinework_viewPager);
+        await(() -> pager.getCurrentItem() == 1);
+    }
+
+    /** Job 4: the parent sees the child's results. */
+    @Test
+    public void parentSeesTheChildsResults() {
+        HomeworkScreens.parentWithOneChild(context);
+        server.answer("GET", "/api_app_yw/v02/tea/homework/report/st1", "{\"content\":[{\"subject\":\"数学\","
+                + "\"examName\":\"期中考试\",\"examDate\":\"2020-11-10\",\"stuTotalScore\":\"95.0\",\"status\":1,"
+                + "\"urlH5\":\"http://127.0.0.1/report?id=1\"}],\"totalPages\":1}");
+
+        AchievementAct screen = Robolectric.buildActivity(AchievementAct.class).setup().get();
+
+        View root = screen.getWindow().getDecorView();
+        await(() -> findText(root, "期中考试"));
+        assertNotNull(findText(root, "考试时间：2020-11-10"));
+        assertEquals("95", ((TextView) screen.findViewById(R.id.tv_cjd_num)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.title_right).getVisibility());
+    }
+
+    /** Job 5: the parent follows a running scoring plan. */
+    @Test
+    public void parentFollowsARunningScoringPlan() {
+        server.answer("POST", "/api_app_yw/v624/tifenbao/plan/going/detail", "{\"contentsModelLst\":[{\"contentsName\":\"第一单元\","
+                + "\"knowModelLst\":[{\"knowName\":\"两位数加法\",\"status\":1,\"attention\":3,\"id\":\"n1\",\"weikeStatus\":1}]}],"
+                + "\"content\":\"已完成2个知识点\",\"know\":\"5个\",\"days\":12}");
+        Intent intent = new Intent(context, ScoringPlanReporXiangqingtAct.class).putExtra("planId", "p1");
+
+        ScoringPlanReporXiangqingtAct screen = Robolectric.buildActivity(ScoringPlanReporXiangqingtAct.class, intent).setup().get();
+
+        View root = screen.getWindow().getDecorView();
+        await(() -> findText(root, "两位数加法"));
+        assertEquals("完成小结  已完成2个知识点", ((TextView) screen.findViewById(R.id.tv_xqxiaojie)).getText().toString());
+        assertEquals("1", ((TextView) screen.findViewById(R.id.tv_xqday2)).getText().toString());
+        assertEquals("2", ((TextView) screen.findViewById(R.id.tv_xqday3)).getText().toString());
+        assertNotNull(findText(root, "未完成"));
+        assertTrue(lastRequest(server, "/api_app_yw/v624/tifenbao/plan/going/detail").getBody().contains("\"planId\":\"p1\""));
+    }
+
+    /** Job 6: the parent sees the child's quality evaluation and opens the parent's part of it. */
+    @Test
+    public void parentOpensTheQualityEvaluation() {
+        HomeworkScreens.parentWithOneChild(context);
+        server.answer("GET", "/api_app_yw/v02/par/cqa/stubook/top/st1", "{\"isNull\":true,\"taskId\":\"t9\",\"templateId\":\"tp3\","
+                + "\"showParentStatus\":1,\"showStuStatus\":0,\"cityName\":\"哈尔滨市\",\"stageName\":\"小学\",\"typeName\":\"上学期\","
+                + "\"year\":\"2020\",\"schName\":\"实验小学\",\"stuName\":\"小明\",\"yunxiaoName\":\"xm01\",\"gradeName\":\"三年级\","
+                + "\"className\":\"一班\"}");
+
+        QualityevaluationAct screen = Robolectric.buildActivity(QualityevaluationAct.class).setup().get();
+
+        await(() -> "实验小学".equals(((TextView) screen.findViewById(R.id.tv_zh_school)).getText().toString()));
+        assertEquals("2020年-上学期", ((TextView) screen.findViewById(R.id.tv_zh_xueqi)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_zh_student_pj).getVisibility());
+        screen.findViewById(R.id.tv_zh_parent_pj).performClick();
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WwwWebNewAct.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra("pagerUrl");
+        assertTrue(url, url.contains("id=tp3&type=1&studentId=st1&taskId=t9&schoolId=s1"));
+    }
+}
