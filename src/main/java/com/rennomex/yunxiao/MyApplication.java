@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.bumptech.glide.request.target.ViewTarget;
 import com.easemob.EMCallBack;
 import com.rennomex.yunxiao.Api.net.AppUtil;
 import com.rennomex.yunxiao.applib.controller.HXSDKHelper;
@@ -29,6 +30,11 @@ public class MyApplication extends Application {
     private static MyApplication instance;
     private static DaoSession daoSession;
     private final List<Activity> activities = new ArrayList<>();
+
+    static {
+        // Glide keeps its request under its own tag id, so the adapters' view tags stay theirs.
+        ViewTarget.setTagId(R.id.glide_tag);
+    }
 
     @Override
     public void onCreate() {

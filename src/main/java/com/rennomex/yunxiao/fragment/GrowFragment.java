@@ -102,7 +102,9 @@ public class GrowFragment extends Fragment {
      */
     public void update(String stuId){
         this.stuId=stuId;
-        if (Network.isNetwork(mContext)) {
+        // A page the pager has just created is not attached yet (no context): its onCreateView
+        // loads.
+        if (mContext != null && Network.isNetwork(mContext)) {
             NetDate();
         }else {
             // The isAdded check guards getResources, which throws while the fragment is detached.

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ import com.rennomex.yunxiao.activity.TryCourseVideoPlayerAct;
 import com.rennomex.yunxiao.backend.StandInServer;
 import com.rennomex.yunxiao.db.DBHelper;
 import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
-import com.rennomex.yunxiao.widget.pull.videoplayer.NiceVideoPlayer;
+import com.rennomex.yunxiao.widget.pull.videoplayer.TxVideoPlayerController;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -128,8 +129,14 @@ public class CourseTest {
                 + "{\"stageId\":\"p2\",\"stageName\":\"初中\"}],\"subjects\":[{\"subjectId\":\"m\",\"subjectName\":\"数学\"}]}");
         server.answer("POST", YW + "v02/kecheng/sync/version/srh", "{\"totalPages\":1,\"content\":[{\"name\":\"小学数学同步课\","
                 + "\"lessonId\":\"L7\",\"lessonTime\":\"0\",\"vv\":9}]}");
-        CourseAct act = Robolectric.buildActivity(CourseAct.class,
-                new Intent(context, CourseAct.class).putExtra("type", "同步课程")).setup().get();
+        CourseAct act;
+        synchronized (server) {
+            // The stand-in answers after the screen's first frame, as a network would: the filter
+            // rows live in the list's header, which that frame lays out.
+            act = Robolectric.buildActivity(CourseAct.class,
+                    new Intent(context, CourseAct.class).putExtra("type", "同步课程")).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
 
         RecyclerView courses = (RecyclerView) act.findViewById(R.id.recycler).findViewById(R.id.pull_list_recycler_view);
         View card = await(() -> itemView(act, courses, 1));
@@ -193,7 +200,11 @@ public class CourseTest {
         CourseVideoPlayerNewAct player = Robolectric.buildActivity(CourseVideoPlayerNewAct.class, play).setup().get();
         await(() -> lastRequest("POST", YW + "v02/kecheng/watch/lesson/video/srh"));
         assertTrue(lastRequest("POST", YW + "v02/kecheng/watch/lesson/video/srh").getBody().contains("\"lessonItemId\":\"i1\""));
-        await(() -> hasTexture(player.findViewById(R.id.nice_video_player)) ? true : null);
+        // The lesson waits on its cover; its start button plays it.
+        View start = await(() -> centerStart(player.findViewById(R.id.nice_video_player)));
+        assertFalse(hasTexture(player.findViewById(R.id.nice_video_player)));
+        start.performClick();
+        assertTrue(hasTexture(player.findViewById(R.id.nice_video_player)));
     }
 
     @Test
@@ -275,6 +286,28 @@ public class CourseTest {
         act.findViewById(R.id.title_right_school_course).performClick();
         Intent search = shadowOf(act).getNextStartedActivity();
         assertEquals(SearchSchoolCourseAct.class.getName(), search.getComponent().getClassName());
+    }
+
+    /** The start button over the player's cover, once the lesson's address has come. */
+    private static View centerStart(View view) {
+        if (view instanceof TxVideoPlayerController) {
+            ViewGroup controller = (ViewGroup) view;
+            for (int i = 0; i < controller.getChildCount(); i++) {
+                View child = controller.getChildAt(i);
+                if (child instanceof ImageView && child.hasOnClickListeners()) {
+                    return child;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = centerStart(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean hasTexture(View view) {

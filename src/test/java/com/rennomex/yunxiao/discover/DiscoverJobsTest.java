@@ -124,7 +124,7 @@ public class DiscoverJobsTest {
                 + "\"description\":\"每天读二十分钟\",\"publishDate\":\"2017-09-01\"}", 1, 1));
         server.answer("GET", V01 + "yx/knowledge/k1/details", obj("{\"title\":\"如何培养孩子的阅读习惯\","
                 + "\"description\":\"<p>每天读二十分钟</p>\",\"source\":\"云校\",\"publishDate\":\"2017-09-01\","
-                + "\"h5Url\":\"http://h5.example/k1\"}"));
+                + "\"h5Url\":\"http://h5.example/k1\",\"cover\":\"http://img.example/k1.jpg\"}"));
         String tips = list("{\"id\":\"m1\",\"userNick\":\"小明妈妈\",\"content\":\"睡前讲故事很管用\","
                 + "\"praiseCount\":3,\"isPraise\":0,\"commentCount\":\"1\"}", 1, 1);
         server.answer("GET", V01 + "yx/miaozhao/hot/newest/k1", tips);
@@ -132,6 +132,7 @@ public class DiscoverJobsTest {
         server.answer("POST", V01 + "comment/m1/01/praise", msg(true, "点赞成功"));
 
         KnowledgeListAct list = Robolectric.buildActivity(KnowledgeListAct.class).setup().get();
+        try { await(() -> findText(list.getWindow().getDecorView(), "如何培养孩子的阅读习惯")); } catch (AssertionError e) { System.out.println(DiscoverScreens.dump(list.getWindow().getDecorView())); }
         clickRow(await(() -> findText(list.getWindow().getDecorView(), "如何培养孩子的阅读习惯")));
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(KnowledgeDetailsAct.class.getName(), open.getComponent().getClassName());

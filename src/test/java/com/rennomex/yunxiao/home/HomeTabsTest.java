@@ -189,6 +189,10 @@ public class HomeTabsTest {
         View homeView = home.getView();
         assertEquals("实验小学", ((TextView) homeView.findViewById(R.id.schoolNick)).getText().toString());
 
+        android.view.View rv = homeView.findViewById(R.id.recycler);
+        System.out.println("DBG recycler " + rv + " w=" + rv.getWidth() + " h=" + rv.getHeight() + " shown=" + rv.isShown() + " root=" + homeView + " " + homeView.getWidth() + "x" + homeView.getHeight() + " cont=" + main.findViewById(R.id.container).getHeight());
+        android.support.v7.widget.RecyclerView inner = (android.support.v7.widget.RecyclerView) homeView.findViewById(R.id.pull_list_recycler_view);
+        System.out.println("DBG inner " + inner + " count=" + (inner == null ? -1 : inner.getAdapter() == null ? -2 : inner.getAdapter().getItemCount()) + " children=" + (inner == null ? -1 : inner.getChildCount()) + " h=" + (inner == null ? -1 : inner.getHeight()));
         AdapterView<?> modules = (AdapterView<?>) homeView.findViewById(R.id.model_first_fragment);
         assertEquals(2, modules.getAdapter().getCount());
         View first = modules.getAdapter().getView(0, null, modules);

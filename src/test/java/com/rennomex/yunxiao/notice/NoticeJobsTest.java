@@ -40,7 +40,9 @@ import com.rennomex.yunxiao.activity.SearchSchoolNoticeAct;
 import com.rennomex.yunxiao.activity.SendClassNoticeActNew;
 import com.rennomex.yunxiao.activity.SendSchoolNoticeActNew;
 import com.rennomex.yunxiao.backend.StandInServer;
+import com.rennomex.yunxiao.db.bean.CurrentUser;
 import com.rennomex.yunxiao.db.beannew.ContactNewRespModel;
+import com.rennomex.yunxiao.db.dao.CurrentUserDao;
 import com.rennomex.yunxiao.db.beannew.GroupManagementRespModel;
 import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
 
@@ -355,7 +357,16 @@ public class NoticeJobsTest {
     /** Job 5: the office notices of the old platform are listed and one is read in detail. */
     @Test
     public void officeNoticesAreListedAndReadInDetail() {
+        // a teacher of the old platform, as its login stores the user
+        NoticeScreens.teacherWithOneClass(context);
         Spf4RefreshUtils.setUsernameAndAuthCode(context, "teacher1", "auth1");
+        CurrentUser user = new CurrentUser();
+        user.setUserId("u9");
+        user.setUsername("teacher1");
+        user.setRolevalue("teacher");
+        user.setIsTeacher("1");
+        user.setOwnerSchoolId(NoticeScreens.SCHOOL);
+        new CurrentUserDao(context).insert_currentUser(Collections.singletonList(user));
         server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[{\"messageId\":\"o1\",\"officeTitle\":\"期中考试安排\","
                 + "\"senderDate\":\"1599000000000\",\"senderUsername\":\"head\",\"tab\":\"2\",\"childAndParentCount\":\"12\","
                 + "\"ifReceive\":\"0\"}]}");
