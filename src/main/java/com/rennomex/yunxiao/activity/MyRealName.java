@@ -42,8 +42,8 @@ public class MyRealName extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_my_real_name);
 		intent = this.getIntent();
+		setContentView(R.layout.activity_my_real_name);
 		username = Spf4RefreshUtils.getUsername(getApplicationContext());
 		authCode = Spf4RefreshUtils.getAuthCode(getApplicationContext());
 	}

@@ -66,7 +66,7 @@ public class ResultsActivity extends Activity {
                 result_bt.setVisibility(View.GONE);
                 tv_result.setText("扫码失败，请重新扫描");
                 img_result.setBackgroundResource(R.drawable.erwema_err);
-            }
+            } else {
             result_bt.setVisibility(View.GONE);
             if (SpfUpdateUtils.isYunXiao(this)){
                 tv_result.setText("您扫描的不是有效的“学堂通”登录二维码");
@@ -74,6 +74,7 @@ public class ResultsActivity extends Activity {
                 tv_result.setText("您扫描的不是有效的“晨光学苑”登录二维码");
             }
             img_result.setBackgroundResource(R.drawable.erwema_err);
+            }
         }
 
         /**

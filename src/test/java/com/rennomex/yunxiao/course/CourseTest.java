@@ -2,7 +2,6 @@ package com.rennomex.yunxiao.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -45,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
@@ -174,7 +174,7 @@ public class CourseTest {
         box.setText("分数");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView results = (RecyclerView) searchAct.findViewById(R.id.recycler).findViewById(R.id.pull_list_recycler_view);
-        View found = await(() -> itemView(searchAct, results, 1));
+        View found = await(() -> itemView(searchAct, results, 0));
         assertEquals("分数的意义", text(found, R.id.tv_search_kecheng_title));
     }
 
@@ -224,6 +224,12 @@ public class CourseTest {
         Intent trial = shadowOf(details).getNextStartedActivity();
         assertEquals(TryCourseVideoPlayerAct.class.getName(), trial.getComponent().getClassName());
         assertEquals("i1", trial.getStringExtra("lessonItemId"));
+        server.answer("POST", YW + "v02/kecheng/watch/lesson/video/srh", "{\"playUrl\":\"http://127.0.0.1/v/i1.mp4\"}");
+        TryCourseVideoPlayerAct trialPlayer = Robolectric.buildActivity(TryCourseVideoPlayerAct.class, trial).setup().get();
+        View trialStart = await(() -> centerStart(trialPlayer.findViewById(R.id.nice_video_player)));
+        assertTrue(lastRequest("POST", YW + "v02/kecheng/watch/lesson/video/srh").getBody().contains("\"lessonItemId\":\"i1\""));
+        trialStart.performClick();
+        assertTrue(hasTexture(trialPlayer.findViewById(R.id.nice_video_player)));
 
         details.findViewById(R.id.rel_kcstart).performClick();
         assertEquals(View.VISIBLE, details.findViewById(R.id.rl_buy_dialog).getVisibility());
@@ -258,12 +264,13 @@ public class CourseTest {
     }
 
     @Test
-    public void schoolCoursesAreListedSearchedAndOpened() {
+    public void schoolCoursesAreListedSearchedAndOpened() throws Exception {
         logIn();
         server.answer("GET", V3 + "school/s1/course/category/school_specials", "{\"success\":true,\"obj\":"
                 + "[{\"parentId\":\"d1\",\"parentName\":\"科技\",\"sub\":[{\"subId\":\"x1\",\"subName\":\"编程\"}]}]}");
         server.answer("GET", V3 + "school/s1/list/school_specials/0/0", "{\"success\":true,\"maxPage\":1,\"obj\":"
-                + "[{\"courseId\":\"sc1\",\"title\":\"机器人入门\",\"lessonTimes\":\"6\",\"learnNums\":\"40\",\"authorize\":true}]}");
+                + "[{\"courseId\":\"sc1\",\"title\":\"机器人入门\",\"lessonTimes\":\"6\",\"learnNums\":\"40\",\"authorize\":true},"
+                + "{\"courseId\":\"sc3\",\"title\":\"校园足球\",\"authorize\":false}]}");
         SchoolCourseAct act = Robolectric.buildActivity(SchoolCourseAct.class).setup().get();
         RecyclerView list = (RecyclerView) act.findViewById(R.id.recycler).findViewById(R.id.pull_list_recycler_view);
         View row = await(() -> itemView(act, list, 0));
@@ -271,7 +278,12 @@ public class CourseTest {
         assertEquals("6课时", text(row, R.id.tv_time_schoolcourse));
         assertEquals("40人在学", text(row, R.id.tv_person_schoolcourse));
 
-        row.performClick();
+        // A course the school has not opened to this user stays shut.
+        itemView(act, list, 1).performClick();
+        assertEquals("对不起，您没有权限", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_message)).getText().toString());
+        assertNull(shadowOf(act).getNextStartedActivity());
+
+        itemView(act, list, 0).performClick();
         Intent open = shadowOf(act).getNextStartedActivity();
         assertEquals(SchoolCourseDetailsAct.class.getName(), open.getComponent().getClassName());
         assertEquals("sc1", open.getStringExtra("courseId"));
@@ -286,6 +298,16 @@ public class CourseTest {
         act.findViewById(R.id.title_right_school_course).performClick();
         Intent search = shadowOf(act).getNextStartedActivity();
         assertEquals(SearchSchoolCourseAct.class.getName(), search.getComponent().getClassName());
+        server.answer("GET", new URI(null, null, V3 + "school/s1/course/list/search/机器人", null).toASCIIString(),
+                "{\"success\":true,\"maxPage\":1,\"obj\":[{\"courseId\":\"sc1\",\"title\":\"机器人入门\",\"authorize\":true},"
+                + "{\"courseId\":\"sc2\",\"title\":\"机器人进阶\",\"authorize\":false}]}");
+        SearchSchoolCourseAct searchAct = Robolectric.buildActivity(SearchSchoolCourseAct.class, search).setup().get();
+        ((EditText) searchAct.findViewById(R.id.edit_search_question)).setText("机器人");
+        RecyclerView found = (RecyclerView) searchAct.findViewById(R.id.recycler).findViewById(R.id.pull_list_recycler_view);
+        View second = await(() -> itemView(searchAct, found, 1));
+        assertEquals("机器人进阶", text(second, R.id.sc_title));
+        second.performClick();
+        assertEquals("sc2", shadowOf(searchAct).getNextStartedActivity().getStringExtra("courseId"));
     }
 
     /** The start button over the player's cover, once the lesson's address has come. */

@@ -15,6 +15,9 @@ import com.rennomex.yunxiao.backend.StandInServer;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 /**
  * What the discover tests read off the screens and the stand-in.
  */
@@ -110,11 +113,23 @@ final class DiscoverScreens {
         }
     }
 
-    /** Runs the main looper until the value is there: the requests go out on background threads. */
+    /** The stand-in network: the work the screens put on Schedulers.io() waits here. */
+    private static final TestScheduler network = new TestScheduler();
+
+    /**
+     * Holds the requests the screens send on Schedulers.io() until {@link #await} lets them run, so
+     * that, as on a phone, the answers come after the screen has been drawn.
+     */
+    static void holdNetwork() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> network);
+    }
+
+    /** Lets the held requests run and the main looper idle until the value is there. */
     static <T> T await(Callable<T> value) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (System.currentTimeMillis() < end) {
+                network.triggerActions();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 T result = value.call();
                 if (result != null && !Boolean.FALSE.equals(result)) {

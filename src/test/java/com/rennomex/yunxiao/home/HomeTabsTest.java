@@ -34,6 +34,7 @@ import com.rennomex.yunxiao.fragment.FirstFragment;
 import com.rennomex.yunxiao.fragment.FirstFragmentNew;
 import com.rennomex.yunxiao.fragment.MyFragment;
 import com.rennomex.yunxiao.fragment.TabMessageFragment;
+import com.rennomex.yunxiao.fragment.YouErYuanFragment;
 import com.rennomex.yunxiao.ormlite.DatabaseHelper;
 import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
 import com.easemob.chat.EMChatManager;
@@ -109,27 +110,32 @@ public class HomeTabsTest {
 
     /** A teacher of one school on the new platform, with the school's modules stored. */
     private void logInOnTheNewPlatform() {
+        logInOnTheNewPlatform("ROLE_TEACHER", "老师", "小学");
+    }
+
+    private void logInOnTheNewPlatform(String roleId, String roleName, String schoolType) {
         Spf4RefreshUtils.setUsernameAndAuthCode(app, "13800000001", "ac1");
         Spf4RefreshUtils.putIsNewPlf(app, true);
         Spf4RefreshUtils.putJwt(app, "Bearer tok1");
         Spf4RefreshUtils.putNickName(app, "王芳");
-        List<UserNewRespModel> users = new Gson().fromJson("[{\"jwt\":\"tok1\",\"roleId\":\"ROLE_TEACHER\","
-                        + "\"roleName\":\"老师\",\"schoolId\":\"s1\",\"schoolNick\":\"实验小学\",\"schoolType\":\"小学\"}]",
+        List<UserNewRespModel> users = new Gson().fromJson("[{\"jwt\":\"tok1\",\"roleId\":\"" + roleId + "\","
+                        + "\"roleName\":\"" + roleName + "\",\"schoolId\":\"s1\",\"schoolNick\":\"实验小学\","
+                        + "\"schoolType\":\"" + schoolType + "\"}]",
                 new TypeToken<List<UserNewRespModel>>() {
                 }.getType());
         new UserNewDao(app).insert_usernew(users);
         List<AppModuleModel> modules = new ArrayList<>();
-        modules.add(module("webSite", "学校网站"));
-        modules.add(module("contact", "通讯录"));
+        modules.add(module("webSite", "学校网站", roleId));
+        modules.add(module("contact", "通讯录", roleId));
         new AppModuleDao().insertList(modules);
     }
 
-    private static AppModuleModel module(String id, String name) {
+    private static AppModuleModel module(String id, String name, String roleId) {
         AppModuleModel module = new AppModuleModel();
         module.setModuleId(id);
         module.setModuleName(name);
         module.setSchoolId("s1");
-        module.setRoleId("ROLE_TEACHER");
+        module.setRoleId(roleId);
         return module;
     }
 
@@ -189,19 +195,17 @@ public class HomeTabsTest {
         View homeView = home.getView();
         assertEquals("实验小学", ((TextView) homeView.findViewById(R.id.schoolNick)).getText().toString());
 
-        android.view.View rv = homeView.findViewById(R.id.recycler);
-        System.out.println("DBG recycler " + rv + " w=" + rv.getWidth() + " h=" + rv.getHeight() + " shown=" + rv.isShown() + " root=" + homeView + " " + homeView.getWidth() + "x" + homeView.getHeight() + " cont=" + main.findViewById(R.id.container).getHeight());
-        android.support.v7.widget.RecyclerView inner = (android.support.v7.widget.RecyclerView) homeView.findViewById(R.id.pull_list_recycler_view);
-        System.out.println("DBG inner " + inner + " count=" + (inner == null ? -1 : inner.getAdapter() == null ? -2 : inner.getAdapter().getItemCount()) + " children=" + (inner == null ? -1 : inner.getChildCount()) + " h=" + (inner == null ? -1 : inner.getHeight()));
         AdapterView<?> modules = (AdapterView<?>) homeView.findViewById(R.id.model_first_fragment);
         assertEquals(2, modules.getAdapter().getCount());
         View first = modules.getAdapter().getView(0, null, modules);
         assertEquals("学校网站", ((TextView) first.findViewById(R.id.shouye_model_item_text)).getText().toString());
 
         View banner = homeView.findViewById(R.id.banner_img_first_fragment);
-        await(() -> banner.getVisibility() == View.VISIBLE && server.requests().size() > 0 ? banner : null);
-        banner.performClick();
-        Intent page = shadowOf(main).getNextStartedActivity();
+        // The banner opens its page once the advert answer has come.
+        Intent page = await(() -> {
+            banner.performClick();
+            return shadowOf(main).getNextStartedActivity();
+        });
         assertEquals(WwwWebNewAct.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1/act?jwt=tok1", page.getStringExtra("pagerUrl"));
 
@@ -210,6 +214,21 @@ public class HomeTabsTest {
         assertEquals(WwwWebNewAct.class.getName(), page.getComponent().getClassName());
         assertEquals(String.format(Config.WEIWANGZHAN_NEW, "s1"), page.getStringExtra("pagerUrl"));
         assertEquals("实验小学", page.getStringExtra("titlename"));
+    }
+
+    @Test
+    public void aKindergartenParentGetsTheKindergartenHome() {
+        logInOnTheNewPlatform("ROLE_PARENTS", "家长", "幼儿园");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Fragment home = shownFragment(main);
+        assertTrue(home instanceof YouErYuanFragment);
+        assertEquals("实验小学", ((TextView) home.getView().findViewById(R.id.schoolNick)).getText().toString());
+        assertEquals("王芳家长", ((TextView) home.getView().findViewById(R.id.name)).getText().toString());
+        AdapterView<?> modules = (AdapterView<?>) home.getView().findViewById(R.id.model_first_fragment);
+        assertEquals(2, modules.getAdapter().getCount());
     }
 
     @Test

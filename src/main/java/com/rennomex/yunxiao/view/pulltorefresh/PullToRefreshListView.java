@@ -20,6 +20,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context, attrs);
         listView.setId(android.R.id.list);
+        // The list's first row is the pull header, so the screens read a tapped item at position - 1.
+        listView.addHeaderView(new View(context), null, false);
         return listView;
     }
 

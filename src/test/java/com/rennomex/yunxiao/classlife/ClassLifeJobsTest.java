@@ -1,0 +1,316 @@
+package com.rennomex.yunxiao.classlife;
+
+import static com.rennomex.yunxiao.classlife.ClassLifeScreens.await;
+import static com.rennomex.yunxiao.classlife.ClassLifeScreens.clickRow;
+import static com.rennomex.yunxiao.classlife.ClassLifeScreens.findText;
+import static com.rennomex.yunxiao.classlife.ClassLifeScreens.lastRequest;
+import static com.rennomex.yunxiao.classlife.ClassLifeScreens.rowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.rennomex.yunxiao.R;
+import com.rennomex.yunxiao.activity.ChooseClass4SendClassMomentsAct;
+import com.rennomex.yunxiao.activity.ClassMomentsAct;
+import com.rennomex.yunxiao.activity.GrowingUpFilesAct;
+import com.rennomex.yunxiao.activity.HonorPraiseAct;
+import com.rennomex.yunxiao.activity.RongYuDiologAct;
+import com.rennomex.yunxiao.activity.SendClassMomentsAct;
+import com.rennomex.yunxiao.activity.SendClassRoundAct;
+import com.rennomex.yunxiao.activity.SendCourseToClassMomentsAct;
+import com.rennomex.yunxiao.activity.SplendidMomentAct;
+import com.rennomex.yunxiao.activity.TeacherGrowingUpFileAct;
+import com.rennomex.yunxiao.backend.StandInServer;
+import com.rennomex.yunxiao.utils.SpfUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * The jobs of the class life area (issue 10), each from the screen Android starts with the Intent
+ * its callers send, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClassLifeJobsTest {
+
+    private static final String YW = "/api_app_yw/v01/";
+    private static final String YX = "/api_app_yx/v01/";
+
+    private static StandInServer server;
+    private Context context;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.startShared();
+    }
+
+    @Before
+    public void setUp() {
+        server.reset();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    /** Job 1: a teacher reads the class moments, praises one, comments on it and deletes their own. */
+    @Test
+    public void teacherReadsClassMomentsPraisesCommentsAndDeletesOwn() {
+        ClassLifeScreens.newPlatformTeacher(context);
+        server.answer("GET", YX + "basic/specia", "[{\"classId\":\"c1\",\"className\":\"一班\"}]");
+        server.answer("POST", "/api_app_yw/v555/moments/list", "{\"content\":["
+                + "{\"msgId\":\"m1\",\"userid\":\"u1\",\"userNick\":\"王老师\",\"className\":\"一班\",\"date\":\"09-01\","
+                + "\"content\":\"今天春游\",\"source\":0,\"comment\":[],\"praise\":[]},"
+                + "{\"msgId\":\"m2\",\"userid\":\"u2\",\"userNick\":\"李老师\",\"className\":\"一班\",\"date\":\"09-02\","
+                + "\"content\":\"运动会开幕\",\"source\":0,\"comment\":[],\"praise\":[]}],\"totalPages\":1}");
+        server.answer("POST", YW + "moments/praise", "{\"message\":\"点赞成功\"}");
+        server.answer("POST", YW + "moments/comment", "{\"commentUserId\":\"u1\",\"commentUserNick\":\"王老师\","
+                + "\"commentId\":\"k1\",\"commentContent\":\"真精彩\"}");
+        server.answer("DELETE", YW + "moments/delete/m1", "{\"message\":\"删除成功\"}");
+
+        ClassMomentsAct screen = Robolectric.buildActivity(ClassMomentsAct.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        await(() -> findText(root, "运动会开幕"));
+        assertNotNull(findText(root, "今天春游"));
+        assertTrue(lastRequest(server, "/api_app_yw/v555/moments/list").getBody().contains("\"c1\""));
+
+        // praise 李老师's moment from its menu
+        rowOf(findText(root, "运动会开幕")).findViewById(R.id.menu_class_moments_item).performClick();
+        clickPopupItem("赞");
+        assertTrue(await(() -> lastRequest(server, YW + "moments/praise")).getBody().contains("m2"));
+        await(() -> findText(rowOf(findText(root, "运动会开幕")), "王老师"));
+
+        // comment on it
+        rowOf(findText(root, "运动会开幕")).findViewById(R.id.menu_class_moments_item).performClick();
+        clickPopupItem("评论");
+        ((EditText) screen.findViewById(R.id.circleEt)).setText("真精彩");
+        screen.findViewById(R.id.sendIv).performClick();
+        String comment = await(() -> lastRequest(server, YW + "moments/comment")).getBody();
+        assertTrue(comment.contains("真精彩"));
+        assertTrue(comment.contains("m2"));
+        await(() -> findText(root, "王老师: 真精彩"));
+
+        // only the own moment offers delete
+        assertEquals(View.VISIBLE, rowOf(findText(root, "今天春游")).findViewById(R.id.delete_class_moments_item).getVisibility());
+        assertEquals(View.INVISIBLE, rowOf(findText(root, "运动会开幕")).findViewById(R.id.delete_class_moments_item).getVisibility());
+        rowOf(findText(root, "今天春游")).findViewById(R.id.delete_class_moments_item).performClick();
+        await(() -> lastRequest(server, YW + "moments/delete/m1"));
+        await(() -> findText(root, "今天春游") == null);
+        assertNotNull(findText(root, "运动会开幕"));
+    }
+
+    /** Job 2: a teacher posts a moment with text and a picture to the class chosen. */
+    @Test
+    public void teacherPostsAMomentWithAPictureToTheChosenClass() throws Exception {
+        ClassLifeScreens.newPlatformTeacher(context);
+        server.answer("POST", YX + "basic/student", "[{\"teacherIds\":[\"t1\"],\"guardianIds\":[\"g1\"]}]");
+        server.answer("POST", "/api_app_yw/v555/moments/send", "{\"message\":\"发布成功\"}");
+        File picture = File.createTempFile("moment", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        Intent intent = new Intent(context, SendClassMomentsAct.class).putExtra("titlename", "发布班级圈");
+
+        SendClassMomentsAct screen = Robolectric.buildActivity(SendClassMomentsAct.class, intent).setup().get();
+        screen.findViewById(R.id.add_class_send_class_moments).performClick();
+        Intent choose = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChooseClass4SendClassMomentsAct.class.getName(), choose.getComponent().getClassName());
+        ChooseClass4SendClassMomentsAct chooser = Robolectric.buildActivity(ChooseClass4SendClassMomentsAct.class, choose)
+                .setup().get();
+        clickRow(await(() -> findText(chooser.getWindow().getDecorView(), "三年级一班")));
+        chooser.findViewById(R.id.add_class_choose_class4_send).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+        shadowOf(screen).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        assertEquals("三年级一班", ((TextView) screen.findViewById(R.id.classNick_send_class_moments)).getText().toString());
+        // the picture preview (request 11) hands back the pictures kept
+        shadowOf(screen).callOnActivityResult(11, Activity.RESULT_OK, new Intent().putExtra("isDel", true)
+                .putStringArrayListExtra("imgList", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        ((EditText) screen.findViewById(R.id.content_send_class_moments)).setText("今天的运动会");
+        screen.findViewById(R.id.title_right).performClick();
+
+        String sent = await(() -> lastRequest(server, "/api_app_yw/v555/moments/send")).getBody();
+        assertTrue(lastRequest(server, YX + "basic/student").getBody().contains("c1"));
+        assertTrue(sent.contains("今天的运动会"));
+        assertTrue(sent.contains("\"classId\":\"c1\""));
+        assertTrue(sent.contains("\"tagss\":[\"t1\",\"g1\"]"));
+        assertTrue(sent.contains("filename=\"0pp.png\""));
+        await(screen::isFinishing);
+        assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("refresh", false));
+    }
+
+    /** Job 2: a course is shared to the class moments of the class chosen. */
+    @Test
+    public void courseIsSharedToTheChosenClass() {
+        ClassLifeScreens.newPlatformTeacher(context);
+        server.answer("POST", "/api_app_yw/v555/kecheng/share", "{\"message\":\"分享成功\"}");
+        Bundle course = new Bundle();
+        course.putString("lessonId", "l7");
+        course.putString("courseType", "2");
+        course.putString("kechengName", "小学数学思维课");
+        course.putString("cover", "http://img/cover.png");
+        Intent intent = new Intent(context, SendCourseToClassMomentsAct.class).putExtras(course);
+
+        SendCourseToClassMomentsAct screen = Robolectric.buildActivity(SendCourseToClassMomentsAct.class, intent).setup().get();
+        assertNotNull(findText(screen.getWindow().getDecorView(), "小学数学思维课"));
+        screen.findViewById(R.id.title_right).performClick();
+        assertEquals("请选择班级", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.add_class_send_course).performClick();
+        Intent choose = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChooseClass4SendClassMomentsAct.class.getName(), choose.getComponent().getClassName());
+        shadowOf(screen).receiveResult(choose, Activity.RESULT_OK, new Intent()
+                .putExtra("classList", new ArrayList<>(Collections.singletonList(ClassLifeScreens.classC1()))));
+        ((EditText) screen.findViewById(R.id.content_send_course)).setText("推荐大家看看");
+        screen.findViewById(R.id.title_right).performClick();
+
+        String sent = await(() -> lastRequest(server, "/api_app_yw/v555/kecheng/share")).getBody();
+        assertTrue(sent.contains("\"lessonId\":\"l7\""));
+        assertTrue(sent.contains("\"courseType\":\"2\""));
+        assertTrue(sent.contains("小学数学思维课"));
+        assertTrue(sent.contains("推荐大家看看"));
+        assertTrue(sent.contains("\"classId\":\"c1\""));
+        await(screen::isFinishing);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Job 3: on the old platform a teacher posts a splendid moment to the class, then reads the
+     * class's moments and comments on one.
+     */
+    @Test
+    public void teacherPostsASplendidMomentAndCommentsOnIt() {
+        ClassLifeScreens.oldPlatformTeacher(context, "teacher", false);
+        SpfUtils.putUserID(context, "u1");
+        server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[]}");
+        Intent intent = new Intent(context, SendClassRoundAct.class).putExtra("type", "studentStyle")
+                .putExtra("titlename", "精彩瞬间");
+
+        SendClassRoundAct post = Robolectric.buildActivity(SendClassRoundAct.class, intent).setup().get();
+        View form = post.getWindow().getDecorView();
+        assertEquals(View.GONE, post.findViewById(R.id.title_sendMsg_et_rel).getVisibility());
+        clickRow(findText(form, "一班"));
+        // the grid takes the class into its set when it draws the cell again
+        ClassLifeScreens.pause(100);
+        ((EditText) post.findViewById(R.id.content_sendMsg_et)).setText("孩子们在画画");
+        post.findViewById(R.id.title_right).performClick();
+        String sent = await(() -> ClassLifeScreens.lastService(server, "StudentStyle$$AddStudentStyle$$V02")).getBody();
+        assertTrue(sent.contains("孩子们在画画"));
+        assertTrue(sent.contains("c1"));
+        // the screen closes a second after the upload is confirmed
+        await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        ClassLifeScreens.pause(1000);
+        await(post::isFinishing);
+        assertEquals("c1", shadowOf(post).getResultIntent().getStringExtra("receiveClassId"));
+
+        server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[{\"studentStyleId\":\"ss1\","
+                + "\"senderNick\":\"王老师\",\"senderUsername\":\"teacher1\",\"stuStyleContent\":\"孩子们在画画\","
+                + "\"senderDate\":\"1504224000000\",\"classNick\":\"一班\",\"praise\":[],\"comment\":[]}]}");
+        SplendidMomentAct moments = Robolectric.buildActivity(SplendidMomentAct.class, new Intent(context, SplendidMomentAct.class)
+                .putExtra("titlename", "精彩瞬间").putExtra("showSendBt", true)).setup().get();
+        View root = moments.getWindow().getDecorView();
+        await(() -> findText(root, "孩子们在画画"));
+        assertTrue(ClassLifeScreens.lastService(server, "StudentStyle$$LstStudentStyle$$V02").getBody().contains("c1"));
+
+        server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[{\"commentId\":\"cm1\","
+                + "\"commentUserNick\":\"王老师\",\"commentContent\":\"画得真好\"}]}");
+        rowOf(findText(root, "孩子们在画画")).findViewById(R.id.down1).performClick();
+        findText(rowOf(findText(root, "孩子们在画画")), "评论").performClick();
+        View bar = moments.findViewById(R.id.send_ll_sm);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        ((EditText) bar.findViewById(R.id.send_comment_sm_edit)).setText("画得真好");
+        moments.findViewById(R.id.send_comment_sm_bt).performClick();
+        String comment = await(() -> ClassLifeScreens.lastService(server, "StudentStyle$$AddComment$$V01")).getBody();
+        assertTrue(comment.contains("ss1"));
+        assertTrue(comment.contains("画得真好"));
+        await(() -> findText(root, "画得真好"));
+    }
+
+    /** Job 4: a teacher picks a pupil of the class and awards a praise. */
+    @Test
+    public void teacherAwardsAPraiseToAPupil() {
+        ClassLifeScreens.oldPlatformTeacher(context, "teacher", false);
+        server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[{\"stuId\":\"st1\",\"gender\":\"1\","
+                + "\"name\":\"小明\",\"classId\":\"c1\",\"classNick\":\"一班\",\"schoolId\":\"s1\","
+                + "\"studentNo\":\"01\",\"faceImg\":\"\"}]}");
+
+        HonorPraiseAct honour = Robolectric.buildActivity(HonorPraiseAct.class,
+                new Intent(context, HonorPraiseAct.class).putExtra("titlename", "荣誉表扬")).setup().get();
+        View root = honour.getWindow().getDecorView();
+        assertTrue(await(() -> ClassLifeScreens.lastService(server, "StudentService$$lstStudentByClassId$$V01"))
+                .getBody().contains("c1"));
+        assertFalse(honour.findViewById(R.id.rongyu_button).isEnabled());
+        clickRow(await(() -> findText(root, "小明")));
+        ClassLifeScreens.pause(100);
+        assertTrue(honour.findViewById(R.id.rongyu_button).isEnabled());
+        honour.findViewById(R.id.rongyu_button).performClick();
+        Intent award = shadowOf(honour).getNextStartedActivity();
+        assertEquals(RongYuDiologAct.class.getName(), award.getComponent().getClassName());
+        assertEquals("c1", award.getStringExtra("classId"));
+        assertEquals("st1", award.getStringExtra("studentId"));
+
+        server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[{\"id\":\"p1\",\"title\":\"爱劳动\","
+                + "\"icon\":\"\"},{\"id\":\"p2\",\"title\":\"讲礼貌\",\"icon\":\"\"}]}");
+        RongYuDiologAct kinds = Robolectric.buildActivity(RongYuDiologAct.class, award).setup().get();
+        View dialog = kinds.getWindow().getDecorView();
+        TextView polite = await(() -> findText(dialog, "讲礼貌"));
+        server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[{\"msg\":\"表扬成功\"}]}");
+        clickRow(polite);
+        String praised = await(() -> ClassLifeScreens.lastService(server, "PraiseStudentService$$AddStudent$$V02")).getBody();
+        assertTrue(praised.contains("p2"));
+        assertTrue(praised.contains("st1"));
+        assertTrue(praised.contains("c1"));
+        await(kinds::isFinishing);
+        assertEquals("表扬成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 5: a teacher opens a pupil's growth file from the class and reads its records. */
+    @Test
+    public void teacherReadsAPupilsGrowthFile() {
+        ClassLifeScreens.oldPlatformTeacher(context, "teacher", false);
+        server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[{\"stuId\":\"st1\",\"gender\":\"1\","
+                + "\"name\":\"小明\",\"classId\":\"c1\",\"classNick\":\"一班\",\"schoolId\":\"s1\","
+                + "\"studentNo\":\"01\",\"faceImg\":\"\"}]}");
+
+        TeacherGrowingUpFileAct classes = Robolectric.buildActivity(TeacherGrowingUpFileAct.class,
+                new Intent(context, TeacherGrowingUpFileAct.class).putExtra("titlename", "成长档案")).setup().get();
+        clickRow(await(() -> findText(classes.getWindow().getDecorView(), "小明")));
+        Intent file = shadowOf(classes).getNextStartedActivity();
+        assertEquals(GrowingUpFilesAct.class.getName(), file.getComponent().getClassName());
+        assertEquals("st1", file.getStringExtra("stuId"));
+
+        server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[{\"type\":\"COMMENT\","
+                + "\"senderNick\":\"王老师\",\"growthDesc\":\"上课认真听讲\",\"createDate\":\"1504224000000\"}]}");
+        GrowingUpFilesAct growth = Robolectric.buildActivity(GrowingUpFilesAct.class, file).setup().get();
+        View root = growth.getWindow().getDecorView();
+        assertEquals("小明", ((TextView) growth.findViewById(R.id.grow_name)).getText().toString());
+        assertEquals("一班", ((TextView) growth.findViewById(R.id.grow_class)).getText().toString());
+        await(() -> findText(root, "上课认真听讲"));
+        assertNotNull(findText(root, "王老师"));
+        String asked = ClassLifeScreens.lastService(server, "GrowthProcessService$$LstGrowthProcess$$V01").getBody();
+        assertTrue(asked.contains("st1"));
+    }
+
+    private static void clickPopupItem(String text) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        findText(popup.getContentView(), text).performClick();
+    }
+}

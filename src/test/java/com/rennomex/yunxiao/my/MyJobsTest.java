@@ -1,0 +1,588 @@
+package com.rennomex.yunxiao.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.rennomex.yunxiao.Config;
+import com.rennomex.yunxiao.R;
+import com.rennomex.yunxiao.activity.BangdingAct;
+import com.rennomex.yunxiao.activity.ChildinfoAct;
+import com.rennomex.yunxiao.activity.CreditActivity;
+import com.rennomex.yunxiao.activity.EyeProtectionAct;
+import com.rennomex.yunxiao.activity.LoginAct2;
+import com.rennomex.yunxiao.activity.MyBasicInformationActNew;
+import com.rennomex.yunxiao.activity.MyChildAct;
+import com.rennomex.yunxiao.activity.MyNameAct;
+import com.rennomex.yunxiao.activity.MyNameNewAct;
+import com.rennomex.yunxiao.activity.MyRealName;
+import com.rennomex.yunxiao.activity.MySetAct;
+import com.rennomex.yunxiao.activity.MyYunChongZhi;
+import com.rennomex.yunxiao.activity.MyYunMoney;
+import com.rennomex.yunxiao.activity.NewZn;
+import com.rennomex.yunxiao.activity.RechargeRecordAct;
+import com.rennomex.yunxiao.activity.SalfAvt;
+import com.rennomex.yunxiao.activity.SetAdviseAct;
+import com.rennomex.yunxiao.activity.SetChangePasswordAct;
+import com.rennomex.yunxiao.activity.UpdateAct;
+import com.rennomex.yunxiao.activity.VipAct;
+import com.rennomex.yunxiao.backend.StandInServer;
+import com.rennomex.yunxiao.db.DBHelper;
+import com.rennomex.yunxiao.db.beannew.MyChildModel;
+import com.rennomex.yunxiao.db.beannew.UserNewRespModel;
+import com.rennomex.yunxiao.db.daonew.UserNewDao;
+import com.rennomex.yunxiao.fragment.MyFragment;
+import com.rennomex.yunxiao.ormlite.DatabaseHelper;
+import com.rennomex.yunxiao.service.EyeProtectService;
+import com.rennomex.yunxiao.service.UpdateService;
+import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
+import com.rennomex.yunxiao.utils.SpfUpdateUtils;
+import com.easemob.chat.EMChatManager;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.URLEncoder;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * My profile, settings, account, VIP and payment (issue 17), one test a job: the "my" tab, editing my
+ * information, my children, the settings, eye protection and the update, VIP and the school coin,
+ * with the backend stand-in answering.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyJobsTest {
+
+    static final String V3 = "/api3/";
+    static final String YX = "/api_app_yx/";
+    static StandInServer server;
+    Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.startShared();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server.reset();
+        app = RuntimeEnvironment.getApplication();
+        resetDatabases();
+        logIn(app);
+    }
+
+    /** The database singletons outlive each test's application. */
+    static void resetDatabases() throws Exception {
+        DBHelper.mInstance = null;
+        Field instance = DatabaseHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        EMChatManager.getInstance().logout(null);
+    }
+
+    /** A parent of one school on the new platform. */
+    static void logIn(Application app) {
+        Spf4RefreshUtils.setUsernameAndAuthCode(app, "13800000001", "ac1");
+        Spf4RefreshUtils.setPassWord(app, "secret1");
+        Spf4RefreshUtils.putIsNewPlf(app, true);
+        Spf4RefreshUtils.putJwt(app, "Bearer tok1");
+        Spf4RefreshUtils.putUserId(app, "u1");
+        List<UserNewRespModel> users = new Gson().fromJson("[{\"jwt\":\"tok1\",\"roleId\":\"ROLE_PARENT\","
+                        + "\"roleName\":\"家长\",\"schoolId\":\"s1\",\"schoolNick\":\"实验小学\"}]",
+                new TypeToken<List<UserNewRespModel>>() {
+                }.getType());
+        new UserNewDao(app).insert_usernew(users);
+    }
+
+    /** Runs the main looper until the value is there: the requests go out on RxJava's io threads. */
+    static <T> T await(Callable<T> value) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                T result = value.call();
+                if (result != null) {
+                    return result;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("nothing came within 10 s");
+        return null;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String toastIs(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast()) ? text : null;
+    }
+
+    static StandInServer.RecordedRequest request(String method, String path) {
+        for (StandInServer.RecordedRequest request : server.requests()) {
+            if (request.getMethod().equals(method) && request.getPath().startsWith(path)) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    static String nextStarted(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String encoded(String segment) throws Exception {
+        return URLEncoder.encode(segment, "UTF-8");
+    }
+
+    @Test
+    public void myTabShowsTheUserAndTheCoinsAndOpensEachEntry() {
+        server.answer("GET", V3 + "v02/user/my/zone", "{\"success\":true,\"obj\":{\"userNick\":\"王芳\","
+                + "\"points\":120,\"yunCoin\":\"30\",\"lv\":\"Lv.2\",\"status\":0,\"miaoZhaoCount\":\"3\","
+                + "\"praiseCount\":\"0\",\"commentCount\":\"5\",\"faceIamge\":\"\"}}");
+        server.answer("GET", YX + "v01/h5/vipinfo", "false");
+        server.answer("POST", YX + "v01/basic/yuncoin/srh", "{\"yunCoin\":30}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyFragment my = new MyFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, my).commitNow();
+        View view = my.getView();
+
+        await(() -> "王芳".equals(text(view, R.id.name_my_fragment)) ? true : null);
+        assertEquals("120", text(view, R.id.tv_my_point));
+        assertEquals("30", text(view, R.id.tv_my_yunbi));
+        assertEquals("签到", text(view, R.id.bt_dao));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.lin_new).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.rel_old).getVisibility());
+        View children = view.findViewById(R.id.my_child_layout_my_fragment);
+        assertEquals(app.getString(R.string.my_child), text(children, R.id.title_text_set));
+        assertEquals("5", text(view.findViewById(R.id.comment_layout_my_fragment), R.id.content_text_set));
+
+        // Not a member yet: the VIP row opens the membership page to take it out.
+        Intent vip = await(() -> {
+            view.findViewById(R.id.vip_layout_my_fragment).performClick();
+            Intent next = shadowOf(host).getNextStartedActivity();
+            return "kaitongvip".equals(next.getStringExtra(Config.KAITONG_VIP)) ? next : null;
+        });
+        assertEquals(VipAct.class.getName(), vip.getComponent().getClassName());
+
+        children.performClick();
+        assertEquals(MyChildAct.class.getName(), nextStarted(host));
+        view.findViewById(R.id.tv_my_yunbi).performClick();
+        Intent coins = shadowOf(host).getNextStartedActivity();
+        assertEquals(MyYunMoney.class.getName(), coins.getComponent().getClassName());
+        assertEquals("30", coins.getCharSequenceExtra("yunbi").toString());
+        view.findViewById(R.id.setting_layout_my_fragment).performClick();
+        assertEquals(MySetAct.class.getName(), nextStarted(host));
+        view.findViewById(R.id.eye_layout_my_fragment).performClick();
+        assertEquals(EyeProtectionAct.class.getName(), nextStarted(host));
+        view.findViewById(R.id.jiFen_layout_my_fragment).performClick();
+        assertEquals(CreditActivity.class.getName(), nextStarted(host));
+    }
+
+    @Test
+    public void pointsMallOpensTheAutoLoginPageAndHandsItsCallsToTheListener() {
+        server.answer("GET", V3 + "v01/duiba/auto/login/url",
+                "{\"success\":true,\"obj\":\"" + server.url() + "mall/index.html?uid=u1\"}");
+        Intent intent = new Intent().putExtra("navColor", "#ffffff").putExtra("titleColor", "#000000");
+        CreditActivity mall = Robolectric.buildActivity(CreditActivity.class, intent).setup().get();
+        final String[] copied = new String[1];
+        final boolean[] points = new boolean[1];
+        CreditActivity.creditsListener = new CreditActivity.CreditsListener() {
+            @Override
+            public void onShowJiFen() {
+                points[0] = true;
+            }
+
+            @Override
+            public void onShareClick(WebView view, String url, String shareThumbnail, String shareTitle,
+                    String shareSubtitle) {
+            }
+
+            @Override
+            public void onLoginClick(WebView view, String url) {
+            }
+
+            @Override
+            public void onCopyCode(WebView view, String code) {
+                copied[0] = code;
+            }
+
+            @Override
+            public void onLocalRefresh(WebView view, String url) {
+            }
+        };
+        WebView web = (WebView) mall.findViewById(R.id.webview);
+
+        await(() -> (server.url() + "mall/index.html?uid=u1").equals(shadowOf(web).getLastLoadedUrl()) ? true : null);
+        assertEquals(app.getString(R.string.my_jifen), text(mall, R.id.title_text));
+        mall.findViewById(R.id.title_right).performClick();
+        assertTrue(points[0]);
+        // The page calls window.duiba_app.copyCode(code).
+        Object page = shadowOf(web).getJavascriptInterface("duiba_app");
+        try {
+            Method copyCode = page.getClass().getMethod("copyCode", String.class);
+            copyCode.setAccessible(true);
+            copyCode.invoke(page, "A1B2");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("A1B2", copied[0]);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("A1B2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        CreditActivity.creditsListener = null;
+    }
+
+    @Test
+    public void myInformationShowsTheUserAndSavesTheNewGender() {
+        server.answer("GET", YX + "v02/basic/personal", "{\"userName\":\"13800000001\",\"userNick\":\"王芳\","
+                + "\"gender\":0,\"brithday\":\"1990-05-06\",\"idCard\":\"\",\"idCardStatus\":0,\"avatar\":\"\"}");
+        server.answer("PUT", YX + "v01/basic/updatsex/1", "{\"message\":\"性别修改成功\"}");
+        MyBasicInformationActNew info = Robolectric.buildActivity(MyBasicInformationActNew.class).setup().get();
+
+        await(() -> "王芳".equals(text(info, R.id.mybasic_name)) ? true : null);
+        assertEquals("13800000001", text(info, R.id.mybasic_num));
+        assertEquals("女", text(info, R.id.sex_tv));
+        assertEquals("1990-05-06", text(info, R.id.tv_bri));
+        assertEquals("身份证号(未验证)", text(info, R.id.tv_shenfenstat));
+
+        info.findViewById(R.id.name_lin).performClick();
+        Intent name = shadowOf(info).getNextStartedActivity();
+        assertEquals(MyNameNewAct.class.getName(), name.getComponent().getClassName());
+        assertEquals("王芳", name.getStringExtra("name"));
+        assertEquals("姓名", name.getStringExtra("titlename"));
+
+        info.findViewById(R.id.sex_lin).performClick();
+        Dialog sex = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, sex.findViewById(R.id.woman_gou).getVisibility());
+        sex.findViewById(R.id.sex_man).performClick();
+        assertEquals("男", text(info, R.id.sex_tv));
+        await(() -> toastIs("性别修改成功"));
+        assertNotNull(request("PUT", YX + "v01/basic/updatsex/1"));
+    }
+
+    @Test
+    public void theNickIsSavedAndHandedBack() throws Exception {
+        server.answer("PUT", YX + "v01/basic/updateusernick/" + encoded("王小芳"), "{\"message\":\"修改成功\"}");
+        Intent intent = new Intent().putExtra("name", "王芳").putExtra("titlename", "昵称");
+        MyNameAct editor = Robolectric.buildActivity(MyNameAct.class, intent).setup().get();
+        assertEquals("昵称", text(editor, R.id.title_text));
+
+        ((EditText) editor.findViewById(R.id.my_name)).setText("王小芳");
+        editor.findViewById(R.id.title_right).performClick();
+
+        await(() -> editor.isFinishing() ? true : null);
+        assertEquals("王小芳", shadowOf(editor).getResultIntent().getStringExtra("name"));
+        assertEquals("王小芳", Spf4RefreshUtils.getNickName(app));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRealNameIsSentAndTheEditorCloses() {
+        server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[{}]}");
+        Intent intent = new Intent().putExtra("name", "王芳").putExtra("titlename", "真实姓名");
+        MyRealName editor = Robolectric.buildActivity(MyRealName.class, intent).setup().get();
+        assertEquals("王芳", text(editor, R.id.my_real_name));
+
+        ((EditText) editor.findViewById(R.id.my_real_name)).setText("王小芳");
+        editor.findViewById(R.id.title_right).performClick();
+
+        await(() -> toastIs("修改真实姓名成功 !"));
+        assertTrue(editor.isFinishing());
+        String body = request("POST", "/api/service").getBody();
+        assertTrue(body.contains("UserService$$UpdRealname$$V01"));
+        assertTrue(body.contains("王小芳"));
+    }
+
+    @Test
+    public void myChildrenAreListedAndAChildShowsItsFamily() {
+        server.answer("POST", YX + "v02/auth/relation/mychild", "[{\"id\":\"st1\",\"name\":\"李小明\","
+                + "\"idCard\":\"100234\",\"schoolNick\":\"实验小学\",\"ownerClassNick\":\"一年级1班\","
+                + "\"guardianStatus\":\"G1\"}]");
+        server.answer("POST", YX + "v01/auth/relation/information", "[{\"guardianStatus\":\"G1\",\"loginCount\":\"3\"},"
+                + "{\"guardianStatus\":\"G3\",\"loginCount\":\"1\",\"guardianName\":\"爷爷\"},"
+                + "{\"guardianStatus\":\"G9\",\"loginCount\":\"0\",\"guardianName\":\"王老师\"}]");
+        MyChildAct children = Robolectric.buildActivity(MyChildAct.class).setup().get();
+        AdapterView<?> list = (AdapterView<?>) children.findViewById(R.id.my_child_grid);
+
+        await(() -> list.getAdapter().getCount() == 1 ? true : null);
+        assertEquals(View.GONE, children.findViewById(R.id.lin_no_child).getVisibility());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("李小明", text(row, R.id.tv_child_name));
+        assertEquals("一年级1班", text(row, R.id.tv_child_class));
+
+        list.performItemClick(row, 0, 0);
+        Intent intent = shadowOf(children).getNextStartedActivity();
+        assertEquals(ChildinfoAct.class.getName(), intent.getComponent().getClassName());
+        assertEquals("st1", ((MyChildModel) intent.getSerializableExtra("MyChildModelBean")).getId());
+
+        ChildinfoAct child = Robolectric.buildActivity(ChildinfoAct.class, intent).setup().get();
+        assertEquals("李小明", text(child, R.id.child_name));
+        assertEquals("云校ID： 100234", text(child, R.id.tv_child_num));
+        await(() -> "来过3次".equals(text(child, R.id.tv_babanum)) ? true : null);
+        assertEquals(View.VISIBLE, child.findViewById(R.id.lin_bbmama).getVisibility());
+        assertEquals(View.GONE, child.findViewById(R.id.lin_mm).getVisibility());
+        assertEquals(View.VISIBLE, child.findViewById(R.id.lin_erma).getVisibility());
+        assertEquals(1, ((AdapterView<?>) child.findViewById(R.id.lv_mychild)).getAdapter().getCount());
+        assertEquals(1, ((AdapterView<?>) child.findViewById(R.id.lv_qita)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, child.findViewById(R.id.tv_qita).getVisibility());
+        assertEquals(YX + "v01/auth/relation/information", request("POST", YX + "v01/auth/relation/information").getPath());
+        assertTrue(request("POST", YX + "v01/auth/relation/information").getBody().contains("st1"));
+    }
+
+    @Test
+    public void settingsOpenTheirPagesAndLogOutClearsTheUser() {
+        MySetAct settings = Robolectric.buildActivity(MySetAct.class).setup().get();
+        assertEquals("13800000001", text(settings.findViewById(R.id.num_account), R.id.content_text_set));
+        assertEquals(View.INVISIBLE, settings.findViewById(R.id.num_account)
+                .findViewById(R.id.right_arrows_text_set).getVisibility());
+
+        settings.findViewById(R.id.guide_layout_my_fragment).performClick();
+        assertEquals(NewZn.class.getName(), nextStarted(settings));
+        settings.findViewById(R.id.help_layout_my_fragment).performClick();
+        assertEquals(SetAdviseAct.class.getName(), nextStarted(settings));
+        settings.findViewById(R.id.remind_salf).performClick();
+        assertEquals(SalfAvt.class.getName(), nextStarted(settings));
+        settings.findViewById(R.id.update_my_set).performClick();
+        assertEquals(UpdateAct.class.getName(), nextStarted(settings));
+
+        settings.findViewById(R.id.quit_my_set).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.quit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LoginAct2.class.getName(), login.getComponent().getClassName());
+        assertEquals("exitPager", login.getStringExtra("exitPager"));
+        assertEquals("", Spf4RefreshUtils.getUsername(app));
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void safetyChecksTheOldPasswordAndBindingWeChatGoesThroughShareSdk() {
+        SalfAvt safety = Robolectric.buildActivity(SalfAvt.class).setup().get();
+        safety.findViewById(R.id.change_pwd_account).performClick();
+        Dialog check = ShadowDialog.getLatestDialog();
+        find(check.getWindow().getDecorView(), EditText.class).setText("secret1");
+        check.findViewById(R.id.custom_dialog_positive).performClick();
+        Intent change = shadowOf(safety).getNextStartedActivity();
+        assertEquals(SetChangePasswordAct.class.getName(), change.getComponent().getClassName());
+        assertEquals("secret1", change.getStringExtra("oldPassword"));
+
+        safety.findViewById(R.id.bangding).performClick();
+        assertEquals(BangdingAct.class.getName(), nextStarted(safety));
+
+        server.answer("GET", V3 + "v01/user/wx/bind/info", "{\"success\":true,\"obj\":{\"ifBind\":false}}");
+        BangdingAct bind = Robolectric.buildActivity(BangdingAct.class).setup().get();
+        await(() -> "立即绑定".equals(text(bind, R.id.wxNick_bangding)) ? true : null);
+        // No WeChat on the device: nothing to authorize with.
+        bind.findViewById(R.id.zhbd_layout).performClick();
+        assertEquals("没有安装微信", ShadowToast.getTextOfLatestToast());
+        assertNull(request("POST", V3 + "v01/user/wx/bind/info"));
+    }
+
+    @Test
+    public void eyeProtectionStartsTheServiceWhichRemindsAfterTheInterval() {
+        EyeProtectionAct eye = Robolectric.buildActivity(EyeProtectionAct.class).setup().get();
+        assertEquals(View.GONE, eye.findViewById(R.id.layout_eye).getVisibility());
+
+        eye.findViewById(R.id.tv_eye).performClick();
+        assertEquals(View.VISIBLE, eye.findViewById(R.id.layout_eye).getVisibility());
+        assertEquals("15分钟后", text(eye, R.id.tv_eye_time));
+        assertEquals(15, SpfUpdateUtils.getEyeProtect(app));
+        assertEquals(EyeProtectService.class.getName(),
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        Robolectric.buildService(EyeProtectService.class).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14));
+        assertEquals(14, SpfUpdateUtils.getEyeNum(app));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals("您已连续使用15分钟，休息一下眼睛吧", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, SpfUpdateUtils.getEyeNum(app));
+
+        eye.findViewById(R.id.tv_eye).performClick();
+        assertEquals(View.GONE, eye.findViewById(R.id.layout_eye).getVisibility());
+        assertEquals(0, SpfUpdateUtils.getEyeProtect(app));
+        assertEquals(EyeProtectService.class.getName(),
+                shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewerVersionIsShownAndDownloadedForInstalling() {
+        String apkUrl = server.url() + "files/yunxiao.apk";
+        server.answer("GET", YX + "v01/basic/version", "{\"versionCode\":999,\"versionName\":\"2.0\","
+                + "\"introduction\":\"修复已知问题\",\"downloadUrl\":\"" + apkUrl + "\"}");
+        server.answer("GET", "/files/yunxiao.apk", "APK-BYTES");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UpdateAct update = Robolectric.buildActivity(UpdateAct.class).setup().get();
+
+        await(() -> update.findViewById(R.id.lin_update).getVisibility() == View.VISIBLE ? true : null);
+        assertEquals("版本:2.0", text(update, R.id.versionNum_update));
+        assertEquals("修复已知问题", text(update, R.id.info_update));
+        assertEquals(View.GONE, update.findViewById(R.id.msg_update).getVisibility());
+
+        update.findViewById(R.id.down_update).performClick();
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());
+        assertEquals(apkUrl, download.getStringExtra("Key_Down_Url"));
+        assertTrue(SpfUpdateUtils.isOpen(app));
+
+        Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
+        Intent install = await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(app.getExternalFilesDir(null), "yunxiaoApp.apk");
+        assertTrue(apk.exists());
+        assertEquals("APK-BYTES".length(), apk.length());
+    }
+
+    @Test
+    public void vipPageShowsTheMembershipAndAPurchaseThroughWeChatEndsUnpaid() {
+        server.answer("GET", YX + "v01/h5/vipinfo", "false");
+        VipAct vip = Robolectric.buildActivity(VipAct.class).setup().get();
+        WebView web = (WebView) vip.findViewById(R.id.vip_web);
+        assertEquals(Config.API_XPT_BASE_URL_PRO + "api_app_yx/h5/vipCore.v1-1/vipIndex.html?jwt=tok1",
+                shadowOf(web).getLastLoadedUrl());
+        await(() -> vip.findViewById(R.id.title_right_btn).getVisibility() == View.VISIBLE ? true : null);
+        assertEquals(app.getString(R.string.vip_kaitongjilu), text(vip, R.id.title_right_btn));
+        assertFalse(Spf4RefreshUtils.isOpenVip(app));
+
+        // The page hands over the chosen price; the pay sheet opens with WeChat chosen.
+        VipAct.WebAppInterface page = (VipAct.WebAppInterface) shadowOf(web).getJavascriptInterface("android");
+        page.findPrice("{\"month\":12,\"price\":120,\"stuId\":[],\"isSelf\":true}");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_next_zhifu).performClick();
+
+        assertEquals("没有安装微信", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNull(request("POST", YX + "v02/basic/app/prepay2018"));
+        assertFalse(Spf4RefreshUtils.isOpenVip(app));
+    }
+
+    @Test
+    public void coinsShowTheBalanceAndARechargeOrdersTheTierButEndsUnpaid() {
+        server.answer("POST", YX + "v01/basic/yuncoin/srh", "{\"yunCoin\":30}");
+        server.answer("POST", YX + "v01/basic/payment/androidrcharge", "{\"balance\":\"30\",\"priceList\":"
+                + "[{\"yuncoin\":60,\"price\":6.0},{\"yuncoin\":300,\"price\":30.0}]}");
+        server.answer("POST", YX + "v01/basic/yuncoin/order", "{\"orderNo\":\"o1\"}");
+        MyYunMoney money = Robolectric.buildActivity(MyYunMoney.class).setup().get();
+        await(() -> "30云币".equals(text(money, R.id.tv_yunbi)) ? true : null);
+        money.findViewById(R.id.rel_consumption_record).performClick();
+        assertEquals(RechargeRecordAct.class.getName(), nextStarted(money));
+        money.findViewById(R.id.tv_chongzhi).performClick();
+        assertEquals(MyYunChongZhi.class.getName(), nextStarted(money));
+
+        MyYunChongZhi recharge = Robolectric.buildActivity(MyYunChongZhi.class).setup().get();
+        AdapterView<?> tiers = (AdapterView<?>) recharge.findViewById(R.id.lv_chongzhi);
+        await(() -> tiers.getAdapter() != null && tiers.getAdapter().getCount() == 2 ? true : null);
+        assertEquals("30云币", text(recharge, R.id.tv_yunbi_chongzhi));
+        View tier = tiers.getAdapter().getView(1, null, tiers);
+        assertEquals("300云币", text(tier, R.id.tv_czyb));
+        assertEquals("￥30.0", text(tier, R.id.tv_money));
+
+        tiers.performItemClick(tier, 1, 1);
+        StandInServer.RecordedRequest order = await(() -> request("POST", YX + "v01/basic/yuncoin/order"));
+        assertTrue(order.getBody().contains("\"yuncoin\":300"));
+        Dialog pay = await(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() && latest.findViewById(R.id.tv_next_zhifu) != null
+                    ? latest : null;
+        });
+        pay.findViewById(R.id.tv_next_zhifu).performClick();
+
+        assertEquals("没有安装微信", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNull(request("POST", YX + "v02/basic/app/yuncoin"));
+        assertEquals("30云币", text(recharge, R.id.tv_yunbi_chongzhi));
+    }
+
+    @Test
+    public void recordsListTheRechargesAndTheSpending() {
+        server.answer("POST", YX + "v01/basic/yuncoin/rechargerecord", "{\"totalPages\":1,\"content\":"
+                + "[{\"createdDate\":\"2024-05-01 10:00\",\"amount\":6.0,\"coin\":\"60\"}]}");
+        server.answer("POST", YX + "v01/basic/yuncoin/record", "{\"totalPages\":1,\"content\":"
+                + "[{\"lessonsName\":\"三年级数学\",\"coin\":30.0,\"purchaseDate\":\"2024-05-02\",\"dateTime\":\"2024-08-02\"}]}");
+        RechargeRecordAct records = Robolectric.buildActivity(RechargeRecordAct.class).setup().get();
+
+        String recharge = await(() -> rowText(records, R.id.tv_rechar_item_yunbi));
+        assertEquals("充值6元,获得60云币", recharge);
+        records.findViewById(R.id.tv_new_center_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String spent = await(() -> rowText(records, R.id.tv_con_item_yunbi));
+        assertEquals("消费30云币", spent);
+        assertEquals("有效期：2024-08-02", rowText(records, R.id.tv_con_item_youxiao));
+    }
+
+    /** The text of a list row's view once the row is laid out, or null. */
+    static String rowText(FragmentActivity activity, int id) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            View view = fragment.getView() == null ? null : fragment.getView().findViewById(id);
+            if (view != null) {
+                return ((TextView) view).getText().toString();
+            }
+        }
+        return null;
+    }
+}
