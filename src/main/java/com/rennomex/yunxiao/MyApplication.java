@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.Settings;
 
 import com.bumptech.glide.request.target.ViewTarget;
@@ -49,6 +50,38 @@ public class MyApplication extends Application {
         PreferencesUtils.putString(this, "netWorkType", String.valueOf(NetworkUtils.getAPNType(this)));
         PreferencesUtils.putString(this, "imei", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
         PreferencesUtils.putString(this, "phoneModel", Build.MODEL);
+        // Every screen is tracked while it lives, so exit() and exitExceptCurrent() reach them all.
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                addActivity(activity);
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                activities.remove(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
     }
 
     public static MyApplication getInstance() {
@@ -64,17 +97,18 @@ public class MyApplication extends Application {
     }
 
     public void addActivity(Activity activity) {
-        activities.add(activity);
+        if (!activities.contains(activity)) {
+            activities.add(activity);
+        }
     }
 
     /**
      * 结束所有Activity
      */
     public void exit() {
-        for (Activity activity : activities) {
+        for (Activity activity : new ArrayList<>(activities)) {
             activity.finish();
         }
-        activities.clear();
     }
 
     /**
@@ -82,7 +116,7 @@ public class MyApplication extends Application {
      */
     public void exitExceptCurrent() {
         for (int i = activities.size() - 2; i >= 0; i--) {
-            activities.remove(i).finish();
+            activities.get(i).finish();
         }
     }
 

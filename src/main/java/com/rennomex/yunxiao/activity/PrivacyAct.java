@@ -4,14 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.rennomex.yunxiao.MyApplication;
 import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.base.Base3Activity;
 import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
 
 /**
  * 隐私政策提示：用户协议或隐私政策更新（extra "id" 为其生效日期）时由 MainActivity、LoginAct2 弹出。
- * 同意后记下该日期，不再提示；不同意则退出应用。
+ * 同意后记下该日期，不再提示；不同意则关闭应用的页面。
  */
 public class PrivacyAct extends Base3Activity implements View.OnClickListener {
 
@@ -49,8 +48,7 @@ public class PrivacyAct extends Base3Activity implements View.OnClickListener {
                 overridePendingTransition(R.anim.into_left, R.anim.out_left);
                 break;
             case R.id.tv_privacy_disagree:
-                MyApplication.getInstance().exit();
-                finish();
+                finishAffinity();
                 break;
             case R.id.tv_privacy_agree:
                 Spf4RefreshUtils.putXieyi(this, getIntent().getStringExtra("id"));

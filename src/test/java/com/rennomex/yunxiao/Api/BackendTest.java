@@ -1,7 +1,10 @@
 package com.rennomex.yunxiao.Api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import com.rennomex.yunxiao.Api.net.apiv3.YxService;
 import com.rennomex.yunxiao.Api.net.hrbapi.YxService4Hrb;
@@ -11,6 +14,7 @@ import com.rennomex.yunxiao.db.beannew.ClassNotice4ParentReqModel;
 import com.rennomex.yunxiao.db.beannew.ClassNotice4ParentRespModel;
 import com.rennomex.yunxiao.model.AdvertDataModel;
 import com.rennomex.yunxiao.utils.PreferencesUtils;
+import com.rennomex.yunxiao.welcome.GuideAct;
 
 import java.util.Collections;
 import java.util.List;
@@ -18,9 +22,13 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import rx.schedulers.Schedulers;
 
 /**
  * The app's own requests through YxService and YxService4Hrb, answered by the backend stand-in, read
@@ -44,6 +52,17 @@ public class BackendTest {
     }
 
     @Test
+    public void exitExceptCurrentFinishesEveryScreenButTheLast() {
+        Activity first = Robolectric.buildActivity(GuideAct.class).setup().get();
+        Activity current = Robolectric.buildActivity(GuideAct.class).setup().get();
+
+        MyApplication.getInstance().exitExceptCurrent();
+
+        assertTrue(first.isFinishing());
+        assertFalse(current.isFinishing());
+    }
+
+    @Test
     public void successfulResultReachesTheModel() {
         server.answer("GET", "/api3/v01/yx/appad/splash",
                 "{\"success\":true,\"obj\":{\"img\":\"ad.png\",\"title\":\"开学\",\"url\":\"http://127.0.0.1/ad\"}}");
@@ -63,7 +82,9 @@ public class BackendTest {
         server.answer("GET", "/api3/v01/yx/appad/splash", "{\"success\":false,\"msg\":\"暂无广告\"}");
 
         List<AdvertDataModel> adverts = YxService.createYxService().getAdvertData()
+                .subscribeOn(Schedulers.io())
                 .flatMap(YxService::flatResult).toList().toBlocking().single();
+        ShadowLooper.idleMainLooper();
 
         assertTrue(adverts.isEmpty());
         assertEquals("暂无广告", ShadowToast.getTextOfLatestToast());

@@ -15,24 +15,40 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.rennomex.yunxiao.Config;
 import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.activity.ChooseClass4SendClassMomentsAct;
 import com.rennomex.yunxiao.activity.ClassMomentsAct;
+import com.rennomex.yunxiao.activity.ChooseEducationMenuAct;
+import com.rennomex.yunxiao.activity.EducationBookAct;
+import com.rennomex.yunxiao.activity.Erweima2;
 import com.rennomex.yunxiao.activity.GrowingUpFilesAct;
+import com.rennomex.yunxiao.activity.HealthAndSafetyAct;
+import com.rennomex.yunxiao.activity.HealthSafeDetailsAct;
 import com.rennomex.yunxiao.activity.HonorPraiseAct;
+import com.rennomex.yunxiao.activity.KengChengBiao;
 import com.rennomex.yunxiao.activity.RongYuDiologAct;
 import com.rennomex.yunxiao.activity.SendClassMomentsAct;
 import com.rennomex.yunxiao.activity.SendClassRoundAct;
 import com.rennomex.yunxiao.activity.SendCourseToClassMomentsAct;
 import com.rennomex.yunxiao.activity.SplendidMomentAct;
 import com.rennomex.yunxiao.activity.TeacherGrowingUpFileAct;
+import com.rennomex.yunxiao.activity.WeekCookBookAct;
+import com.rennomex.yunxiao.activity.WwwAct;
 import com.rennomex.yunxiao.backend.StandInServer;
+import com.rennomex.yunxiao.db.dao.EducationBookMenuDao;
 import com.rennomex.yunxiao.utils.SpfUtils;
 
 import org.junit.Before;
@@ -42,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -307,6 +324,166 @@ public class ClassLifeJobsTest {
         assertNotNull(findText(root, "王老师"));
         String asked = ClassLifeScreens.lastService(server, "GrowthProcessService$$LstGrowthProcess$$V01").getBody();
         assertTrue(asked.contains("st1"));
+    }
+
+    /** Job 6: the week's cookbook, day by day, and the class timetable. */
+    @Test
+    public void weekCookbookByDayAndTheTimetable() {
+        ClassLifeScreens.oldPlatformTeacher(context, "teacher", false);
+        for (int weekId = 1; weekId <= 7; weekId++) {
+            server.answer("GET", YW + "cookbook/" + weekId, "[{\"foodType\":\"早餐\",\"foodName\":\"小米粥" + weekId
+                    + "\",\"images\":[]},{\"foodType\":\"午餐\",\"foodName\":\"番茄炒蛋" + weekId + "\",\"images\":[]}]");
+        }
+
+        WeekCookBookAct cookbook = Robolectric.buildActivity(WeekCookBookAct.class).setup().get();
+        View root = cookbook.getWindow().getDecorView();
+        await(() -> findText(root, "番茄炒蛋"));
+        // Monday is weekId 2
+        clickRow(findText(root, "周一"));
+        await(() -> findText(root, "小米粥2"));
+        assertNotNull(findText(root, "番茄炒蛋2"));
+        assertNotNull(lastRequest(server, YW + "cookbook/2"));
+
+        server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[{\"curriculum_details\":[{\"beg_time\":\"08:00\","
+                + "\"end_time\":\"08:45\",\"mon_course_name\":\"语文\",\"tues_course_name\":\"数学\","
+                + "\"wed_course_name\":\"英语\",\"thur_course_name\":\"科学\",\"fir_course_name\":\"音乐\"}]}]}");
+        KengChengBiao timetable = Robolectric.buildActivity(KengChengBiao.class,
+                new Intent(context, KengChengBiao.class).putExtra("titlename", "课程表")).setup().get();
+        View table = timetable.getWindow().getDecorView();
+        await(() -> findText(table, "08:00-08:45"));
+        assertNotNull(findText(table, "语文"));
+        assertNotNull(findText(table, "音乐"));
+        assertTrue(ClassLifeScreens.lastService(server, "ClassService$$getCurriculumByClassId$$V01").getBody().contains("c1"));
+    }
+
+    /** Job 7: the health and safety articles of a kind, one opened to read. */
+    @Test
+    public void healthAndSafetyArticleIsOpened() {
+        ClassLifeScreens.loggedIn(context, "parent1", "u5", "小明妈妈");
+        server.answer("GET", "/api3/v01/yx/healthandsafety/type/15", "{\"success\":true,\"objList\":[{\"id\":\"h1\","
+                + "\"title\":\"夏季防溺水\",\"url\":\"http://h5.example/h1\",\"faceImg\":\"\",\"pv\":\"12\","
+                + "\"praise\":\"3\",\"publishDate\":\"09-01\",\"ifPraise\":0,\"ifFavorite\":1}],\"maxPage\":1}");
+
+        HealthAndSafetyAct health = Robolectric.buildActivity(HealthAndSafetyAct.class).setup().get();
+        View root = health.getWindow().getDecorView();
+        assertNotNull(findText(root, "饮食安全"));
+        assertNotNull(findText(root, "居家安全"));
+        clickRow(await(() -> findText(root, "夏季防溺水")));
+        Intent article = shadowOf(health).getNextStartedActivity();
+        assertEquals(WwwAct.class.getName(), article.getComponent().getClassName());
+        assertEquals("http://h5.example/h1", article.getStringExtra("pagerUrl"));
+        assertEquals("h1", article.getStringExtra("messageId"));
+        assertEquals(1, article.getIntExtra("ifFavorite", 0));
+    }
+
+    /**
+     * Job 7: a health and safety account's articles; pulling up loads those older than the last
+     * one shown and adds them below.
+     */
+    @Test
+    public void healthAccountArticlesLoadOlderOnPullUp() {
+        ClassLifeScreens.loggedIn(context, "parent1", "u5", "小明妈妈");
+        server.answer("POST", "/api/service", "{\"response\":[{\"id\":\"h1\",\"title\":\"夏季防溺水\","
+                + "\"url\":\"http://h5.example/h1\",\"face_img\":\"\",\"ifPraise\":0,\"ifFavorite\":0,"
+                + "\"createDate\":1504224000000},{\"id\":\"h2\",\"title\":\"预防流感\",\"url\":\"http://h5.example/h2\","
+                + "\"face_img\":\"\",\"ifPraise\":1,\"ifFavorite\":0,\"createDate\":1504137600000}]}");
+
+        HealthSafeDetailsAct screen = Robolectric.buildActivity(HealthSafeDetailsAct.class, new Intent(context,
+                HealthSafeDetailsAct.class).putExtra("titlename", "健康安全").putExtra("id", "7")).setup().get();
+        View root = screen.getWindow().getDecorView();
+        await(() -> findText(root, "预防流感"));
+        String first = ClassLifeScreens.lastService(server, "SubAccountService$$LstMessage$$V01").getBody();
+        assertTrue(first.contains("pullOrPush=push"));
+        assertTrue(first.contains("subAccountId=7"));
+
+        server.answer("POST", "/api/service", "{\"response\":[{\"id\":\"h3\",\"title\":\"冬季防火\","
+                + "\"url\":\"http://h5.example/h3\",\"face_img\":\"\",\"createDate\":1504051200000}]}");
+        pullUp(screen.findViewById(R.id.health_list));
+        await(() -> findText(root, "冬季防火"));
+        String older = ClassLifeScreens.lastService(server, "SubAccountService$$LstMessage$$V01").getBody();
+        assertTrue(older.contains("pullOrPush=pull"));
+        assertTrue(older.contains("createDate=1504137600000"));
+        assertNotNull(findText(root, "夏季防溺水"));
+
+        clickRow(findText(root, "预防流感"));
+        Intent article = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WwwAct.class.getName(), article.getComponent().getClassName());
+        assertEquals("http://h5.example/h2", article.getStringExtra("pagerUrl"));
+        assertEquals(1, article.getIntExtra("ifPraise", 0));
+    }
+
+    /**
+     * Job 7: the parents' school books: the stages are chosen once (at least one), then the books
+     * of the chosen stage's categories are listed.
+     */
+    @Test
+    public void parentChoosesStagesAndReadsTheBooksOfOne() {
+        ClassLifeScreens.loggedIn(context, "parent1", "u5", "小明妈妈");
+        new EducationBookMenuDao(context).deleteAll();
+        context.getSharedPreferences(Config.SPF_EDUCATION_MENU, Context.MODE_PRIVATE).edit().clear().commit();
+        server.answer("GET", "/api3/v01/yx/educationbook/menu/first", "{\"success\":true,\"objList\":["
+                + "{\"cateId\":\"e1\",\"par_cat_name\":\"小学\",\"isSubscribe\":0},"
+                + "{\"cateId\":\"e2\",\"par_cat_name\":\"初中\",\"isSubscribe\":0}]}");
+        server.answer("GET", "/api3/v01/yx/educationbook/menu/first/e1/second", "{\"success\":true,\"objList\":["
+                + "{\"cateId\":\"s1\",\"par_cat_name\":\"语文\"},{\"cateId\":\"s2\",\"par_cat_name\":\"数学\"}]}");
+        server.answer("GET", "/api3/v01/yx/educationbook/list/secondmenu/s1", "{\"success\":true,\"objList\":["
+                + "{\"parentingId\":\"b1\",\"title\":\"古诗三百首\",\"imgSrc\":\"\",\"pv\":\"5\",\"praise\":\"1\","
+                + "\"publishDate\":\"09-01\"}],\"maxPage\":1}");
+
+        // the books screen sends a first visit to the choice of stages
+        EducationBookAct first = Robolectric.buildActivity(EducationBookAct.class).setup().get();
+        Intent choice = shadowOf(first).getNextStartedActivity();
+        assertEquals(ChooseEducationMenuAct.class.getName(), choice.getComponent().getClassName());
+        assertTrue(first.isFinishing());
+
+        ChooseEducationMenuAct stages = Robolectric.buildActivity(ChooseEducationMenuAct.class, choice).setup().get();
+        View root = stages.getWindow().getDecorView();
+        TextView primary = await(() -> findText(root, "小学"));
+        stages.findViewById(R.id.ok_menu_eduction).performClick();
+        assertEquals("至少选择一个教育阶段！", ShadowToast.getTextOfLatestToast());
+        clickRow(primary);
+        stages.findViewById(R.id.ok_menu_eduction).performClick();
+        ClassLifeScreens.pause(10);
+        Intent books = shadowOf(stages).getNextStartedActivity();
+        assertEquals(EducationBookAct.class.getName(), books.getComponent().getClassName());
+        assertTrue(stages.isFinishing());
+
+        EducationBookAct shelf = Robolectric.buildActivity(EducationBookAct.class, books).setup().get();
+        View shelfRoot = shelf.getWindow().getDecorView();
+        await(() -> findText(shelfRoot, "古诗三百首"));
+        assertNotNull(findText(shelfRoot, "数学"));
+        assertNotNull(findText(shelfRoot, "小学"));
+        assertNull(findText(shelfRoot, "初中"));
+    }
+
+    /** Job 7: the school's QR code is drawn, and a long press saves it to the phone. */
+    @Test
+    public void qrCodeIsShownAndSaved() {
+        Erweima2 screen = Robolectric.buildActivity(Erweima2.class,
+                new Intent(context, Erweima2.class).putExtra("erweima", "erweima2")).setup().get();
+        ImageView code = (ImageView) screen.findViewById(R.id.erweima2);
+        Bitmap bitmap = ((BitmapDrawable) code.getDrawable()).getBitmap();
+        assertEquals(300, bitmap.getWidth());
+
+        code.performLongClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 0, 0);
+        await(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("二维码已保存到"));
+        String path = ShadowToast.getTextOfLatestToast().substring("二维码已保存到".length());
+        assertTrue(new File(path).length() > 0);
+        code.performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Drags the list up past its end, as a finger does to load more. */
+    private static void pullUp(View list) {
+        long now = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, x, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x, 50, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, x, 50, 0));
     }
 
     private static void clickPopupItem(String text) {

@@ -27,6 +27,8 @@ import com.rennomex.yunxiao.model.BasicSchoolRespModel;
 import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
 import com.rennomex.yunxiao.utils.SpfUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -125,11 +127,21 @@ public final class ClassLifeScreens {
         return found;
     }
 
-    /** The last request to the old service (/api/service) whose body names the given serviceId. */
+    /**
+     * The last request to the old service (/api/service) whose body names the given serviceId, as a
+     * multipart field or in a form.
+     */
     static StandInServer.RecordedRequest lastService(StandInServer server, String serviceId) {
+        String encoded;
+        try {
+            encoded = URLEncoder.encode(serviceId, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
         StandInServer.RecordedRequest found = null;
         for (StandInServer.RecordedRequest request : server.requests()) {
-            if (request.getPath().startsWith("/api/service") && request.getBody().contains(serviceId)) {
+            if (request.getPath().startsWith("/api/service")
+                    && (request.getBody().contains(serviceId) || request.getBody().contains(encoded))) {
                 found = request;
             }
         }

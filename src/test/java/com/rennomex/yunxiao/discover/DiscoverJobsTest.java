@@ -26,6 +26,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,9 @@ import android.widget.TextView;
 import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.activity.AddMiaoZhaoAct;
 import com.rennomex.yunxiao.activity.AllReviewsAct;
+import com.rennomex.yunxiao.activity.AnswerDetalisAct;
+import com.rennomex.yunxiao.activity.BuyHistoryAct;
+import com.rennomex.yunxiao.activity.CollectionAct;
 import com.rennomex.yunxiao.activity.DetailListenAct;
 import com.rennomex.yunxiao.activity.HearWhatAct;
 import com.rennomex.yunxiao.activity.KnowledgeDetailsAct;
@@ -44,11 +48,13 @@ import com.rennomex.yunxiao.activity.MainActivity;
 import com.rennomex.yunxiao.activity.MiaoZhaoDetailsAct;
 import com.rennomex.yunxiao.activity.MiaoZhaoReportAct;
 import com.rennomex.yunxiao.activity.MoreHotMiaoZhaoListAct;
+import com.rennomex.yunxiao.activity.MyCommentListAct;
 import com.rennomex.yunxiao.activity.MyMiaoZhaoAct;
 import com.rennomex.yunxiao.activity.JoinHallTeacherAct;
 import com.rennomex.yunxiao.activity.SearchFoundAct;
 import com.rennomex.yunxiao.activity.SearchYiXiHua;
 import com.rennomex.yunxiao.activity.TeacherProfileAct;
+import com.rennomex.yunxiao.activity.WwwAct;
 import com.rennomex.yunxiao.activity.YixihuaDetailAct;
 import com.rennomex.yunxiao.activity.YixihuaFbSendAct;
 import com.rennomex.yunxiao.activity.YixihuaListAct;
@@ -584,6 +590,64 @@ public class DiscoverJobsTest {
         assertTrue(sent.contains("\"summary\":\"从教二十年\""));
         assertEquals("提交成功，请等待审核", await(ShadowToast::getTextOfLatestToast));
         assertTrue(join.isFinishing());
+    }
+
+    /** Job 6: my comments open the tip or talk commented on; bought talks open to listen. */
+    @Test
+    public void myCommentsAndBoughtTalksOpenWhatTheyList() {
+        server.answer("GET", V01 + "user/my/comment", list("{\"id\":\"m1\",\"type\":\"01\",\"userNick\":\"我\","
+                + "\"content\":\"明天试试\",\"title\":\"睡前讲故事很管用\",\"createdDate\":\"2017-09-02\"},"
+                + "{\"id\":\"y1\",\"type\":\"02\",\"userNick\":\"我\",\"content\":\"受教了\",\"title\":\"陪伴是最好的教育\","
+                + "\"createdDate\":\"2017-09-03\"}", 1, 2));
+        server.answer("GET", V01 + "user/my/yixihua/bought", list("{\"id\":\"t1\",\"title\":\"很有用的一课\","
+                + "\"imgUrl\":\"\",\"playTimes\":\"120\"}", 1, 1));
+
+        MyCommentListAct comments = Robolectric.buildActivity(MyCommentListAct.class).setup().get();
+        View root = comments.getWindow().getDecorView();
+        assertEquals("我的评论", ((TextView) comments.findViewById(R.id.title_text)).getText().toString());
+        clickRow(await(() -> findText(root, "明天试试")));
+        Intent tip = shadowOf(comments).getNextStartedActivity();
+        assertEquals(MiaoZhaoDetailsAct.class.getName(), tip.getComponent().getClassName());
+        assertEquals("m1", tip.getStringExtra("miaozhaoId"));
+        clickRow(findText(root, "受教了"));
+        Intent talk = shadowOf(comments).getNextStartedActivity();
+        assertEquals(YixihuaDetailAct.class.getName(), talk.getComponent().getClassName());
+        assertEquals("y1", talk.getStringExtra("yixihuaId"));
+
+        BuyHistoryAct bought = Robolectric.buildActivity(BuyHistoryAct.class).setup().get();
+        clickRow(await(() -> findText(bought.getWindow().getDecorView(), "很有用的一课")));
+        Intent listen = shadowOf(bought).getNextStartedActivity();
+        assertEquals(DetailListenAct.class.getName(), listen.getComponent().getClassName());
+        assertEquals("t1", listen.getStringExtra("id"));
+    }
+
+    /** Job 6: the favourites show the questions and articles kept, counted in their tabs, and open them. */
+    @Test
+    public void favouritesShowQuestionsAndArticlesCountedInTheirTabs() {
+        server.answer("GET", V01 + "wenda/question/search/favorite", list("{\"id\":\"q1\",\"content\":\"孩子不爱写作业怎么办\","
+                + "\"createdDate\":\"2017-09-01\",\"countOfAnswer\":\"3\"}", 1, 1));
+        server.answer("GET", V01 + "user/article/favorite/", list("{\"ref_id\":\"a1\",\"title\":\"开学季家长必读\","
+                + "\"url\":\"http://h5.example/a1\",\"img\":\"\",\"createDate\":\"2017-09-01\"},{\"ref_id\":\"a2\","
+                + "\"title\":\"秋季养生\",\"url\":\"http://h5.example/a2\",\"img\":\"\",\"createDate\":\"2017-09-02\"}", 1, 2));
+
+        CollectionAct favourites = Robolectric.buildActivity(CollectionAct.class).setup().get();
+        View root = favourites.getWindow().getDecorView();
+        await(() -> findText(root, "问题1"));
+        await(() -> findText(root, "文章2"));
+        // the stand-in answers every page alike: let the lists' load-more settle before tapping
+        await(() -> server.requests().size() == 4);
+        favourites.findViewById(R.id.pager_viewpager).requestLayout();
+        try { await(() -> findText(root, "孩子不爱写作业怎么办")); } catch (AssertionError e) { System.out.println(DiscoverScreens.dump(root)); }
+        clickRow(await(() -> findText(root, "孩子不爱写作业怎么办")));
+        Intent open = shadowOf(favourites).getNextStartedActivity();
+        assertEquals(AnswerDetalisAct.class.getName(), open.getComponent().getClassName());
+        assertEquals("q1", open.getStringExtra("id"));
+
+        ((ViewPager) favourites.findViewById(R.id.pager_viewpager)).setCurrentItem(1);
+        clickRow(await(() -> findText(root, "开学季家长必读")));
+        Intent article = shadowOf(favourites).getNextStartedActivity();
+        assertEquals(WwwAct.class.getName(), article.getComponent().getClassName());
+        assertEquals("http://h5.example/a1", article.getStringExtra("pagerUrl"));
     }
 
     /** A path segment as Retrofit sends it. */

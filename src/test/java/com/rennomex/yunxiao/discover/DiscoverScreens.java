@@ -65,6 +65,11 @@ final class DiscoverScreens {
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
+                // a list row on its way out (its data gone) is no longer there for the user
+                if (group instanceof RecyclerView
+                        && ((RecyclerView) group).getChildAdapterPosition(group.getChildAt(i)) == RecyclerView.NO_POSITION) {
+                    continue;
+                }
                 TextView found = findText(group.getChildAt(i), text);
                 if (found != null) {
                     return found;
@@ -100,6 +105,16 @@ final class DiscoverScreens {
         out.append(indent).append(view.getClass().getSimpleName());
         if (view.getId() > 0) {
             out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+        }
+        if (view.getParent() instanceof RecyclerView) {
+            out.append(" pos=").append(((RecyclerView) view.getParent()).getChildAdapterPosition(view)).append(view.isLayoutRequested() ? " LR" : "");
+        }
+        out.append(view.isLayoutRequested() ? " LRQ" : "").append(view.isAttachedToWindow() ? "" : " DETACHED");
+        if (view instanceof RecyclerView) {
+            for (String f : new String[]{"mInterceptRequestLayoutDepth", "mLayoutFrozen", "mLayoutWasDefered", "mLayoutOrScrollCounter", "mDataSetHasChangedAfterLayout", "mFirstLayoutComplete"}) {
+                try { java.lang.reflect.Field fl = RecyclerView.class.getDeclaredField(f); fl.setAccessible(true); out.append(" ").append(f).append("=").append(fl.get(view)); } catch (Exception e) { out.append(" ").append(f).append("?"); }
+            }
+            out.append(" adapter=").append(((RecyclerView) view).getAdapter() == null ? "null" : ((RecyclerView) view).getAdapter().getItemCount() + "@" + Integer.toHexString(System.identityHashCode(((RecyclerView) view).getAdapter())));
         }
         out.append(view.isShown() ? "" : " (hidden)").append(" [").append(view.getTop()).append(",").append(view.getHeight()).append("]");
         if (view instanceof TextView) {

@@ -70,6 +70,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -104,6 +105,12 @@ public class MyJobsTest {
         app = RuntimeEnvironment.getApplication();
         resetDatabases();
         logIn(app);
+    }
+
+    /** The next test, of any class, opens its own databases and finds none of this user's rows. */
+    @After
+    public void tearDown() throws Exception {
+        resetDatabases();
     }
 
     /** The database singletons outlive each test's application. */
@@ -459,6 +466,8 @@ public class MyJobsTest {
         assertEquals(0, SpfUpdateUtils.getEyeNum(app));
 
         eye.findViewById(R.id.tv_eye).performClick();
+        // Butter Knife's click guard is static: let it open again for the tests after this one.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, eye.findViewById(R.id.layout_eye).getVisibility());
         assertEquals(0, SpfUpdateUtils.getEyeProtect(app));
         assertEquals(EyeProtectService.class.getName(),

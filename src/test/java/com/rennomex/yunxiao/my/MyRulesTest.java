@@ -35,6 +35,7 @@ import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,6 +68,11 @@ public class MyRulesTest {
         app = RuntimeEnvironment.getApplication();
         MyJobsTest.resetDatabases();
         MyJobsTest.logIn(app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MyJobsTest.resetDatabases();
     }
 
     @Test

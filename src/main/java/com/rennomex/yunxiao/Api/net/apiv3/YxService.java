@@ -1,5 +1,7 @@
 package com.rennomex.yunxiao.Api.net.apiv3;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -50,7 +52,8 @@ public class YxService {
 
             } else{
                 Log.d("Yx", "flatResult--onError--"  + result.getMsg());
-                Toast.makeText(MyApplication.applicationContext, result.getMsg(),Toast.LENGTH_SHORT).show();
+                // flatResult runs on the io thread: the toast is shown on the main thread.
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(MyApplication.applicationContext, result.getMsg(),Toast.LENGTH_SHORT).show());
             }
             subscriber.onCompleted();
         });

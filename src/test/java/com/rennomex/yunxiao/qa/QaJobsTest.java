@@ -1,0 +1,401 @@
+package com.rennomex.yunxiao.qa;
+
+import static com.rennomex.yunxiao.classlife.ClassLifeScreens.await;
+import static com.rennomex.yunxiao.classlife.ClassLifeScreens.clickRow;
+import static com.rennomex.yunxiao.classlife.ClassLifeScreens.findText;
+import static com.rennomex.yunxiao.classlife.ClassLifeScreens.lastRequest;
+import static com.rennomex.yunxiao.classlife.ClassLifeScreens.rowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.rennomex.yunxiao.R;
+import com.rennomex.yunxiao.activity.AnsewerQuestionAct;
+import com.rennomex.yunxiao.activity.AnswerDetalisAct;
+import com.rennomex.yunxiao.activity.AskQuestionAct;
+import com.rennomex.yunxiao.activity.ChooseLabelActivity;
+import com.rennomex.yunxiao.activity.EditQuestionAct;
+import com.rennomex.yunxiao.activity.IntersetAct;
+import com.rennomex.yunxiao.activity.FansAct;
+import com.rennomex.yunxiao.activity.OtherZoneAct;
+import com.rennomex.yunxiao.activity.PraiseAndAcceptedListAct;
+import com.rennomex.yunxiao.activity.QAActivity;
+import com.rennomex.yunxiao.activity.QuestionAct;
+import com.rennomex.yunxiao.activity.ReplyAct;
+import com.rennomex.yunxiao.activity.SearchQuestionAct;
+import com.rennomex.yunxiao.backend.StandInServer;
+import com.rennomex.yunxiao.classlife.ClassLifeScreens;
+import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
+import com.rennomex.yunxiao.utils.camera.Bimp;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URLEncoder;
+import java.util.Collections;
+
+/**
+ * The jobs of the questions and answers area (issue 15), each from the screen Android starts with
+ * the Intent its callers send, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QaJobsTest {
+
+    static final String API = "/api3/v01/";
+    static final String QUESTION = "{\"questionId\":\"q1\",\"content\":\"孩子不爱吃饭怎么办\",\"userNick\":\"小明妈妈\","
+            + "\"username\":\"p2\",\"label\":[\"饮食\"],\"points\":5,\"countOfAnswer\":\"1\",\"createdDate\":\"09-01\","
+            + "\"favorited\":false}";
+    static final String ANSWERS = "{\"success\":true,\"objList\":[{\"id\":\"a1\",\"content\":\"少吃零食，饭前多运动\","
+            + "\"usernick\":\"张老师\",\"username\":\"t9\",\"countOfPraise\":3,\"countOfComment\":1,\"createdDate\":\"09-02\","
+            + "\"praise\":false,\"adoptedstatus\":false}],\"maxPage\":1}";
+
+    private static StandInServer server;
+    private Context context;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.startShared();
+    }
+
+    @Before
+    public void setUp() {
+        server.reset();
+        context = RuntimeEnvironment.getApplication();
+        Bimp.drr.clear();
+        Bimp.bmp.clear();
+        Bimp.max = 0;
+    }
+
+    /** Job 1: the newest questions are listed, and one opens with its answers. */
+    @Test
+    public void newestQuestionOpensWithItsAnswers() {
+        ClassLifeScreens.loggedIn(context, "parent1", "u5", "小红妈妈");
+        server.answer("GET", API + "wenda/question/search/newest", "{\"success\":true,\"objList\":[" + QUESTION + "],\"maxPage\":1}");
+        server.answer("GET", API + "wenda/question/search/recommend", "{\"success\":true,\"objList\":[],\"maxPage\":0}");
+        server.answer("GET", API + "user/question/info/q1", "{\"success\":true,\"obj\":" + QUESTION + "}");
+        server.answer("GET", API + "wenda/answer/question/q1", ANSWERS);
+
+        QAActivity qa = Robolectric.buildActivity(QAActivity.class).setup().get();
+        View list = qa.getWindow().getDecorView();
+        TextView question = await(() -> findText(list, "孩子不爱吃饭怎么办"));
+        assertNotNull(findText(rowOf(question), "饮食"));
+        assertNotNull(findText(rowOf(question), "5"));
+        clickRow(question);
+        Intent details = shadowOf(qa).getNextStartedActivity();
+        assertEquals(AnswerDetalisAct.class.getName(), details.getComponent().getClassName());
+        assertEquals("q1", details.getStringExtra("id"));
+
+        AnswerDetalisAct screen = Robolectric.buildActivity(AnswerDetalisAct.class, details).setup().get();
+        View root = screen.getWindow().getDecorView();
+        await(() -> findText(root, "少吃零食，饭前多运动"));
+        assertNotNull(findText(root, "孩子不爱吃饭怎么办"));
+        assertNotNull(findText(root, "1条回复"));
+        assertNotNull(findText(root, "( 1 )"));
+        assertEquals("收藏", ((TextView) screen.findViewById(R.id.title_right_btn)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.bt_reply).getVisibility());
+        assertEquals("date", lastRequest(server, API + "wenda/answer/question/q1").getHeader("orderBy"));
+    }
+
+    /**
+     * Job 1: with no interests the interest tab offers to add some; a tag added there is sent,
+     * and the tab loads again on return.
+     */
+    @Test
+    public void emptyInterestTabLeadsToAddingATag() throws Exception {
+        ClassLifeScreens.loggedIn(context, "parent1", "u5", "小红妈妈");
+        server.answer("GET", API + "wenda/question/search/newest", "{\"success\":true,\"objList\":[],\"maxPage\":0}");
+        server.answer("GET", API + "wenda/question/search/recommend", "{\"success\":true,\"objList\":[],\"maxPage\":0}");
+        server.answer("GET", API + "wenda/question/search/interest", "{\"success\":true,\"objList\":[],\"maxPage\":0}");
+        server.answer("GET", API + "wenda/question/search/reward", "{\"success\":true,\"objList\":[],\"maxPage\":0}");
+        server.answer("GET", API + "wenda/tags", "{\"success\":true,\"objList\":[{\"tag\":\"饮食\",\"status\":1},"
+                + "{\"tag\":\"睡眠\",\"status\":0}]}");
+        server.answer("POST", API + "wenda/tags/" + URLEncoder.encode("睡眠", "UTF-8"), "{\"success\":true,\"msg\":\"添加成功\"}");
+
+        ActivityController<QAActivity> controller = Robolectric.buildActivity(QAActivity.class).setup();
+        QAActivity qa = controller.get();
+        View root = qa.getWindow().getDecorView();
+        clickText(root, "兴趣");
+        View interestTab = await(() -> shown(root, R.id.empty_qa_list));
+        interestTab.findViewById(R.id.btn_interest_empty).performClick();
+        Intent interests = shadowOf(qa).getNextStartedActivity();
+        assertEquals(IntersetAct.class.getName(), interests.getComponent().getClassName());
+
+        int asked = ClassLifeScreens.count(server, API + "wenda/question/search/interest");
+        controller.pause();
+        IntersetAct tags = Robolectric.buildActivity(IntersetAct.class, interests).setup().get();
+        View tagRoot = tags.getWindow().getDecorView();
+        clickRow(await(() -> findText(tagRoot, "睡眠")));
+        assertNotNull(await(() -> lastRequest(server, API + "wenda/tags/")));
+        assertEquals("POST", lastRequest(server, API + "wenda/tags/").getMethod());
+        GridView mine = (GridView) tags.findViewById(R.id.grid_interest);
+        assertEquals(2, mine.getAdapter().getCount());
+
+        controller.resume();
+        await(() -> ClassLifeScreens.count(server, API + "wenda/question/search/interest") > asked);
+    }
+
+    /**
+     * Job 2: a question is written with a picture and a reward, sent with a label, and the asker's
+     * points drop by the reward; the asker then edits its text.
+     */
+    @Test
+    public void questionIsAskedWithPictureRewardAndLabelThenEdited() throws Exception {
+        ClassLifeScreens.loggedIn(context, "parent1", "u5", "小红妈妈");
+        Spf4RefreshUtils.setjifen(context, 20, "Lv.2", false);
+        File picture = File.createTempFile("question", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        Bimp.drr.add(picture.getPath());
+        server.answer("GET", API + "wenda/tags", "{\"success\":true,\"objList\":[{\"tag\":\"英语\",\"status\":0},"
+                + "{\"tag\":\"数学\",\"status\":0}]}");
+        server.answer("POST", API + "wenda/question", "{\"success\":true,\"obj\":{\"id\":\"q9\"}}");
+        server.answer("PUT", API + "wenda/question", "{\"success\":true,\"msg\":\"修改成功\"}");
+
+        AskQuestionAct ask = Robolectric.buildActivity(AskQuestionAct.class).setup().get();
+        View help = ask.findViewById(R.id.ask_help_ask_question);
+        assertEquals(View.VISIBLE, help.getVisibility());
+        help.performClick();
+        assertEquals(View.GONE, help.getVisibility());
+        assertFalse(Spf4RefreshUtils.isFirstAsk(context));
+
+        ((EditText) ask.findViewById(R.id.edit_ask_question)).setText("孩子几岁开始学英语好");
+        // the reward panel: 5 of the user's 20 points
+        ask.findViewById(R.id.point_ask_question).performClick();
+        ClassLifeScreens.pause(10);
+        View panel = ask.findViewById(R.id.framelayout_ask_question);
+        assertNotNull(await(() -> findText(panel, "当前积分：20")));
+        clickRow(findText(panel, "5"));
+        // the picture panel reports the picture chosen
+        ask.findViewById(R.id.photo_ask_question).performClick();
+        ClassLifeScreens.pause(10);
+        await(() -> "1".equals(((TextView) ask.findViewById(R.id.image_num_ask_question)).getText().toString()));
+        ask.findViewById(R.id.next_ask_question).performClick();
+        Intent labels = shadowOf(ask).getNextStartedActivity();
+        assertEquals(ChooseLabelActivity.class.getName(), labels.getComponent().getClassName());
+        assertEquals("孩子几岁开始学英语好", labels.getStringExtra("content"));
+        assertEquals(5, labels.getIntExtra("point", 0));
+        assertEquals(Collections.singletonList(picture.getPath()), labels.getStringArrayListExtra("imageList"));
+
+        ChooseLabelActivity choose = Robolectric.buildActivity(ChooseLabelActivity.class, labels).setup().get();
+        View root = choose.getWindow().getDecorView();
+        clickRow(await(() -> findText(root, "英语")));
+        ClassLifeScreens.pause(50);
+        choose.findViewById(R.id.title_right).performClick();
+        String sent = await(() -> lastRequest(server, API + "wenda/question")).getBody();
+        assertTrue(sent.contains("孩子几岁开始学英语好"));
+        assertTrue(sent.contains("\"tag\":[\"英语\"]"));
+        assertTrue(sent.contains("\"points\":5"));
+        assertTrue(sent.contains("filename=\"0pp.png\""));
+        Intent asked = await(() -> shadowOf(choose).getNextStartedActivity());
+        assertEquals(AnswerDetalisAct.class.getName(), asked.getComponent().getClassName());
+        assertEquals("q9", asked.getStringExtra("id"));
+        assertTrue(asked.getBooleanExtra("backQAList", false));
+        assertEquals(15, Spf4RefreshUtils.getjifen(context));
+
+        EditQuestionAct edit = Robolectric.buildActivity(EditQuestionAct.class, new Intent(context, EditQuestionAct.class)
+                .putExtra("content", "孩子几岁开始学英语好").putExtra("questionId", "q9")).setup().get();
+        EditText text = (EditText) edit.findViewById(R.id.ed_question_edit);
+        assertEquals("孩子几岁开始学英语好", text.getText().toString());
+        text.setText("孩子几岁开始学英语最好？");
+        edit.findViewById(R.id.baocun_question).performClick();
+        String changed = await(() -> lastRequest(server, API + "wenda/question") != null
+                && "PUT".equals(lastRequest(server, API + "wenda/question").getMethod())
+                ? lastRequest(server, API + "wenda/question").getBody() : null);
+        assertTrue(changed.contains("孩子几岁开始学英语最好？"));
+        assertTrue(changed.contains("q9"));
+        await(edit::isFinishing);
+        assertEquals(20, shadowOf(edit).getResultCode());
+        assertEquals("孩子几岁开始学英语最好？", shadowOf(edit).getResultIntent().getStringExtra("question"));
+    }
+
+    /** Job 3: another user answers the question, and replies to an answer. */
+    @Test
+    public void userAnswersTheQuestionAndRepliesToAnAnswer() {
+        ClassLifeScreens.loggedIn(context, "parent1", "u5", "小红妈妈");
+        server.answer("GET", API + "user/question/info/q1", "{\"success\":true,\"obj\":" + QUESTION + "}");
+        server.answer("GET", API + "wenda/answer/question/q1", ANSWERS);
+        server.answer("POST", API + "wenda/answer/question/q1", "{\"success\":true,\"msg\":\"回答成功\"}");
+        server.answer("POST", API + "wenda/answer/a1/comment", "{\"success\":true,\"msg\":\"回复成功\"}");
+
+        AnswerDetalisAct screen = Robolectric.buildActivity(AnswerDetalisAct.class,
+                new Intent(context, AnswerDetalisAct.class).putExtra("id", "q1")).setup().get();
+        View root = screen.getWindow().getDecorView();
+        TextView answer = await(() -> findText(root, "少吃零食，饭前多运动"));
+        // not the asker: no adopt button
+        assertEquals(View.INVISIBLE, rowOf(answer).findViewById(R.id.tv_detalis_adapter_adopt).getVisibility());
+
+        screen.findViewById(R.id.bt_reply).performClick();
+        Intent answering = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AnsewerQuestionAct.class.getName(), answering.getComponent().getClassName());
+        AnsewerQuestionAct write = Robolectric.buildActivity(AnsewerQuestionAct.class, answering).setup().get();
+        assertNotNull(findText(write.getWindow().getDecorView(), "孩子不爱吃饭怎么办"));
+        ((EditText) write.findViewById(R.id.ed_ansewer_question)).setText("每天定时吃饭");
+        write.findViewById(R.id.title_right).performClick();
+        String sent = await(() -> lastRequest(server, API + "wenda/answer/question/q1") != null
+                && "POST".equals(lastRequest(server, API + "wenda/answer/question/q1").getMethod())
+                ? lastRequest(server, API + "wenda/answer/question/q1").getBody() : null);
+        assertTrue(sent.contains("name=\"answerReqModel\""));
+        assertTrue(sent.contains("每天定时吃饭"));
+        await(write::isFinishing);
+        assertEquals("回答成功", ShadowToast.getTextOfLatestToast());
+
+        rowOf(answer).findViewById(R.id.tv_detalis_adapter_reply).performClick();
+        Intent replying = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ReplyAct.class.getName(), replying.getComponent().getClassName());
+        ReplyAct reply = Robolectric.buildActivity(ReplyAct.class, replying).setup().get();
+        assertEquals("回复:张老师", ((EditText) reply.findViewById(R.id.ed_reply)).getHint().toString());
+        ((EditText) reply.findViewById(R.id.ed_reply)).setText("谢谢老师");
+        reply.findViewById(R.id.title_right).performClick();
+        String replied = await(() -> lastRequest(server, API + "wenda/answer/a1/comment")).getBody();
+        assertTrue(replied.contains("谢谢老师"));
+        assertTrue(replied.contains("\"replyUsername\":\"t9\""));
+        assertTrue(reply.isFinishing());
+    }
+
+    /** Job 3: the asker adopts an answer and praises it; the praises received are listed. */
+    @Test
+    public void askerAdoptsAndPraisesAnAnswer() {
+        ClassLifeScreens.loggedIn(context, "p2", "u2", "小明妈妈");
+        server.answer("GET", API + "user/question/info/q1", "{\"success\":true,\"obj\":" + QUESTION + "}");
+        server.answer("GET", API + "wenda/answer/question/q1", ANSWERS);
+        server.answer("PUT", API + "wenda/answer/a1/accept", "{\"success\":true,\"msg\":\"采纳成功\"}");
+        server.answer("POST", API + "wenda/answer/a1/praise", "{\"success\":true,\"msg\":\"点赞成功\"}");
+
+        AnswerDetalisAct screen = Robolectric.buildActivity(AnswerDetalisAct.class,
+                new Intent(context, AnswerDetalisAct.class).putExtra("id", "q1")).setup().get();
+        View root = screen.getWindow().getDecorView();
+        View row = rowOf(await(() -> findText(root, "少吃零食，饭前多运动")));
+        // the asker has no favourite button and no answer button once there are answers
+        assertEquals(View.GONE, screen.findViewById(R.id.title_right).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.bt_reply).getVisibility());
+        TextView adopt = (TextView) row.findViewById(R.id.tv_detalis_adapter_adopt);
+        assertEquals("采纳", adopt.getText().toString());
+        adopt.performClick();
+        assertNotNull(await(() -> lastRequest(server, API + "wenda/answer/a1/accept")));
+        await(() -> findText(root, "被采纳答案"));
+
+        rowOf(findText(root, "少吃零食，饭前多运动")).findViewById(R.id.rel_zan).performClick();
+        assertNotNull(await(() -> lastRequest(server, API + "wenda/answer/a1/praise")));
+        await(() -> "4".equals(((TextView) rowOf(findText(root, "少吃零食，饭前多运动"))
+                .findViewById(R.id.tv_detalis_adapter_zannum)).getText().toString()));
+
+        server.answer("GET", API + "wenda/msg/praise", "{\"success\":true,\"objList\":[{\"questionId\":\"q1\","
+                + "\"userNick\":\"张老师\",\"content\":\"少吃零食，饭前多运动\",\"createdDate\":\"09-03\"}],\"maxPage\":1}");
+        PraiseAndAcceptedListAct praises = Robolectric.buildActivity(PraiseAndAcceptedListAct.class, new Intent(context,
+                PraiseAndAcceptedListAct.class).putExtra("type", "praise").putExtra("title", "收到的赞")).setup().get();
+        View list = praises.getWindow().getDecorView();
+        clickRow(await(() -> findText(list, "赞了你的回答")));
+        assertEquals("q1", shadowOf(praises).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    /** Job 4: questions are searched as the words are typed; a miss offers to ask them. */
+    @Test
+    public void questionsAreSearchedWhileTyping() throws Exception {
+        ClassLifeScreens.loggedIn(context, "parent1", "u5", "小红妈妈");
+        server.answer("GET", API + "wenda/question/search/keywords", "{\"success\":true,\"objList\":[{\"id\":\"q3\","
+                + "\"content\":\"孩子学英语用什么教材\",\"countOfAnswer\":\"4\",\"createdDate\":\"09-05\"}],\"maxPage\":1}");
+
+        SearchQuestionAct search = Robolectric.buildActivity(SearchQuestionAct.class).setup().get();
+        View root = search.getWindow().getDecorView();
+        ((EditText) search.findViewById(R.id.edit_search_question)).setText("英语");
+        ClassLifeScreens.pause(200);
+        TextView found = await(() -> findText(root, "孩子学英语用什么教材"));
+        assertTrue(lastRequest(server, API + "wenda/question/search/keywords").getPath()
+                .contains(URLEncoder.encode("英语", "UTF-8")));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.add_search_question).getVisibility());
+        clickRow(found);
+        assertEquals("q3", shadowOf(search).getNextStartedActivity().getStringExtra("id"));
+
+        search.findViewById(R.id.add_search_question).performClick();
+        Intent ask = shadowOf(search).getNextStartedActivity();
+        assertEquals(AskQuestionAct.class.getName(), ask.getComponent().getClassName());
+        assertEquals("英语", ask.getStringExtra("content"));
+    }
+
+    /**
+     * Job 5: another user's zone shows their counts and tags; the user is followed, and their
+     * questions and fans open.
+     */
+    @Test
+    public void anotherUsersZoneIsFollowedAndBrowsed() {
+        ClassLifeScreens.loggedIn(context, "parent1", "u5", "小红妈妈");
+        server.answer("GET", API + "user/p2/zone", "{\"success\":true,\"obj\":{\"username\":\"p2\",\"lv\":\"Lv.3\","
+                + "\"countOfQuestion\":3,\"countOfAnswer\":7,\"yxCircle\":0,\"countOfFollowTo\":2,\"countOfFollowFrom\":9,"
+                + "\"status\":false,\"label\":[{\"tag\":\"饮食\",\"status\":1}]}}");
+        server.answer("POST", API + "user/p2/follow", "{\"success\":true,\"msg\":\"关注成功\"}");
+        server.answer("GET", API + "wenda/p2/question", "{\"success\":true,\"objList\":[{\"id\":\"q1\","
+                + "\"content\":\"孩子不爱吃饭怎么办\",\"countOfAnswer\":\"1\",\"createdDate\":\"09-01\"}],\"maxPage\":1}");
+        server.answer("GET", API + "wenda/question/accept/waiting/p2", "{\"success\":true,\"objList\":[],\"maxPage\":0}");
+        server.answer("GET", API + "user/p2/follow/from", "{\"success\":true,\"objList\":[{\"username\":\"t9\","
+                + "\"userNick\":\"张老师\",\"yxlevel\":\"Lv.5\"}],\"maxPage\":1}");
+        server.answer("GET", API + "user/p2/follow/to", "{\"success\":true,\"objList\":[],\"maxPage\":0}");
+
+        OtherZoneAct zone = Robolectric.buildActivity(OtherZoneAct.class, new Intent(context, OtherZoneAct.class)
+                .putExtra("username", "p2").putExtra("userNick", "小明妈妈")).setup().get();
+        View root = zone.getWindow().getDecorView();
+        await(() -> "9".equals(((TextView) zone.findViewById(R.id.tv_fensi)).getText().toString()));
+        assertNotNull(findText(zone.findViewById(R.id.other_question_layout_my_fragment), "3"));
+        assertNotNull(findText(zone.findViewById(R.id.other_answer_layout_my_fragment), "7"));
+        assertNotNull(findText(root, "饮食"));
+        TextView follow = (TextView) zone.findViewById(R.id.other_bt_dao);
+        assertEquals("加关注", follow.getText().toString());
+        follow.performClick();
+        assertNotNull(await(() -> lastRequest(server, API + "user/p2/follow")));
+        await(() -> "取消关注".equals(follow.getText().toString()));
+
+        zone.findViewById(R.id.other_question_layout_my_fragment).performClick();
+        Intent questions = shadowOf(zone).getNextStartedActivity();
+        assertEquals(QuestionAct.class.getName(), questions.getComponent().getClassName());
+        QuestionAct asked = Robolectric.buildActivity(QuestionAct.class, questions).setup().get();
+        await(() -> findText(asked.getWindow().getDecorView(), "孩子不爱吃饭怎么办"));
+
+        zone.findViewById(R.id.lin_fensi_other).performClick();
+        Intent fans = shadowOf(zone).getNextStartedActivity();
+        assertEquals(FansAct.class.getName(), fans.getComponent().getClassName());
+        FansAct fanList = Robolectric.buildActivity(FansAct.class, fans).setup().get();
+        TextView fan = await(() -> findText(fanList.getWindow().getDecorView(), "张老师"));
+        clickRow(fan);
+        assertEquals("t9", shadowOf(fanList).getNextStartedActivity().getStringExtra("username"));
+    }
+
+    static void clickText(View root, String text) {
+        findText(root, text).performClick();
+    }
+
+    /** The shown view of the given id under root, or null. */
+    static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shown(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
