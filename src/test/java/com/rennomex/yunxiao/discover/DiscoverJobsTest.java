@@ -632,18 +632,24 @@ public class DiscoverJobsTest {
 
         CollectionAct favourites = Robolectric.buildActivity(CollectionAct.class).setup().get();
         View root = favourites.getWindow().getDecorView();
+        await(() -> findText(root, "孩子不爱写作业怎么办") != null && findText(root, "开学季家长必读") != null);
+        // the first pages have come; the lists ask for the next ones, which are empty
+        server.answer("GET", V01 + "wenda/question/search/favorite", list("", 1, 1));
+        server.answer("GET", V01 + "user/article/favorite/", list("", 1, 2));
+        await(() -> server.requests().size() == 4);
         await(() -> findText(root, "问题1"));
         await(() -> findText(root, "文章2"));
-        // the stand-in answers every page alike: let the lists' load-more settle before tapping
-        await(() -> server.requests().size() == 4);
-        favourites.findViewById(R.id.pager_viewpager).requestLayout();
-        try { await(() -> findText(root, "孩子不爱写作业怎么办")); } catch (AssertionError e) { System.out.println(DiscoverScreens.dump(root)); }
+        // The list put its load-more footer in during its own layout, and RecyclerView lays the rows
+        // out again only when the list moves (PullRecyclerView, reported): the user scrolls a little
+        ViewGroup pages = (ViewGroup) favourites.findViewById(R.id.pager_viewpager);
+        pages.getChildAt(0).findViewById(R.id.pull_list_recycler_view).scrollBy(0, 1);
         clickRow(await(() -> findText(root, "孩子不爱写作业怎么办")));
         Intent open = shadowOf(favourites).getNextStartedActivity();
         assertEquals(AnswerDetalisAct.class.getName(), open.getComponent().getClassName());
         assertEquals("q1", open.getStringExtra("id"));
 
-        ((ViewPager) favourites.findViewById(R.id.pager_viewpager)).setCurrentItem(1);
+        ((ViewPager) pages).setCurrentItem(1);
+        pages.getChildAt(1).findViewById(R.id.pull_list_recycler_view).scrollBy(0, 1);
         clickRow(await(() -> findText(root, "开学季家长必读")));
         Intent article = shadowOf(favourites).getNextStartedActivity();
         assertEquals(WwwAct.class.getName(), article.getComponent().getClassName());

@@ -111,9 +111,6 @@ final class DiscoverScreens {
         }
         out.append(view.isLayoutRequested() ? " LRQ" : "").append(view.isAttachedToWindow() ? "" : " DETACHED");
         if (view instanceof RecyclerView) {
-            for (String f : new String[]{"mInterceptRequestLayoutDepth", "mLayoutFrozen", "mLayoutWasDefered", "mLayoutOrScrollCounter", "mDataSetHasChangedAfterLayout", "mFirstLayoutComplete"}) {
-                try { java.lang.reflect.Field fl = RecyclerView.class.getDeclaredField(f); fl.setAccessible(true); out.append(" ").append(f).append("=").append(fl.get(view)); } catch (Exception e) { out.append(" ").append(f).append("?"); }
-            }
             out.append(" adapter=").append(((RecyclerView) view).getAdapter() == null ? "null" : ((RecyclerView) view).getAdapter().getItemCount() + "@" + Integer.toHexString(System.identityHashCode(((RecyclerView) view).getAdapter())));
         }
         out.append(view.isShown() ? "" : " (hidden)").append(" [").append(view.getTop()).append(",").append(view.getHeight()).append("]");
