@@ -31,6 +31,7 @@ import com.rennomex.yunxiao.Config;
 import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.activity.ChooseClass4SendClassMomentsAct;
 import com.rennomex.yunxiao.activity.ClassMomentsAct;
+import com.rennomex.yunxiao.activity.ContextMenu;
 import com.rennomex.yunxiao.activity.ChooseEducationMenuAct;
 import com.rennomex.yunxiao.activity.EducationBookAct;
 import com.rennomex.yunxiao.activity.Erweima2;
@@ -261,6 +262,33 @@ public class ClassLifeJobsTest {
         await(() -> findText(root, "画得真好"));
     }
 
+    /** Job 3: tapping one's own comment on a splendid moment opens its menu, and 删除 deletes it. */
+    @Test
+    public void ownCommentIsDeletedFromItsMenu() {
+        ClassLifeScreens.oldPlatformTeacher(context, "teacher", false);
+        server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[{\"studentStyleId\":\"ss1\","
+                + "\"senderNick\":\"李老师\",\"senderUsername\":\"teacher2\",\"stuStyleContent\":\"孩子们在画画\","
+                + "\"senderDate\":\"1504224000000\",\"praise\":[],\"comment\":[{\"commentId\":\"cm1\","
+                + "\"commentUsername\":\"teacher1\",\"commentUserNick\":\"王老师\",\"commentContent\":\"画得真好\"}]}]}");
+        SplendidMomentAct moments = Robolectric.buildActivity(SplendidMomentAct.class, new Intent(context, SplendidMomentAct.class)
+                .putExtra("titlename", "精彩瞬间")).setup().get();
+        View root = moments.getWindow().getDecorView();
+        clickRow(await(() -> findText(root, "画得真好")));
+        Intent menu = shadowOf(moments).getNextStartedActivity();
+        assertEquals(ContextMenu.class.getName(), menu.getComponent().getClassName());
+
+        ContextMenu choice = Robolectric.buildActivity(ContextMenu.class, menu).setup().get();
+        findText(choice.getWindow().getDecorView(), "删除").performClick();
+        assertTrue(choice.isFinishing());
+        assertEquals(SplendidMomentAct.RESULT_CODE_DELETE, shadowOf(choice).getResultCode());
+        server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[{\"success\":true,\"msg\":\"删除成功\"}]}");
+        shadowOf(moments).receiveResult(menu, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+        String deleted = await(() -> ClassLifeScreens.lastService(server, "StudentStyleService$$DelComment$$V01")).getBody();
+        assertTrue(deleted.contains("cm1"));
+        await(() -> findText(root, "画得真好") == null);
+        assertNotNull(findText(root, "孩子们在画画"));
+    }
+
     /** Job 4: a teacher picks a pupil of the class and awards a praise. */
     @Test
     public void teacherAwardsAPraiseToAPupil() {
@@ -362,7 +390,7 @@ public class ClassLifeJobsTest {
         ClassLifeScreens.loggedIn(context, "parent1", "u5", "小明妈妈");
         server.answer("GET", "/api3/v01/yx/healthandsafety/type/15", "{\"success\":true,\"objList\":[{\"id\":\"h1\","
                 + "\"title\":\"夏季防溺水\",\"url\":\"http://h5.example/h1\",\"faceImg\":\"\",\"pv\":\"12\","
-                + "\"praise\":\"3\",\"publishDate\":\"09-01\",\"ifPraise\":0,\"ifFavorite\":1}],\"maxPage\":1}");
+                + "\"praise\":\"3\",\"publishDate\":\"09-01\",\"ifPraise\":0,\"ifFavorite\":1}],\"maxPage\":0}");
 
         HealthAndSafetyAct health = Robolectric.buildActivity(HealthAndSafetyAct.class).setup().get();
         View root = health.getWindow().getDecorView();
@@ -428,7 +456,7 @@ public class ClassLifeJobsTest {
                 + "{\"cateId\":\"s1\",\"par_cat_name\":\"语文\"},{\"cateId\":\"s2\",\"par_cat_name\":\"数学\"}]}");
         server.answer("GET", "/api3/v01/yx/educationbook/list/secondmenu/s1", "{\"success\":true,\"objList\":["
                 + "{\"parentingId\":\"b1\",\"title\":\"古诗三百首\",\"imgSrc\":\"\",\"pv\":\"5\",\"praise\":\"1\","
-                + "\"publishDate\":\"09-01\"}],\"maxPage\":1}");
+                + "\"publishDate\":\"09-01\"}],\"maxPage\":0}");
 
         // the books screen sends a first visit to the choice of stages
         EducationBookAct first = Robolectric.buildActivity(EducationBookAct.class).setup().get();

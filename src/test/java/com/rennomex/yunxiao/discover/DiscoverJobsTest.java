@@ -632,7 +632,8 @@ public class DiscoverJobsTest {
 
         CollectionAct favourites = Robolectric.buildActivity(CollectionAct.class).setup().get();
         View root = favourites.getWindow().getDecorView();
-        await(() -> findText(root, "孩子不爱写作业怎么办") != null && findText(root, "开学季家长必读") != null);
+        await(() -> lastRequest(server, "GET", V01 + "wenda/question/search/favorite") != null
+                && lastRequest(server, "GET", V01 + "user/article/favorite/") != null);
         // the first pages have come; the lists ask for the next ones, which are empty
         server.answer("GET", V01 + "wenda/question/search/favorite", list("", 1, 1));
         server.answer("GET", V01 + "user/article/favorite/", list("", 1, 2));

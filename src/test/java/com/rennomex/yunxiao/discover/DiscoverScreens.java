@@ -94,45 +94,16 @@ final class DiscoverScreens {
         }
     }
 
-    /** The view tree under root, one view a line, for a failure's message. */
-    static String dump(View root) {
-        StringBuilder out = new StringBuilder();
-        dump(root, "", out);
-        return out.toString();
-    }
-
-    private static void dump(View view, String indent, StringBuilder out) {
-        out.append(indent).append(view.getClass().getSimpleName());
-        if (view.getId() > 0) {
-            out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
-        }
-        if (view.getParent() instanceof RecyclerView) {
-            out.append(" pos=").append(((RecyclerView) view.getParent()).getChildAdapterPosition(view)).append(view.isLayoutRequested() ? " LR" : "");
-        }
-        out.append(view.isLayoutRequested() ? " LRQ" : "").append(view.isAttachedToWindow() ? "" : " DETACHED");
-        if (view instanceof RecyclerView) {
-            out.append(" adapter=").append(((RecyclerView) view).getAdapter() == null ? "null" : ((RecyclerView) view).getAdapter().getItemCount() + "@" + Integer.toHexString(System.identityHashCode(((RecyclerView) view).getAdapter())));
-        }
-        out.append(view.isShown() ? "" : " (hidden)").append(" [").append(view.getTop()).append(",").append(view.getHeight()).append("]");
-        if (view instanceof TextView) {
-            out.append(" \"").append(((TextView) view).getText()).append('"');
-        }
-        out.append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                dump(((ViewGroup) view).getChildAt(i), indent + "  ", out);
-            }
-        }
-    }
-
     /** The stand-in network: the work the screens put on Schedulers.io() waits here. */
-    private static final TestScheduler network = new TestScheduler();
+    private static TestScheduler network;
 
     /**
      * Holds the requests the screens send on Schedulers.io() until {@link #await} lets them run, so
      * that, as on a phone, the answers come after the screen has been drawn.
      */
     static void holdNetwork() {
+        // a new one for each test: what an earlier test left waiting is dropped
+        network = new TestScheduler();
         RxJavaHooks.setOnIOScheduler(scheduler -> network);
     }
 

@@ -61,12 +61,14 @@ import java.util.Collections;
 public class QaJobsTest {
 
     static final String API = "/api3/v01/";
+    // In the lists' answers "maxPage":0 says that no page follows the one given (the lists ask for
+    // the next page while page <= maxPage - 1).
     static final String QUESTION = "{\"questionId\":\"q1\",\"content\":\"孩子不爱吃饭怎么办\",\"userNick\":\"小明妈妈\","
             + "\"username\":\"p2\",\"label\":[\"饮食\"],\"points\":5,\"countOfAnswer\":\"1\",\"createdDate\":\"09-01\","
             + "\"favorited\":false}";
     static final String ANSWERS = "{\"success\":true,\"objList\":[{\"id\":\"a1\",\"content\":\"少吃零食，饭前多运动\","
             + "\"usernick\":\"张老师\",\"username\":\"t9\",\"countOfPraise\":3,\"countOfComment\":1,\"createdDate\":\"09-02\","
-            + "\"praise\":false,\"adoptedstatus\":false}],\"maxPage\":1}";
+            + "\"praise\":false,\"adoptedstatus\":false}],\"maxPage\":0}";
 
     private static StandInServer server;
     private Context context;
@@ -89,7 +91,7 @@ public class QaJobsTest {
     @Test
     public void newestQuestionOpensWithItsAnswers() {
         ClassLifeScreens.loggedIn(context, "parent1", "u5", "小红妈妈");
-        server.answer("GET", API + "wenda/question/search/newest", "{\"success\":true,\"objList\":[" + QUESTION + "],\"maxPage\":1}");
+        server.answer("GET", API + "wenda/question/search/newest", "{\"success\":true,\"objList\":[" + QUESTION + "],\"maxPage\":0}");
         server.answer("GET", API + "wenda/question/search/recommend", "{\"success\":true,\"objList\":[],\"maxPage\":0}");
         server.answer("GET", API + "user/question/info/q1", "{\"success\":true,\"obj\":" + QUESTION + "}");
         server.answer("GET", API + "wenda/answer/question/q1", ANSWERS);
@@ -300,7 +302,7 @@ public class QaJobsTest {
                 .findViewById(R.id.tv_detalis_adapter_zannum)).getText().toString()));
 
         server.answer("GET", API + "wenda/msg/praise", "{\"success\":true,\"objList\":[{\"questionId\":\"q1\","
-                + "\"userNick\":\"张老师\",\"content\":\"少吃零食，饭前多运动\",\"createdDate\":\"09-03\"}],\"maxPage\":1}");
+                + "\"userNick\":\"张老师\",\"content\":\"少吃零食，饭前多运动\",\"createdDate\":\"09-03\"}],\"maxPage\":0}");
         PraiseAndAcceptedListAct praises = Robolectric.buildActivity(PraiseAndAcceptedListAct.class, new Intent(context,
                 PraiseAndAcceptedListAct.class).putExtra("type", "praise").putExtra("title", "收到的赞")).setup().get();
         View list = praises.getWindow().getDecorView();
@@ -313,7 +315,7 @@ public class QaJobsTest {
     public void questionsAreSearchedWhileTyping() throws Exception {
         ClassLifeScreens.loggedIn(context, "parent1", "u5", "小红妈妈");
         server.answer("GET", API + "wenda/question/search/keywords", "{\"success\":true,\"objList\":[{\"id\":\"q3\","
-                + "\"content\":\"孩子学英语用什么教材\",\"countOfAnswer\":\"4\",\"createdDate\":\"09-05\"}],\"maxPage\":1}");
+                + "\"content\":\"孩子学英语用什么教材\",\"countOfAnswer\":\"4\",\"createdDate\":\"09-05\"}],\"maxPage\":0}");
 
         SearchQuestionAct search = Robolectric.buildActivity(SearchQuestionAct.class).setup().get();
         View root = search.getWindow().getDecorView();
@@ -344,10 +346,10 @@ public class QaJobsTest {
                 + "\"status\":false,\"label\":[{\"tag\":\"饮食\",\"status\":1}]}}");
         server.answer("POST", API + "user/p2/follow", "{\"success\":true,\"msg\":\"关注成功\"}");
         server.answer("GET", API + "wenda/p2/question", "{\"success\":true,\"objList\":[{\"id\":\"q1\","
-                + "\"content\":\"孩子不爱吃饭怎么办\",\"countOfAnswer\":\"1\",\"createdDate\":\"09-01\"}],\"maxPage\":1}");
+                + "\"content\":\"孩子不爱吃饭怎么办\",\"countOfAnswer\":\"1\",\"createdDate\":\"09-01\"}],\"maxPage\":0}");
         server.answer("GET", API + "wenda/question/accept/waiting/p2", "{\"success\":true,\"objList\":[],\"maxPage\":0}");
         server.answer("GET", API + "user/p2/follow/from", "{\"success\":true,\"objList\":[{\"username\":\"t9\","
-                + "\"userNick\":\"张老师\",\"yxlevel\":\"Lv.5\"}],\"maxPage\":1}");
+                + "\"userNick\":\"张老师\",\"yxlevel\":\"Lv.5\"}],\"maxPage\":0}");
         server.answer("GET", API + "user/p2/follow/to", "{\"success\":true,\"objList\":[],\"maxPage\":0}");
 
         OtherZoneAct zone = Robolectric.buildActivity(OtherZoneAct.class, new Intent(context, OtherZoneAct.class)
