@@ -99,9 +99,6 @@ public class BaseListActivityTest {
     private static void scrollToEnd(PagedListActivity activity) {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.pull_list_recycler_view);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -640,17 +640,13 @@ public class DiscoverJobsTest {
         await(() -> server.requests().size() == 4);
         await(() -> findText(root, "问题1"));
         await(() -> findText(root, "文章2"));
-        // The list put its load-more footer in during its own layout, and RecyclerView lays the rows
-        // out again only when the list moves (PullRecyclerView, reported): the user scrolls a little
         ViewGroup pages = (ViewGroup) favourites.findViewById(R.id.pager_viewpager);
-        pages.getChildAt(0).findViewById(R.id.pull_list_recycler_view).scrollBy(0, 1);
         clickRow(await(() -> findText(root, "孩子不爱写作业怎么办")));
         Intent open = shadowOf(favourites).getNextStartedActivity();
         assertEquals(AnswerDetalisAct.class.getName(), open.getComponent().getClassName());
         assertEquals("q1", open.getStringExtra("id"));
 
         ((ViewPager) pages).setCurrentItem(1);
-        pages.getChildAt(1).findViewById(R.id.pull_list_recycler_view).scrollBy(0, 1);
         clickRow(await(() -> findText(root, "开学季家长必读")));
         Intent article = shadowOf(favourites).getNextStartedActivity();
         assertEquals(WwwAct.class.getName(), article.getComponent().getClassName());

@@ -85,7 +85,8 @@ public class PullRecyclerView extends FrameLayout implements SwipeRefreshLayout.
                 scrollToTopListener.onScrollToTop(scrolledToTop);
             }
         }
-        checkLoadMore();
+        // RecyclerView also reports a scroll from its own layout: the footer is added after it.
+        mRecyclerView.post(this::checkLoadMore);
     }
 
     private void checkLoadMore() {
