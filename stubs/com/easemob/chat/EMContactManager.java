@@ -7,13 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The user's chat contacts (the roster), kept in memory.
+ * The user's chat contacts (the roster). No server can add any here, so the roster is empty.
  */
 public class EMContactManager {
 
     private static EMContactManager instance;
-
-    private final List<String> contacts = new ArrayList<>();
 
     public static synchronized EMContactManager getInstance() {
         if (instance == null) {
@@ -22,14 +20,7 @@ public class EMContactManager {
         return instance;
     }
 
-    /** Adds a contact. There is no one to ask, so the contact is added at once. */
-    public synchronized void addContact(String toAddUsername, String reason) throws EaseMobException {
-        if (!contacts.contains(toAddUsername)) {
-            contacts.add(toAddUsername);
-        }
-    }
-
     public synchronized List<String> getContactUserNames() throws EaseMobException {
-        return new ArrayList<>(contacts);
+        return new ArrayList<>();
     }
 }

@@ -58,12 +58,4 @@ public class JPushInterface {
             });
         }
     }
-
-    public static String getAlias(Context context) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_ALIAS, null);
-    }
-
-    public static Set<String> getTags(Context context) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getStringSet(KEY_TAGS, new HashSet<String>());
-    }
 }

@@ -73,11 +73,6 @@ public class StandInServer {
             return path;
         }
 
-        /** The headers, by lower-case name. */
-        public Map<String, String> getHeaders() {
-            return headers;
-        }
-
         public String getHeader(String name) {
             return headers.get(name.toLowerCase(Locale.ROOT));
         }
@@ -108,11 +103,6 @@ public class StandInServer {
             System.setProperty(PROPERTY, shared.url());
         }
         return shared;
-    }
-
-    /** Starts on a free port. */
-    public StandInServer start() throws IOException {
-        return start(0);
     }
 
     /** Starts on the given port (0: a free one). */
@@ -159,10 +149,6 @@ public class StandInServer {
         requests.clear();
     }
 
-    public synchronized void shutdown() throws IOException {
-        serverSocket.close();
-    }
-
     private void acceptLoop() {
         while (!serverSocket.isClosed()) {
             try {
@@ -176,7 +162,7 @@ public class StandInServer {
                 worker.setDaemon(true);
                 worker.start();
             } catch (IOException e) {
-                // closed by shutdown
+                // a failed accept: go on while the socket is open
             }
         }
     }

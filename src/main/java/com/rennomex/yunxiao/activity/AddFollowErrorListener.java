@@ -6,7 +6,7 @@ import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.utils.ToastUtils;
 
 /**
- * 关注请求失败
+ * 关注(或取消关注)请求失败
  */
 class AddFollowErrorListener implements Response.ErrorListener {
 

@@ -1,24 +1,11 @@
 package com.rennomex.yunxiao.activity;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.rennomex.yunxiao.R;
-import com.rennomex.yunxiao.utils.ToastUtils;
-
 /**
- * 取消关注请求失败
+ * 取消关注请求失败：同关注请求失败
  */
-class DelFollowErrorListener implements Response.ErrorListener {
-
-    private final FollowInfomationAct act;
+class DelFollowErrorListener extends AddFollowErrorListener {
 
     DelFollowErrorListener(FollowInfomationAct act) {
-        this.act = act;
-    }
-
-    @Override
-    public void onErrorResponse(VolleyError error) {
-        act.loadingDialog.dismiss();
-        ToastUtils.show(act, act.getString(R.string.net_error));
+        super(act);
     }
 }

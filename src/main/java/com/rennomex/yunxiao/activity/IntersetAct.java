@@ -52,6 +52,7 @@ public class IntersetAct extends BaseActivity {
         setContentView(R.layout.activity_interset);
         ButterKnife.bind(this);
         setTitle(getString(R.string.my_interest));
+        setbtn_rightTxtRes("完成");
         allInterestList = new ArrayList<>();
         notInterestList = new ArrayList<>();
         interList = new ArrayList<>();

@@ -2,16 +2,14 @@ package com.rennomex.yunxiao.activity;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.db.bean.LstFollow;
 import com.rennomex.yunxiao.utils.ImageUtils;
+import com.rennomex.yunxiao.utils.MyAdapter;
 import com.rennomex.yunxiao.utils.StringUtils;
 
 import java.util.List;
@@ -19,45 +17,27 @@ import java.util.List;
 /**
  * 关注的公众号：头像、名称、介绍和未读数
  */
-class LstFollowAdapter extends BaseAdapter {
-
-    private final Context context;
-    private final List<LstFollow> follows;
+class LstFollowAdapter extends MyAdapter<LstFollow> {
 
     LstFollowAdapter(Activity activity, Context context, List<LstFollow> follows) {
-        this.context = context;
-        this.follows = follows;
+        super(context, follows);
     }
 
     @Override
-    public int getCount() {
-        return follows.size();
+    public int getContentView() {
+        return R.layout.item_lstfollow;
     }
 
     @Override
-    public LstFollow getItem(int position) {
-        return follows.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_lstfollow, parent, false);
-        }
-        bindFollow(convertView, getItem(position));
-        TextView unread = (TextView) convertView.findViewById(R.id.unread_item_lstfollow);
+    public void onInitView(View view, int position) {
+        bindFollow(view, getItem(position));
+        TextView unread = (TextView) view.findViewById(R.id.unread_item_lstfollow);
         if (getItem(position).getUn_read() > 0) {
             unread.setVisibility(View.VISIBLE);
             unread.setText(String.valueOf(getItem(position).getUn_read()));
         } else {
             unread.setVisibility(View.GONE);
         }
-        return convertView;
     }
 
     /**

@@ -134,30 +134,22 @@ public class OnlineWorkSpecialAct extends BaseActivity {
             }
         }
         gvYueDu.setAdapter(new OnlineWorkGridItem4Adapter(this, yueDuNums, mDataLists));
-        gvXuanZe.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gvXuanZe.setOnItemClickListener(goToPageOf(typeModel.getXuanZeList()));
+        gvTongZhi.setOnItemClickListener(goToPageOf(typeModel.getTongZhiList()));
+        gvJiannDa.setOnItemClickListener(goToPageOf(typeModel.getJiannDaList()));
+        gvYueDu.setOnItemClickListener(goToPageOf(typeModel.getYueDuList()));
+    }
+
+    /**
+     * A tap on a question of the list goes to its page.
+     */
+    private AdapterView.OnItemClickListener goToPageOf(final List<? extends OnlineWorkTypeModel.OrderBean> list) {
+        return new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                goToPage(typeModel.getXuanZeList().get(position).getOrder());
+                goToPage(list.get(position).getOrder());
             }
-        });
-        gvTongZhi.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                goToPage(typeModel.getTongZhiList().get(position).getOrder());
-            }
-        });
-        gvJiannDa.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                goToPage(typeModel.getJiannDaList().get(position).getOrder());
-            }
-        });
-        gvYueDu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                goToPage(typeModel.getYueDuList().get(position).getOrder());
-            }
-        });
+        };
     }
 
     /**
@@ -176,21 +168,11 @@ public class OnlineWorkSpecialAct extends BaseActivity {
         finish();
     }
 
-    private int countBefore(List<?> list, int order) {
+    private int countBefore(List<? extends OnlineWorkTypeModel.OrderBean> list, int order) {
         int count = 0;
         if (list != null) {
-            for (Object bean : list) {
-                int o;
-                if (bean instanceof OnlineWorkTypeModel.xuanZeBean) {
-                    o = ((OnlineWorkTypeModel.xuanZeBean) bean).getOrder();
-                } else if (bean instanceof OnlineWorkTypeModel.TongZhiBean) {
-                    o = ((OnlineWorkTypeModel.TongZhiBean) bean).getOrder();
-                } else if (bean instanceof OnlineWorkTypeModel.JiannDaBean) {
-                    o = ((OnlineWorkTypeModel.JiannDaBean) bean).getOrder();
-                } else {
-                    o = ((OnlineWorkTypeModel.YueDuBean) bean).getOrder();
-                }
-                if (o < order) {
+            for (OnlineWorkTypeModel.OrderBean bean : list) {
+                if (bean.getOrder() < order) {
                     count++;
                 }
             }

@@ -27,25 +27,12 @@ public class PrivacyAct extends Base3Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent;
         switch (v.getId()) {
             case R.id.tv_privacy_user:
-                intent = new Intent(this, WwwAct.class);
-                intent.putExtra("pagerUrl", "file:///android_asset/yxxy.html");
-                intent.putExtra("titlename", "用户协议");
-                intent.putExtra("share", true);
-                intent.putExtra("xieyiType", 2);
-                startActivity(intent);
-                overridePendingTransition(R.anim.into_left, R.anim.out_left);
+                showAgreement("用户协议", 2);
                 break;
             case R.id.tv_privacy_policy:
-                intent = new Intent(this, WwwAct.class);
-                intent.putExtra("pagerUrl", "file:///android_asset/yxxy.html");
-                intent.putExtra("titlename", "隐私政策");
-                intent.putExtra("share", true);
-                intent.putExtra("xieyiType", 1);
-                startActivity(intent);
-                overridePendingTransition(R.anim.into_left, R.anim.out_left);
+                showAgreement("隐私政策", 1);
                 break;
             case R.id.tv_privacy_disagree:
                 finishAffinity();
@@ -57,5 +44,16 @@ public class PrivacyAct extends Base3Activity implements View.OnClickListener {
             default:
                 break;
         }
+    }
+
+    /** 协议页：xieyiType 2 为用户协议，1 为隐私政策 */
+    private void showAgreement(String title, int xieyiType) {
+        Intent intent = new Intent(this, WwwAct.class);
+        intent.putExtra("pagerUrl", "file:///android_asset/yxxy.html");
+        intent.putExtra("titlename", title);
+        intent.putExtra("share", true);
+        intent.putExtra("xieyiType", xieyiType);
+        startActivity(intent);
+        overridePendingTransition(R.anim.into_left, R.anim.out_left);
     }
 }

@@ -3,7 +3,6 @@ package com.rennomex.yunxiao.activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -14,6 +13,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.base.BaseActivityWhite;
 import com.rennomex.yunxiao.utils.StringUtils;
+import com.rennomex.yunxiao.view.webview.MyChromeClient;
 
 /**
  * 白色标题栏的网页（邀请、说明页）。
@@ -61,14 +61,8 @@ public class WwwActwhite extends BaseActivityWhite {
                 return true;
             }
         });
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                progressbar.setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
-                progressbar.setProgress(newProgress);
-                super.onProgressChanged(view, newProgress);
-            }
-        });
+        webView.setWebChromeClient(new MyChromeClient(progressbar,
+                loaded -> progressbar.setVisibility(loaded ? View.GONE : View.VISIBLE)));
         webView.loadUrl(pagerUrl);
     }
 

@@ -3,11 +3,10 @@ package com.rennomex.yunxiao.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 
 import com.rennomex.yunxiao.utils.camera.Bimp;
+import com.rennomex.yunxiao.view.ImageShowAdapter;
 import com.rennomex.yunxiao.view.SquareImage;
 
 /**
@@ -52,13 +51,7 @@ public class SendMsgImageAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        SquareImage imageView = (SquareImage) convertView;
-        if (imageView == null) {
-            imageView = new SquareImage(context);
-            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-                    AbsListView.LayoutParams.MATCH_PARENT));
-        }
+        SquareImage imageView = ImageShowAdapter.squareCell(context, convertView);
         if (position < Bimp.bmp.size()) {
             imageView.setImageBitmap(Bimp.bmp.get(position));
         } else {

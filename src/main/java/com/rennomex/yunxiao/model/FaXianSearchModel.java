@@ -40,32 +40,8 @@ public class FaXianSearchModel {
         }
     }
 
-    public static class MiaozhaoBean {
-        private String content;
-        private String createdDate;
-        private String faceImg;
-        private String id;
-        private String userNick;
-
-        public String getContent() {
-            return content;
-        }
-
-        public String getCreatedDate() {
-            return createdDate;
-        }
-
-        public String getFaceImg() {
-            return faceImg;
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        public String getUserNick() {
-            return userNick;
-        }
+    /** A post, as in the lists of HotRepModel. */
+    public static class MiaozhaoBean extends HotRepModel {
     }
 
     public static class YixihuaBean {

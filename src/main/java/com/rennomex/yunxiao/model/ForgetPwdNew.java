@@ -1,22 +1,8 @@
 package com.rennomex.yunxiao.model;
 
 /**
- * The request body of YxApi4Hrb.forgetNewPwd.
+ * The request body of YxApi4Hrb.forgetNewPwd: the phone, its code and the new password, as in
+ * RegosterReqModel.
  */
-public class ForgetPwdNew {
-    private String code;
-    private String mobile;
-    private String pwd;
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
-    public void setPwd(String pwd) {
-        this.pwd = pwd;
-    }
+public class ForgetPwdNew extends RegosterReqModel {
 }

@@ -37,7 +37,10 @@ public class KnowsContentResModel {
         return srcTypes;
     }
 
-    public static class DifficultyLevelsBean {
+    /**
+     * One choice of a filter: its id, its name and whether it is picked.
+     */
+    public static class ChoiceBean {
         private String id;
         private String name;
         private boolean selected;
@@ -59,69 +62,15 @@ public class KnowsContentResModel {
         }
     }
 
-    public static class KnowsBean {
-        private String id;
-        private String name;
-        private boolean selected;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public boolean isSelected() {
-            return selected;
-        }
-
-        public void setSelected(boolean selected) {
-            this.selected = selected;
-        }
+    public static class DifficultyLevelsBean extends ChoiceBean {
     }
 
-    public static class QuestionTypesBean {
-        private String id;
-        private String name;
-        private boolean selected;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public boolean isSelected() {
-            return selected;
-        }
-
-        public void setSelected(boolean selected) {
-            this.selected = selected;
-        }
+    public static class KnowsBean extends ChoiceBean {
     }
 
-    public static class SrcTypesBean {
-        private String id;
-        private String name;
-        private boolean selected;
+    public static class QuestionTypesBean extends ChoiceBean {
+    }
 
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public boolean isSelected() {
-            return selected;
-        }
-
-        public void setSelected(boolean selected) {
-            this.selected = selected;
-        }
+    public static class SrcTypesBean extends ChoiceBean {
     }
 }

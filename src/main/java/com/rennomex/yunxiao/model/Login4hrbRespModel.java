@@ -1,34 +1,25 @@
 package com.rennomex.yunxiao.model;
 
 /**
- * The answer of YxApi4Hrb.loginV4.
+ * The answer of YxApi4Hrb.loginV4: the user as after registering (RegosterModel), with the state
+ * of the password.
  */
-public class Login4hrbRespModel {
-    private String authcode;
+public class Login4hrbRespModel extends RegosterModel {
     private int is_password;
     private int is_password_lastloginDate;
-    private String jwt;
-    private String nickname;
-    private String userid;
-    private String username;
-    private boolean is_new_plf;
 
     @Override
     public String toString() {
         return "Login4hrbRespModel{" +
-                "authcode='" + authcode + '\'' +
+                "authcode='" + getAuthcode() + '\'' +
                 ", is_password=" + is_password +
                 ", is_password_lastloginDate=" + is_password_lastloginDate +
-                ", jwt='" + jwt + '\'' +
-                ", nickname='" + nickname + '\'' +
-                ", userid='" + userid + '\'' +
-                ", username='" + username + '\'' +
-                ", is_new_plf=" + is_new_plf +
+                ", jwt='" + getJwt() + '\'' +
+                ", nickname='" + getNickname() + '\'' +
+                ", userid='" + getUserid() + '\'' +
+                ", username='" + getUsername() + '\'' +
+                ", is_new_plf=" + isIs_new_plf() +
                 '}';
-    }
-
-    public String getAuthcode() {
-        return authcode;
     }
 
     public int getIs_password() {
@@ -37,25 +28,5 @@ public class Login4hrbRespModel {
 
     public int getIs_password_lastloginDate() {
         return is_password_lastloginDate;
-    }
-
-    public String getJwt() {
-        return jwt;
-    }
-
-    public String getNickname() {
-        return nickname;
-    }
-
-    public String getUserid() {
-        return userid;
-    }
-
-    public String getUsername() {
-        return username;
-    }
-
-    public boolean isIs_new_plf() {
-        return is_new_plf;
     }
 }

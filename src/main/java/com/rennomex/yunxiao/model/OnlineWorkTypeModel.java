@@ -45,7 +45,10 @@ public class OnlineWorkTypeModel implements Serializable {
         this.yueDuList = yueDuList;
     }
 
-    public static class JiannDaBean implements Serializable {
+    /**
+     * A question of one kind: its order number in the work and its type.
+     */
+    public static class OrderBean implements Serializable {
         private int order;
         private String quesType;
 
@@ -62,54 +65,15 @@ public class OnlineWorkTypeModel implements Serializable {
         }
     }
 
-    public static class TongZhiBean implements Serializable {
-        private int order;
-        private String quesType;
-
-        public int getOrder() {
-            return order;
-        }
-
-        public void setOrder(int order) {
-            this.order = order;
-        }
-
-        public void setQuesType(String quesType) {
-            this.quesType = quesType;
-        }
+    public static class JiannDaBean extends OrderBean {
     }
 
-    public static class YueDuBean implements Serializable {
-        private int order;
-        private String quesType;
-
-        public int getOrder() {
-            return order;
-        }
-
-        public void setOrder(int order) {
-            this.order = order;
-        }
-
-        public void setQuesType(String quesType) {
-            this.quesType = quesType;
-        }
+    public static class TongZhiBean extends OrderBean {
     }
 
-    public static class xuanZeBean implements Serializable {
-        private int order;
-        private String quesType;
+    public static class YueDuBean extends OrderBean {
+    }
 
-        public int getOrder() {
-            return order;
-        }
-
-        public void setOrder(int order) {
-            this.order = order;
-        }
-
-        public void setQuesType(String quesType) {
-            this.quesType = quesType;
-        }
+    public static class xuanZeBean extends OrderBean {
     }
 }

@@ -21,6 +21,10 @@ public class QAListRepModel {
         return content;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public String getCountOfAnswer() {
         return countOfAnswer;
     }

@@ -3,63 +3,15 @@ package com.rennomex.yunxiao.model;
 import java.util.List;
 
 /**
- * The answer of YxApi.getQuestionDetalis.
+ * The answer of YxApi.getQuestionDetalis: the question as in the lists (QAListRepModel), with its
+ * pictures and whether the user keeps it.
  */
-public class QuestionDetalisRepModel {
-    private String content;
-    private String countOfAnswer;
-    private String createdDate;
-    private String faceImg;
+public class QuestionDetalisRepModel extends QAListRepModel {
     private List<String> imagsList;
-    private List<String> label;
-    private int points;
-    private String questionId;
-    private String userNick;
-    private String username;
     private boolean favorited;
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public String getCountOfAnswer() {
-        return countOfAnswer;
-    }
-
-    public String getCreatedDate() {
-        return createdDate;
-    }
-
-    public String getFaceImg() {
-        return faceImg;
-    }
 
     public List<String> getImagsList() {
         return imagsList;
-    }
-
-    public List<String> getLabel() {
-        return label;
-    }
-
-    public int getPoints() {
-        return points;
-    }
-
-    public String getQuestionId() {
-        return questionId;
-    }
-
-    public String getUserNick() {
-        return userNick;
-    }
-
-    public String getUsername() {
-        return username;
     }
 
     public boolean isFavorited() {

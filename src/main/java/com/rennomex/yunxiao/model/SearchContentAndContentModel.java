@@ -17,59 +17,11 @@ public class SearchContentAndContentModel {
         return yixihuaList;
     }
 
-    public static class SpeakerListBean {
-        private String avatar;
-        private String id;
-        private String name;
-        private String position;
-        private int speakNum;
-
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getPosition() {
-            return position;
-        }
-
-        public int getSpeakNum() {
-            return speakNum;
-        }
+    /** A speaker, as in getSearchSpeakTeacher's list. */
+    public static class SpeakerListBean extends SearchSpeakTeacherModel {
     }
 
-    public static class YixihuaListBean {
-        private String cover;
-        private String id;
-        private int playTimes;
-        private String title;
-        private boolean ifFree;
-
-        public String getCover() {
-            return cover;
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        public int getPlayTimes() {
-            return playTimes;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public boolean isIfFree() {
-            return ifFree;
-        }
+    /** A talk, as in getSearchContent's list. */
+    public static class YixihuaListBean extends SearchContentModel {
     }
 }

@@ -1,27 +1,8 @@
 package com.rennomex.yunxiao.model;
 
 /**
- * One item of the list that YxApi.getSearchQuestionByKeywordsList returns.
+ * One item of the list that YxApi.getSearchQuestionByKeywordsList returns: a question as in
+ * QuestionAcceptRepModel.
  */
-public class SearchQuestionListRepModel {
-    private String content;
-    private String countOfAnswer;
-    private String createdDate;
-    private String id;
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getCountOfAnswer() {
-        return countOfAnswer;
-    }
-
-    public String getCreatedDate() {
-        return createdDate;
-    }
-
-    public String getId() {
-        return id;
-    }
+public class SearchQuestionListRepModel extends QuestionAcceptRepModel {
 }

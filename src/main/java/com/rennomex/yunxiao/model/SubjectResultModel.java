@@ -13,13 +13,8 @@ public class SubjectResultModel {
     }
 
     public static class SubjectListBean {
-        private String phasename;
         private String subjectId;
         private String subjectName;
-
-        public String getPhasename() {
-            return phasename;
-        }
 
         public String getSubjectId() {
             return subjectId;

@@ -35,17 +35,7 @@ public class ZhuanTiRespModel {
         }
     }
 
-    public static class SubjectsBean {
-        private String subjectId;
-        private String subjectName;
-
-        public String getSubjectId() {
-            return subjectId;
-        }
-
-        public String getSubjectName() {
-            return subjectName;
-        }
+    public static class SubjectsBean extends TongbuRespModel.SubjectsBean {
     }
 
     public static class TopicsBean {

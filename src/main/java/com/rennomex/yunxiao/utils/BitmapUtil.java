@@ -16,8 +16,9 @@ public class BitmapUtil {
      *
      * @param path   文件完整路径
      * @param bitmap
+     * @return 是否写成
      */
-    public static void saveImg(String path, Bitmap bitmap) {
+    public static boolean saveImg(String path, Bitmap bitmap) {
         File file = new File(path);
         File dir = file.getParentFile();
         if (dir != null && !dir.exists()) {
@@ -28,8 +29,10 @@ public class BitmapUtil {
             out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             if (out != null) {
                 try {

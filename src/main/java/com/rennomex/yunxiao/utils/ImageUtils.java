@@ -1,7 +1,6 @@
 package com.rennomex.yunxiao.utils;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
@@ -13,8 +12,6 @@ import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.glide.GlideCircleTransform;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * 网络图片显示，交给Glide加载（应用Context，请求不随页面取消）。每种图片有自己的占位/出错图：
@@ -118,25 +115,9 @@ public class ImageUtils {
      */
     public static String getDrawableFromSelf(Context context) {
         File file = new File(context.getCacheDir(), "share_icon.png");
-        if (!file.exists()) {
-            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
-            FileOutputStream out = null;
-            try {
-                out = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                out.flush();
-            } catch (IOException e) {
-                e.printStackTrace();
-                return "";
-            } finally {
-                if (out != null) {
-                    try {
-                        out.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }
+        if (!file.exists() && !BitmapUtil.saveImg(file.getPath(),
+                BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher))) {
+            return "";
         }
         return file.getAbsolutePath();
     }

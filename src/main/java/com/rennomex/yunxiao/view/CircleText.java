@@ -1,7 +1,6 @@
 package com.rennomex.yunxiao.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
@@ -11,10 +10,6 @@ public class CircleText extends TextView {
 
     public CircleText(Context context) {
         super(context);
-    }
-
-    public CircleText(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     @Override

@@ -42,6 +42,15 @@ public class ImageShowAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        SquareImage imageView = squareCell(context, convertView);
+        GlideUtils.showImageView(context, R.drawable.default_banner, urls.get(position), imageView);
+        return imageView;
+    }
+
+    /**
+     * The grid cell: convertView again, or a new square image that fills its cell, centre-cropped.
+     */
+    public static SquareImage squareCell(Context context, View convertView) {
         SquareImage imageView = (SquareImage) convertView;
         if (imageView == null) {
             imageView = new SquareImage(context);
@@ -49,7 +58,6 @@ public class ImageShowAdapter extends BaseAdapter {
             imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                     AbsListView.LayoutParams.MATCH_PARENT));
         }
-        GlideUtils.showImageView(context, R.drawable.default_banner, urls.get(position), imageView);
         return imageView;
     }
 }

@@ -1,7 +1,6 @@
 package com.rennomex.yunxiao.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
@@ -11,10 +10,6 @@ public class SquareImage extends ImageView {
 
     public SquareImage(Context context) {
         super(context);
-    }
-
-    public SquareImage(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.app.Activity;
 import com.rennomex.yunxiao.Api.net.apiv3.YxService;
 import com.rennomex.yunxiao.Api.net.hrbapi.YxService4Hrb;
 import com.rennomex.yunxiao.MyApplication;
+import com.rennomex.yunxiao.Screens;
 import com.rennomex.yunxiao.backend.StandInServer;
 import com.rennomex.yunxiao.db.beannew.ClassNotice4ParentReqModel;
 import com.rennomex.yunxiao.db.beannew.ClassNotice4ParentRespModel;
@@ -40,9 +41,8 @@ public class BackendTest {
     private StandInServer server;
 
     @Before
-    public void setUp() throws Exception {
-        server = StandInServer.startShared();
-        server.reset();
+    public void setUp() {
+        server = Screens.startServer();
     }
 
     @Test

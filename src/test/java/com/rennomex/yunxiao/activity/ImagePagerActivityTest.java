@@ -1,12 +1,12 @@
 package com.rennomex.yunxiao.activity;
 
+import static com.rennomex.yunxiao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.db.beannew.ClassMomentRespV02Model;
@@ -55,16 +55,16 @@ public class ImagePagerActivityTest {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.image_pager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
-        assertEquals("2/3", ((TextView) activity.findViewById(R.id.image_pager_indicator)).getText().toString());
+        assertEquals("2/3", text(activity, R.id.image_pager_indicator));
     }
 
     @Test
     public void turningThePageUpdatesTheIndicator() {
         ImagePagerActivity activity = open(2);
         ViewPager pager = (ViewPager) activity.findViewById(R.id.image_pager);
-        assertEquals("3/3", ((TextView) activity.findViewById(R.id.image_pager_indicator)).getText().toString());
+        assertEquals("3/3", text(activity, R.id.image_pager_indicator));
         pager.setCurrentItem(0);
-        assertEquals("1/3", ((TextView) activity.findViewById(R.id.image_pager_indicator)).getText().toString());
+        assertEquals("1/3", text(activity, R.id.image_pager_indicator));
     }
 
     @Test

@@ -1,21 +1,26 @@
 package com.rennomex.yunxiao.attendance;
 
+import static com.rennomex.yunxiao.Screens.await;
+import static com.rennomex.yunxiao.Screens.click;
+import static com.rennomex.yunxiao.Screens.dialogText;
+import static com.rennomex.yunxiao.Screens.fragment;
+import static com.rennomex.yunxiao.Screens.lastRequest;
+import static com.rennomex.yunxiao.Screens.layOut;
+import static com.rennomex.yunxiao.Screens.pause;
+import static com.rennomex.yunxiao.Screens.text;
+import static com.rennomex.yunxiao.Screens.toastIs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -27,6 +32,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rennomex.yunxiao.R;
+import com.rennomex.yunxiao.Screens;
 import com.rennomex.yunxiao.activity.ChildCheckingInAct;
 import com.rennomex.yunxiao.activity.ChildInfomationAct;
 import com.rennomex.yunxiao.activity.SettingAttendanceAct;
@@ -50,7 +56,6 @@ import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
 import com.rennomex.yunxiao.utils.TimeUtils;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,10 +66,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * Attendance and sign-in (issue 12): the teacher's sign-in and its history, the class attendance,
@@ -76,17 +79,13 @@ public class AttendanceTest {
 
     private static final String YW = "/api_app_yw/";
     private static final String YX = "/api_app_yx/";
-    private static StandInServer server;
+    private StandInServer server;
     private Context context;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.startShared();
-    }
 
     @Before
     public void setUp() {
-        server.reset();
+        server = Screens.startServer();
+        Screens.letTimePass(50);
         context = RuntimeEnvironment.getApplication();
         // The DAOs keep one DBHelper for the process; each test's application gets its own.
         DBHelper.mInstance = null;
@@ -118,15 +117,15 @@ public class AttendanceTest {
         assertEquals("实验小学", text(act, R.id.schoolNick_teacher_sign_in));
         assertEquals("长江路1号", text(act, R.id.schoolAddress_teacher_sign_in));
         // AMap's location client finds no position here: the fragment's own message shows.
-        assertEquals("请开启云校的定位权限", await(AttendanceTest::customDialogMessage));
+        assertEquals("请开启云校的定位权限", await(() -> dialogText(R.id.custom_dialog_message)));
 
         act.findViewById(R.id.bt_teacher_sign_in).performClick();
-        await(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        await(() -> toastIs("签到成功"));
         assertEquals("今日已签到2次", count.getText().toString());
         // The header row comes first, then the newest sign-in.
         View newest = today1.getAdapter().getView(1, null, today1);
-        assertEquals("第2次打卡时间", ((TextView) newest.findViewById(R.id.num_teacher_sign_in_item)).getText().toString());
-        assertEquals("17:30", ((TextView) newest.findViewById(R.id.time_teacher_sign_in_item)).getText().toString());
+        assertEquals("第2次打卡时间", text(newest, R.id.num_teacher_sign_in_item));
+        assertEquals("17:30", text(newest, R.id.time_teacher_sign_in_item));
 
         act.findViewById(R.id.tv_new_center_right).performClick();
         TextView monthCount = act.findViewById(R.id.tv_history_sign_in_count);
@@ -134,7 +133,7 @@ public class AttendanceTest {
         ListView history = act.findViewById(R.id.lv_history_sign_in);
         assertEquals(2, history.getAdapter().getCount());
         View first = history.getAdapter().getView(0, null, history);
-        assertEquals("第2次打卡时间", ((TextView) first.findViewById(R.id.num_teacher_sign_in_item)).getText().toString());
+        assertEquals("第2次打卡时间", text(first, R.id.num_teacher_sign_in_item));
 
         // The day before is asked for as yyyyMMdd.
         Calendar yesterday = Calendar.getInstance();
@@ -145,8 +144,8 @@ public class AttendanceTest {
         act.findViewById(R.id.tv_history_sign_in_prev).performClick();
         await(() -> history.getAdapter().getCount() == 1 ? true : null);
         View period = history.getAdapter().getView(0, null, history);
-        assertEquals("08:00 - 09:00", ((TextView) period.findViewById(R.id.tv_scope)).getText().toString());
-        assertEquals("正常", ((TextView) period.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("08:00 - 09:00", text(period, R.id.tv_scope));
+        assertEquals("正常", text(period, R.id.tv_status));
     }
 
     @Test
@@ -168,7 +167,7 @@ public class AttendanceTest {
         button.performClick();
 
         assertEquals("您的位置不在打卡范围内", ShadowToast.getTextOfLatestToast());
-        assertNull(lastRequest("POST", YW + "v02/tea/attendance/page"));
+        assertNull(lastRequest(server, "POST", YW + "v02/tea/attendance/page"));
     }
 
     @Test
@@ -181,7 +180,7 @@ public class AttendanceTest {
 
         act.findViewById(R.id.bt_teacher_sign_in).performClick();
 
-        await(() -> "不在打卡时间内".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        await(() -> toastIs("不在打卡时间内"));
         assertEquals("今日已签到3次", text(act, R.id.sign_in_num_teacher_sign_in));
         assertTrue(act.findViewById(R.id.bt_teacher_sign_in).isEnabled());
     }
@@ -203,17 +202,19 @@ public class AttendanceTest {
         AdapterView<?> grid = act.findViewById(R.id.gridview_att_teacher);
         await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3 ? true : null);
         assertEquals("三年级一班", text(act, R.id.tv_classname_attteacher));
-        assertTrue(lastRequest("POST", YW + "v01/attendance/toclassselect").getBody().contains("\"g1\""));
+        assertTrue(lastRequest(server, "POST", YW + "v01/attendance/toclassselect").getBody().contains("\"g1\""));
 
         grid.performItemClick(null, 0, 0);
         // A student already in class cannot be chosen.
         grid.performItemClick(null, 1, 0);
-        layout(act);
+        // lays the screen out again, as a frame would after notifyDataSetChanged
+        layOut(act.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(act.findViewById(R.id.bt_teacher_att).isEnabled());
         act.findViewById(R.id.bt_teacher_att).performClick();
 
-        await(() -> "考勤成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
-        String sent = lastRequest("POST", YW + "v01/attendance/toclass").getBody();
+        await(() -> toastIs("考勤成功"));
+        String sent = lastRequest(server, "POST", YW + "v01/attendance/toclass").getBody();
         assertTrue(sent, sent.contains("\"classId\":\"c1\"") && sent.contains("\"studentId\":\"st1\""));
         assertFalse(sent, sent.contains("st2") || sent.contains("st3"));
     }
@@ -236,15 +237,15 @@ public class AttendanceTest {
         assertEquals("张小明", text(act, R.id.tv_name_studentatt));
         assertEquals("正常", text(act, R.id.chenjianzhuantai));
         assertEquals("已到班", text(act, R.id.daobanzhuangtai));
-        assertTrue(lastRequest("POST", YW + "v02/par/attendance/selectstatus").getBody().contains("\"studentId\":\"st1\""));
+        assertTrue(lastRequest(server, "POST", YW + "v02/par/attendance/selectstatus").getBody().contains("\"studentId\":\"st1\""));
 
         act.findViewById(R.id.tv_new_center_right).performClick();
         ListView history = act.findViewById(R.id.lv_student_history);
         await(() -> history.getAdapter().getCount() == 1 ? true : null);
         View row = history.getAdapter().getView(0, null, history);
-        assertEquals("2024-05-06", ((TextView) row.findViewById(R.id.tv_student_history_date)).getText().toString());
-        assertEquals("16:30", ((TextView) row.findViewById(R.id.tv_student_history_sign_out)).getText().toString());
-        String asked = lastRequest("POST", YW + "v01/par/attendance/historystatus").getBody();
+        assertEquals("2024-05-06", text(row, R.id.tv_student_history_date));
+        assertEquals("16:30", text(row, R.id.tv_student_history_sign_out));
+        String asked = lastRequest(server, "POST", YW + "v01/par/attendance/historystatus").getBody();
         String month = new SimpleDateFormat("yyyy-MM").format(Calendar.getInstance().getTime());
         assertTrue(asked, asked.contains("\"studentId\":\"st1\"") && asked.contains("\"date\":\"" + month + "\""));
     }
@@ -263,34 +264,33 @@ public class AttendanceTest {
         try {
             assertEquals("考勤设置", text(act, R.id.title_text));
             View firstClock = act.findViewById(R.id.first_num);
-            await(() -> "08:00".equals(((TextView) firstClock.findViewById(R.id.content_text_set)).getText().toString()) ? true : null);
-            assertEquals("传统打卡", ((TextView) act.findViewById(R.id.sign_type).findViewById(R.id.content_text_set)).getText().toString());
+            await(() -> "08:00".equals(text(firstClock, R.id.content_text_set)) ? true : null);
+            assertEquals("传统打卡", text(act.findViewById(R.id.sign_type), R.id.content_text_set));
             assertEquals(View.VISIBLE, act.findViewById(R.id.second_num).getVisibility());
             assertEquals(View.GONE, act.findViewById(R.id.three_num).getVisibility());
 
             act.findViewById(R.id.set_clock_bt).performClick();
-            await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
-            String sent = lastRequest("POST", YW + "v02/tea/attendance/basicsettings").getBody();
+            await(() -> toastIs("保存成功"));
+            String sent = lastRequest(server, "POST", YW + "v02/tea/attendance/basicsettings").getBody();
             assertTrue(sent, sent.contains("\"type\":0") && sent.contains("\"clock1\":\"08:00\"")
                     && sent.contains("\"clock2\":\"17:30\"") && sent.contains("\"times\":\"2\"") && sent.contains("星期二"));
 
-            act.findViewById(R.id.tv_setting_coordinate).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(act, R.id.tv_setting_coordinate);
             SettingCoordinateFragment coordinate = fragment(act, SettingCoordinateFragment.class);
             assertTrue(coordinate.isVisible());
-            await(() -> lastRequest("GET", YW + "v02/tea/attendance/coordinateselect"));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            await(() -> lastRequest(server, "GET", YW + "v02/tea/attendance/coordinateselect"));
+            pause(500);
             // No position comes from the location client: the school is placed by a tap on the map.
             coordinate.onMapClick(new LatLng(31.3, 121.6));
             act.findViewById(R.id.set_coorclock_bt).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
-            assertEquals("31.2N, 121.5E", ((TextView) dialog.findViewById(R.id.attend_tv_yuandian)).getText().toString());
-            assertEquals("200", ((TextView) dialog.findViewById(R.id.tv_meters)).getText().toString());
-            assertEquals("实验小学", ((TextView) dialog.findViewById(R.id.attend_tv_shchoolname)).getText().toString());
+            assertEquals("31.2N, 121.5E", dialogText(R.id.attend_tv_yuandian));
+            assertEquals("200", dialogText(R.id.tv_meters));
+            assertEquals("实验小学", dialogText(R.id.attend_tv_shchoolname));
             dialog.findViewById(R.id.set).performClick();
 
-            await(() -> "坐标已保存".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
-            String saved = lastRequest("POST", YW + "v02/tea/attendance/basicsave").getBody();
+            await(() -> toastIs("坐标已保存"));
+            String saved = lastRequest(server, "POST", YW + "v02/tea/attendance/basicsave").getBody();
             assertTrue(saved, saved.contains("\"latitude\":\"31.3\"") && saved.contains("\"longitude\":\"121.6\"")
                     && saved.contains("\"distance\":200"));
         } finally {
@@ -314,9 +314,9 @@ public class AttendanceTest {
         ListView list = act.findViewById(R.id.child_checkin_listview);
         await(() -> list.getAdapter() != null ? true : null);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("张小明  一班", ((TextView) row.findViewById(R.id.nameAndclass_child_checkIn_item)).getText().toString());
-        assertTrue(((TextView) row.findViewById(R.id.dbtiem_child_checkIn_item)).getText().toString().endsWith("07:58"));
-        assertTrue(lastRequest("POST", "/api/service").getBody().contains("ChenJianService$$GetSOYMCI$$V01"));
+        assertEquals("张小明  一班", text(row, R.id.nameAndclass_child_checkIn_item));
+        assertTrue(text(row, R.id.dbtiem_child_checkIn_item).endsWith("07:58"));
+        assertTrue(lastRequest(server, "POST", "/api/service").getBody().contains("ChenJianService$$GetSOYMCI$$V01"));
 
         // The child's face opens the child's details.
         row.findViewById(R.id.head_child_checkIn_item).performClick();
@@ -333,8 +333,8 @@ public class AttendanceTest {
         TeacherCheckingInAct teacher = Robolectric.buildActivity(TeacherCheckingInAct.class,
                 new Intent(context, TeacherCheckingInAct.class).putExtra("titlename", "教师考勤")).setup().get();
         await(() -> "距离目的地500米内，方可打卡".equals(text(teacher, R.id.check_in_dis)) ? true : null);
-        assertEquals("上班\n08:00", ((TextView) teacher.findViewById(R.id.am_dx_check).findViewById(R.id.title_merge)).getText().toString());
-        assertEquals("签退", ((TextView) teacher.findViewById(R.id.am_lx_check).findViewById(R.id.btn_merge)).getText().toString());
+        assertEquals("上班\n08:00", text(teacher.findViewById(R.id.am_dx_check), R.id.title_merge));
+        assertEquals("签退", text(teacher.findViewById(R.id.am_lx_check), R.id.btn_merge));
     }
 
     @Test
@@ -343,71 +343,10 @@ public class AttendanceTest {
         Robolectric.buildActivity(ChildCheckingInAct.class,
                 new Intent(context, ChildCheckingInAct.class).putExtra("titlename", "孩子考勤")).setup();
 
-        await(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        await(() -> toastIs("登录已过期，请重新登录"));
     }
 
     private <T> T fromJson(String json, TypeToken<T> type) {
         return new Gson().fromJson(json, type.getType());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** Lays the screen out again, as a frame would after notifyDataSetChanged. */
-    private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String customDialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || dialog.findViewById(R.id.custom_dialog_message) == null) {
-            return null;
-        }
-        return ((TextView) dialog.findViewById(R.id.custom_dialog_message)).getText().toString();
-    }
-
-    private static StandInServer.RecordedRequest lastRequest(String method, String path) {
-        StandInServer.RecordedRequest found = null;
-        for (StandInServer.RecordedRequest request : server.requests()) {
-            if (request.getMethod().equals(method) && request.getPath().startsWith(path)) {
-                found = request;
-            }
-        }
-        return found;
-    }
-
-    /**
-     * Runs the main looper until the value is there: the requests go out on RxJava's io threads.
-     */
-    private static <T> T await(Callable<T> value) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                T result = value.call();
-                if (result != null) {
-                    return result;
-                }
-                Thread.sleep(20);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        fail("nothing came within 10 s");
-        return null;
     }
 }

@@ -1,10 +1,12 @@
 package com.rennomex.yunxiao.classlife;
 
-import static com.rennomex.yunxiao.classlife.ClassLifeScreens.await;
-import static com.rennomex.yunxiao.classlife.ClassLifeScreens.clickRow;
-import static com.rennomex.yunxiao.classlife.ClassLifeScreens.findText;
-import static com.rennomex.yunxiao.classlife.ClassLifeScreens.lastRequest;
-import static com.rennomex.yunxiao.classlife.ClassLifeScreens.rowOf;
+import static com.rennomex.yunxiao.Screens.await;
+import static com.rennomex.yunxiao.Screens.clickRow;
+import static com.rennomex.yunxiao.Screens.findText;
+import static com.rennomex.yunxiao.Screens.lastRequest;
+import static com.rennomex.yunxiao.Screens.rowOf;
+import static com.rennomex.yunxiao.Screens.text;
+import static com.rennomex.yunxiao.Screens.toastIs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,6 +31,7 @@ import android.widget.TextView;
 
 import com.rennomex.yunxiao.Config;
 import com.rennomex.yunxiao.R;
+import com.rennomex.yunxiao.Screens;
 import com.rennomex.yunxiao.activity.ChooseClass4SendClassMomentsAct;
 import com.rennomex.yunxiao.activity.ClassMomentsAct;
 import com.rennomex.yunxiao.activity.ContextMenu;
@@ -53,7 +56,6 @@ import com.rennomex.yunxiao.db.dao.EducationBookMenuDao;
 import com.rennomex.yunxiao.utils.SpfUtils;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,24 +79,19 @@ public class ClassLifeJobsTest {
     private static final String YW = "/api_app_yw/v01/";
     private static final String YX = "/api_app_yx/v01/";
 
-    private static StandInServer server;
+    private StandInServer server;
     private Context context;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.startShared();
-    }
 
     @Before
     public void setUp() {
-        server.reset();
+        server = Screens.startServer();
         context = RuntimeEnvironment.getApplication();
     }
 
     /** Job 1: a teacher reads the class moments, praises one, comments on it and deletes their own. */
     @Test
     public void teacherReadsClassMomentsPraisesCommentsAndDeletesOwn() {
-        ClassLifeScreens.newPlatformTeacher(context);
+        Screens.newPlatformTeacher(context);
         server.answer("GET", YX + "basic/specia", "[{\"classId\":\"c1\",\"className\":\"一班\"}]");
         server.answer("POST", "/api_app_yw/v555/moments/list", "{\"content\":["
                 + "{\"msgId\":\"m1\",\"userid\":\"u1\",\"userNick\":\"王老师\",\"className\":\"一班\",\"date\":\"09-01\","
@@ -140,7 +137,7 @@ public class ClassLifeJobsTest {
     /** Job 2: a teacher posts a moment with text and a picture to the class chosen. */
     @Test
     public void teacherPostsAMomentWithAPictureToTheChosenClass() throws Exception {
-        ClassLifeScreens.newPlatformTeacher(context);
+        Screens.newPlatformTeacher(context);
         server.answer("POST", YX + "basic/student", "[{\"teacherIds\":[\"t1\"],\"guardianIds\":[\"g1\"]}]");
         server.answer("POST", "/api_app_yw/v555/moments/send", "{\"message\":\"发布成功\"}");
         File picture = File.createTempFile("moment", ".png");
@@ -159,7 +156,7 @@ public class ClassLifeJobsTest {
         chooser.findViewById(R.id.add_class_choose_class4_send).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
         shadowOf(screen).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
-        assertEquals("三年级一班", ((TextView) screen.findViewById(R.id.classNick_send_class_moments)).getText().toString());
+        assertEquals("三年级一班", text(screen, R.id.classNick_send_class_moments));
         // the picture preview (request 11) hands back the pictures kept
         shadowOf(screen).callOnActivityResult(11, Activity.RESULT_OK, new Intent().putExtra("isDel", true)
                 .putStringArrayListExtra("imgList", new ArrayList<>(Collections.singletonList(picture.getPath()))));
@@ -179,7 +176,7 @@ public class ClassLifeJobsTest {
     /** Job 2: a course is shared to the class moments of the class chosen. */
     @Test
     public void courseIsSharedToTheChosenClass() {
-        ClassLifeScreens.newPlatformTeacher(context);
+        Screens.newPlatformTeacher(context);
         server.answer("POST", "/api_app_yw/v555/kecheng/share", "{\"message\":\"分享成功\"}");
         Bundle course = new Bundle();
         course.putString("lessonId", "l7");
@@ -196,7 +193,7 @@ public class ClassLifeJobsTest {
         Intent choose = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChooseClass4SendClassMomentsAct.class.getName(), choose.getComponent().getClassName());
         shadowOf(screen).receiveResult(choose, Activity.RESULT_OK, new Intent()
-                .putExtra("classList", new ArrayList<>(Collections.singletonList(ClassLifeScreens.classC1()))));
+                .putExtra("classList", new ArrayList<>(Collections.singletonList(Screens.oneClass()))));
         ((EditText) screen.findViewById(R.id.content_send_course)).setText("推荐大家看看");
         screen.findViewById(R.id.title_right).performClick();
 
@@ -216,7 +213,7 @@ public class ClassLifeJobsTest {
      */
     @Test
     public void teacherPostsASplendidMomentAndCommentsOnIt() {
-        ClassLifeScreens.oldPlatformTeacher(context, "teacher", false);
+        Screens.oldPlatformTeacher(context);
         SpfUtils.putUserID(context, "u1");
         server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[]}");
         Intent intent = new Intent(context, SendClassRoundAct.class).putExtra("type", "studentStyle")
@@ -227,15 +224,15 @@ public class ClassLifeJobsTest {
         assertEquals(View.GONE, post.findViewById(R.id.title_sendMsg_et_rel).getVisibility());
         clickRow(findText(form, "一班"));
         // the grid takes the class into its set when it draws the cell again
-        ClassLifeScreens.pause(100);
+        Screens.pause(100);
         ((EditText) post.findViewById(R.id.content_sendMsg_et)).setText("孩子们在画画");
         post.findViewById(R.id.title_right).performClick();
-        String sent = await(() -> ClassLifeScreens.lastService(server, "StudentStyle$$AddStudentStyle$$V02")).getBody();
+        String sent = await(() -> Screens.lastService(server, "StudentStyle$$AddStudentStyle$$V02")).getBody();
         assertTrue(sent.contains("孩子们在画画"));
         assertTrue(sent.contains("c1"));
         // the screen closes a second after the upload is confirmed
-        await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
-        ClassLifeScreens.pause(1000);
+        await(() -> toastIs("上传成功"));
+        Screens.pause(1000);
         await(post::isFinishing);
         assertEquals("c1", shadowOf(post).getResultIntent().getStringExtra("receiveClassId"));
 
@@ -246,7 +243,7 @@ public class ClassLifeJobsTest {
                 .putExtra("titlename", "精彩瞬间").putExtra("showSendBt", true)).setup().get();
         View root = moments.getWindow().getDecorView();
         await(() -> findText(root, "孩子们在画画"));
-        assertTrue(ClassLifeScreens.lastService(server, "StudentStyle$$LstStudentStyle$$V02").getBody().contains("c1"));
+        assertTrue(Screens.lastService(server, "StudentStyle$$LstStudentStyle$$V02").getBody().contains("c1"));
 
         server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[{\"commentId\":\"cm1\","
                 + "\"commentUserNick\":\"王老师\",\"commentContent\":\"画得真好\"}]}");
@@ -256,7 +253,7 @@ public class ClassLifeJobsTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
         ((EditText) bar.findViewById(R.id.send_comment_sm_edit)).setText("画得真好");
         moments.findViewById(R.id.send_comment_sm_bt).performClick();
-        String comment = await(() -> ClassLifeScreens.lastService(server, "StudentStyle$$AddComment$$V01")).getBody();
+        String comment = await(() -> Screens.lastService(server, "StudentStyle$$AddComment$$V01")).getBody();
         assertTrue(comment.contains("ss1"));
         assertTrue(comment.contains("画得真好"));
         await(() -> findText(root, "画得真好"));
@@ -265,7 +262,7 @@ public class ClassLifeJobsTest {
     /** Job 3: tapping one's own comment on a splendid moment opens its menu, and 删除 deletes it. */
     @Test
     public void ownCommentIsDeletedFromItsMenu() {
-        ClassLifeScreens.oldPlatformTeacher(context, "teacher", false);
+        Screens.oldPlatformTeacher(context);
         server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[{\"studentStyleId\":\"ss1\","
                 + "\"senderNick\":\"李老师\",\"senderUsername\":\"teacher2\",\"stuStyleContent\":\"孩子们在画画\","
                 + "\"senderDate\":\"1504224000000\",\"praise\":[],\"comment\":[{\"commentId\":\"cm1\","
@@ -283,7 +280,7 @@ public class ClassLifeJobsTest {
         assertEquals(SplendidMomentAct.RESULT_CODE_DELETE, shadowOf(choice).getResultCode());
         server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[{\"success\":true,\"msg\":\"删除成功\"}]}");
         shadowOf(moments).receiveResult(menu, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
-        String deleted = await(() -> ClassLifeScreens.lastService(server, "StudentStyleService$$DelComment$$V01")).getBody();
+        String deleted = await(() -> Screens.lastService(server, "StudentStyleService$$DelComment$$V01")).getBody();
         assertTrue(deleted.contains("cm1"));
         await(() -> findText(root, "画得真好") == null);
         assertNotNull(findText(root, "孩子们在画画"));
@@ -292,7 +289,7 @@ public class ClassLifeJobsTest {
     /** Job 4: a teacher picks a pupil of the class and awards a praise. */
     @Test
     public void teacherAwardsAPraiseToAPupil() {
-        ClassLifeScreens.oldPlatformTeacher(context, "teacher", false);
+        Screens.oldPlatformTeacher(context);
         server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[{\"stuId\":\"st1\",\"gender\":\"1\","
                 + "\"name\":\"小明\",\"classId\":\"c1\",\"classNick\":\"一班\",\"schoolId\":\"s1\","
                 + "\"studentNo\":\"01\",\"faceImg\":\"\"}]}");
@@ -300,11 +297,11 @@ public class ClassLifeJobsTest {
         HonorPraiseAct honour = Robolectric.buildActivity(HonorPraiseAct.class,
                 new Intent(context, HonorPraiseAct.class).putExtra("titlename", "荣誉表扬")).setup().get();
         View root = honour.getWindow().getDecorView();
-        assertTrue(await(() -> ClassLifeScreens.lastService(server, "StudentService$$lstStudentByClassId$$V01"))
+        assertTrue(await(() -> Screens.lastService(server, "StudentService$$lstStudentByClassId$$V01"))
                 .getBody().contains("c1"));
         assertFalse(honour.findViewById(R.id.rongyu_button).isEnabled());
         clickRow(await(() -> findText(root, "小明")));
-        ClassLifeScreens.pause(100);
+        Screens.pause(100);
         assertTrue(honour.findViewById(R.id.rongyu_button).isEnabled());
         honour.findViewById(R.id.rongyu_button).performClick();
         Intent award = shadowOf(honour).getNextStartedActivity();
@@ -319,7 +316,7 @@ public class ClassLifeJobsTest {
         TextView polite = await(() -> findText(dialog, "讲礼貌"));
         server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[{\"msg\":\"表扬成功\"}]}");
         clickRow(polite);
-        String praised = await(() -> ClassLifeScreens.lastService(server, "PraiseStudentService$$AddStudent$$V02")).getBody();
+        String praised = await(() -> Screens.lastService(server, "PraiseStudentService$$AddStudent$$V02")).getBody();
         assertTrue(praised.contains("p2"));
         assertTrue(praised.contains("st1"));
         assertTrue(praised.contains("c1"));
@@ -330,7 +327,7 @@ public class ClassLifeJobsTest {
     /** Job 5: a teacher opens a pupil's growth file from the class and reads its records. */
     @Test
     public void teacherReadsAPupilsGrowthFile() {
-        ClassLifeScreens.oldPlatformTeacher(context, "teacher", false);
+        Screens.oldPlatformTeacher(context);
         server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[{\"stuId\":\"st1\",\"gender\":\"1\","
                 + "\"name\":\"小明\",\"classId\":\"c1\",\"classNick\":\"一班\",\"schoolId\":\"s1\","
                 + "\"studentNo\":\"01\",\"faceImg\":\"\"}]}");
@@ -346,18 +343,18 @@ public class ClassLifeJobsTest {
                 + "\"senderNick\":\"王老师\",\"growthDesc\":\"上课认真听讲\",\"createDate\":\"1504224000000\"}]}");
         GrowingUpFilesAct growth = Robolectric.buildActivity(GrowingUpFilesAct.class, file).setup().get();
         View root = growth.getWindow().getDecorView();
-        assertEquals("小明", ((TextView) growth.findViewById(R.id.grow_name)).getText().toString());
-        assertEquals("一班", ((TextView) growth.findViewById(R.id.grow_class)).getText().toString());
+        assertEquals("小明", text(growth, R.id.grow_name));
+        assertEquals("一班", text(growth, R.id.grow_class));
         await(() -> findText(root, "上课认真听讲"));
         assertNotNull(findText(root, "王老师"));
-        String asked = ClassLifeScreens.lastService(server, "GrowthProcessService$$LstGrowthProcess$$V01").getBody();
+        String asked = Screens.lastService(server, "GrowthProcessService$$LstGrowthProcess$$V01").getBody();
         assertTrue(asked.contains("st1"));
     }
 
     /** Job 6: the week's cookbook, day by day, and the class timetable. */
     @Test
     public void weekCookbookByDayAndTheTimetable() {
-        ClassLifeScreens.oldPlatformTeacher(context, "teacher", false);
+        Screens.oldPlatformTeacher(context);
         for (int weekId = 1; weekId <= 7; weekId++) {
             server.answer("GET", YW + "cookbook/" + weekId, "[{\"foodType\":\"早餐\",\"foodName\":\"小米粥" + weekId
                     + "\",\"images\":[]},{\"foodType\":\"午餐\",\"foodName\":\"番茄炒蛋" + weekId + "\",\"images\":[]}]");
@@ -381,13 +378,13 @@ public class ClassLifeJobsTest {
         await(() -> findText(table, "08:00-08:45"));
         assertNotNull(findText(table, "语文"));
         assertNotNull(findText(table, "音乐"));
-        assertTrue(ClassLifeScreens.lastService(server, "ClassService$$getCurriculumByClassId$$V01").getBody().contains("c1"));
+        assertTrue(Screens.lastService(server, "ClassService$$getCurriculumByClassId$$V01").getBody().contains("c1"));
     }
 
     /** Job 7: the health and safety articles of a kind, one opened to read. */
     @Test
     public void healthAndSafetyArticleIsOpened() {
-        ClassLifeScreens.loggedIn(context, "parent1", "u5", "小明妈妈");
+        Screens.loggedIn(context, "parent1", "u5", "小明妈妈");
         server.answer("GET", "/api3/v01/yx/healthandsafety/type/15", "{\"success\":true,\"objList\":[{\"id\":\"h1\","
                 + "\"title\":\"夏季防溺水\",\"url\":\"http://h5.example/h1\",\"faceImg\":\"\",\"pv\":\"12\","
                 + "\"praise\":\"3\",\"publishDate\":\"09-01\",\"ifPraise\":0,\"ifFavorite\":1}],\"maxPage\":0}");
@@ -410,7 +407,7 @@ public class ClassLifeJobsTest {
      */
     @Test
     public void healthAccountArticlesLoadOlderOnPullUp() {
-        ClassLifeScreens.loggedIn(context, "parent1", "u5", "小明妈妈");
+        Screens.loggedIn(context, "parent1", "u5", "小明妈妈");
         server.answer("POST", "/api/service", "{\"response\":[{\"id\":\"h1\",\"title\":\"夏季防溺水\","
                 + "\"url\":\"http://h5.example/h1\",\"face_img\":\"\",\"ifPraise\":0,\"ifFavorite\":0,"
                 + "\"createDate\":1504224000000},{\"id\":\"h2\",\"title\":\"预防流感\",\"url\":\"http://h5.example/h2\","
@@ -420,7 +417,7 @@ public class ClassLifeJobsTest {
                 HealthSafeDetailsAct.class).putExtra("titlename", "健康安全").putExtra("id", "7")).setup().get();
         View root = screen.getWindow().getDecorView();
         await(() -> findText(root, "预防流感"));
-        String first = ClassLifeScreens.lastService(server, "SubAccountService$$LstMessage$$V01").getBody();
+        String first = Screens.lastService(server, "SubAccountService$$LstMessage$$V01").getBody();
         assertTrue(first.contains("pullOrPush=push"));
         assertTrue(first.contains("subAccountId=7"));
 
@@ -428,7 +425,7 @@ public class ClassLifeJobsTest {
                 + "\"url\":\"http://h5.example/h3\",\"face_img\":\"\",\"createDate\":1504051200000}]}");
         pullUp(screen.findViewById(R.id.health_list));
         await(() -> findText(root, "冬季防火"));
-        String older = ClassLifeScreens.lastService(server, "SubAccountService$$LstMessage$$V01").getBody();
+        String older = Screens.lastService(server, "SubAccountService$$LstMessage$$V01").getBody();
         assertTrue(older.contains("pullOrPush=pull"));
         assertTrue(older.contains("createDate=1504137600000"));
         assertNotNull(findText(root, "夏季防溺水"));
@@ -446,7 +443,7 @@ public class ClassLifeJobsTest {
      */
     @Test
     public void parentChoosesStagesAndReadsTheBooksOfOne() {
-        ClassLifeScreens.loggedIn(context, "parent1", "u5", "小明妈妈");
+        Screens.loggedIn(context, "parent1", "u5", "小明妈妈");
         new EducationBookMenuDao(context).deleteAll();
         context.getSharedPreferences(Config.SPF_EDUCATION_MENU, Context.MODE_PRIVATE).edit().clear().commit();
         server.answer("GET", "/api3/v01/yx/educationbook/menu/first", "{\"success\":true,\"objList\":["
@@ -471,7 +468,7 @@ public class ClassLifeJobsTest {
         assertEquals("至少选择一个教育阶段！", ShadowToast.getTextOfLatestToast());
         clickRow(primary);
         stages.findViewById(R.id.ok_menu_eduction).performClick();
-        ClassLifeScreens.pause(10);
+        Screens.pause(10);
         Intent books = shadowOf(stages).getNextStartedActivity();
         assertEquals(EducationBookAct.class.getName(), books.getComponent().getClassName());
         assertTrue(stages.isFinishing());

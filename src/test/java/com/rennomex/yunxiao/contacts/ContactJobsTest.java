@@ -1,10 +1,12 @@
 package com.rennomex.yunxiao.contacts;
 
-import static com.rennomex.yunxiao.contacts.ContactScreens.await;
-import static com.rennomex.yunxiao.contacts.ContactScreens.clickRow;
-import static com.rennomex.yunxiao.contacts.ContactScreens.findText;
-import static com.rennomex.yunxiao.contacts.ContactScreens.lastRequest;
-import static com.rennomex.yunxiao.contacts.ContactScreens.typingPause;
+import static com.rennomex.yunxiao.Screens.await;
+import static com.rennomex.yunxiao.Screens.clickRow;
+import static com.rennomex.yunxiao.Screens.findText;
+import static com.rennomex.yunxiao.Screens.lastRequest;
+import static com.rennomex.yunxiao.Screens.text;
+import static com.rennomex.yunxiao.Screens.toastIs;
+import static com.rennomex.yunxiao.Screens.typingPause;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,6 +31,7 @@ import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.rennomex.yunxiao.R;
+import com.rennomex.yunxiao.Screens;
 import com.rennomex.yunxiao.activity.ChatActivity;
 import com.rennomex.yunxiao.activity.ChatSettingAct;
 import com.rennomex.yunxiao.activity.ContactAct;
@@ -52,7 +55,6 @@ import com.rennomex.yunxiao.db.daonew.UserNewDao;
 import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,17 +74,12 @@ public class ContactJobsTest {
 
     private static final String YX = "/api_app_yx/v01/";
 
-    private static StandInServer server;
+    private StandInServer server;
     private Context context;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.startShared();
-    }
 
     @Before
     public void setUp() {
-        server.reset();
+        server = Screens.startServer();
         context = RuntimeEnvironment.getApplication();
         DBHelper.mInstance = null;
         Spf4RefreshUtils.setUsernameAndAuthCode(context, "teacher1", "auth1");
@@ -96,10 +93,10 @@ public class ContactJobsTest {
     }
 
     private void associatedTeacher() {
-        ContactScreens.teacherWithOneClass(context);
+        Screens.teacherWithOneClass(context);
         Spf4RefreshUtils.putIsNewPlf(context, true);
         UserNewRespModel user = new UserNewRespModel();
-        user.schoolId = ContactScreens.SCHOOL;
+        user.schoolId = Screens.SCHOOL;
         user.roleId = "ROLE_TEACHER";
         UserNewDao users = new UserNewDao(context);
         users.delete_usernew_all();
@@ -170,7 +167,7 @@ public class ContactJobsTest {
                 .putExtra("userId", "wangfang").putExtra("title", "王芳");
 
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        assertEquals("王芳", ((TextView) chat.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("王芳", text(chat, R.id.title_text));
         ((EditText) chat.findViewById(R.id.et_sendmessage_chat)).setText("明天家长会");
         chat.findViewById(R.id.btn_send_chat).performClick();
         View root = chat.getWindow().getDecorView();
@@ -311,7 +308,7 @@ public class ContactJobsTest {
 
         FollowInfomationAct screen = Robolectric.buildActivity(FollowInfomationAct.class,
                 new Intent(context, FollowInfomationAct.class).putExtra("LstFollow", follow)).setup().get();
-        assertEquals("进入订阅号", ((TextView) screen.findViewById(R.id.btn_follow_info)).getText().toString());
+        assertEquals("进入订阅号", text(screen, R.id.btn_follow_info));
         screen.findViewById(R.id.title_right).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = (ListView) ((android.view.ViewGroup) menu.getContentView()).getChildAt(0);
@@ -330,7 +327,7 @@ public class ContactJobsTest {
         ProfileAct profile = Robolectric.buildActivity(ProfileAct.class, new Intent(context, ProfileAct.class)
                 .putExtra("userId", "p3").putExtra("userNick", "孙老师")).setup().get();
         await(() -> lastRequest(server, YX + "details/p3"));
-        ContactScreens.typingPause();
+        Screens.typingPause();
         profile.findViewById(R.id.call_bt_profile_act).performClick();
         assertEquals("此用户电话不正确", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(profile).getNextStartedActivity());
@@ -357,7 +354,7 @@ public class ContactJobsTest {
         FollowInfomationAct screen = Robolectric.buildActivity(FollowInfomationAct.class,
                 new Intent(context, FollowInfomationAct.class).putExtra("LstFollow", follow)).setup().get();
         screen.findViewById(R.id.btn_follow_info).performClick();
-        await(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> toastIs("网络错误"));
         assertFalse(screen.isFinishing());
         assertNull(new FollowDao(context).findByAccount("lsjt"));
     }

@@ -1,16 +1,21 @@
 package com.rennomex.yunxiao.course;
 
+import static com.rennomex.yunxiao.Screens.await;
+import static com.rennomex.yunxiao.Screens.dialogText;
+import static com.rennomex.yunxiao.Screens.lastRequest;
+import static com.rennomex.yunxiao.Screens.layOut;
+import static com.rennomex.yunxiao.Screens.pause;
+import static com.rennomex.yunxiao.Screens.text;
+import static com.rennomex.yunxiao.Screens.toastIs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.TextureView;
 import android.view.View;
@@ -19,9 +24,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.rennomex.yunxiao.R;
+import com.rennomex.yunxiao.Screens;
 import com.rennomex.yunxiao.activity.CourseAct;
 import com.rennomex.yunxiao.activity.CourseDetailsNewAct;
 import com.rennomex.yunxiao.activity.CourseVideoPlayerNewAct;
@@ -38,18 +43,13 @@ import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
 import com.rennomex.yunxiao.widget.pull.videoplayer.TxVideoPlayerController;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /**
  * Courses and video (issue 13): the cloud class tab, the course list by category with its filters
@@ -62,7 +62,7 @@ public class CourseTest {
     private static final String YW = "/api_app_yw/";
     private static final String YX = "/api_app_yx/";
     private static final String V3 = "/api3/v01/";
-    private static StandInServer server;
+    private StandInServer server;
     private Context context;
 
     /** A course with one chapter of two lessons; the first may be watched as a trial. */
@@ -72,14 +72,10 @@ public class CourseTest {
             + "\"preview\":1,\"OrderNum\":1,\"tvDuration\":\"15:00\"},{\"lessonItem\":\"i2\",\"lessonItemTitle\":\"比较大小\","
             + "\"preview\":0,\"OrderNum\":2,\"tvDuration\":\"15:00\"}]}]}";
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.startShared();
-    }
-
     @Before
     public void setUp() {
-        server.reset();
+        server = Screens.startServer();
+        Screens.letTimePass(50);
         context = RuntimeEnvironment.getApplication();
         DBHelper.mInstance = null;
         Spf4RefreshUtils.putSchoolId(context, "s1");
@@ -104,7 +100,7 @@ public class CourseTest {
             ListView list = main.findViewById(R.id.lv_tb_list);
             return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 1 ? list : null;
         });
-        assertTrue(lastRequest("POST", YW + "comm/V02/kechen/top/show/list").getBody().contains("小学"));
+        assertTrue(lastRequest(server, "POST", YW + "comm/V02/kechen/top/show/list").getBody().contains("小学"));
         View row = synchro.getAdapter().getView(0, null, synchro);
         assertEquals("一年级语文", text(row, R.id.tv_kecheng_title));
         assertEquals("12集", text(row, R.id.tv_kecheng_count));
@@ -135,13 +131,13 @@ public class CourseTest {
             // rows live in the list's header, which that frame lays out.
             act = Robolectric.buildActivity(CourseAct.class,
                     new Intent(context, CourseAct.class).putExtra("type", "同步课程")).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            pause(100);
         }
 
         RecyclerView courses = (RecyclerView) act.findViewById(R.id.recycler).findViewById(R.id.pull_list_recycler_view);
         View card = await(() -> itemView(act, courses, 1));
         assertEquals("小学数学同步课", text(card, R.id.kc_item_title));
-        String asked = lastRequest("POST", YW + "v02/kecheng/sync/version/srh").getBody();
+        String asked = lastRequest(server, "POST", YW + "v02/kecheng/sync/version/srh").getBody();
         assertTrue(asked, asked.contains("\"stageId\":\"p1\""));
 
         // Choosing 初中 asks again for that stage.
@@ -156,7 +152,7 @@ public class CourseTest {
             View first = itemView(act, courses, 1);
             return first != null && "初中物理同步课".equals(text(first, R.id.kc_item_title)) ? true : null;
         });
-        assertTrue(lastRequest("POST", YW + "v02/kecheng/sync/version/srh").getBody().contains("\"stageId\":\"p2\""));
+        assertTrue(lastRequest(server, "POST", YW + "v02/kecheng/sync/version/srh").getBody().contains("\"stageId\":\"p2\""));
 
         // A tap on the card opens its details.
         itemView(act, courses, 1).performClick();
@@ -198,8 +194,8 @@ public class CourseTest {
         assertEquals("i1", play.getStringExtra("lessonItemId"));
 
         CourseVideoPlayerNewAct player = Robolectric.buildActivity(CourseVideoPlayerNewAct.class, play).setup().get();
-        await(() -> lastRequest("POST", YW + "v02/kecheng/watch/lesson/video/srh"));
-        assertTrue(lastRequest("POST", YW + "v02/kecheng/watch/lesson/video/srh").getBody().contains("\"lessonItemId\":\"i1\""));
+        await(() -> lastRequest(server, "POST", YW + "v02/kecheng/watch/lesson/video/srh"));
+        assertTrue(lastRequest(server, "POST", YW + "v02/kecheng/watch/lesson/video/srh").getBody().contains("\"lessonItemId\":\"i1\""));
         // The lesson waits on its cover; its start button plays it.
         View start = await(() -> centerStart(player.findViewById(R.id.nice_video_player)));
         assertFalse(hasTexture(player.findViewById(R.id.nice_video_player)));
@@ -227,7 +223,7 @@ public class CourseTest {
         server.answer("POST", YW + "v02/kecheng/watch/lesson/video/srh", "{\"playUrl\":\"http://127.0.0.1/v/i1.mp4\"}");
         TryCourseVideoPlayerAct trialPlayer = Robolectric.buildActivity(TryCourseVideoPlayerAct.class, trial).setup().get();
         View trialStart = await(() -> centerStart(trialPlayer.findViewById(R.id.nice_video_player)));
-        assertTrue(lastRequest("POST", YW + "v02/kecheng/watch/lesson/video/srh").getBody().contains("\"lessonItemId\":\"i1\""));
+        assertTrue(lastRequest(server, "POST", YW + "v02/kecheng/watch/lesson/video/srh").getBody().contains("\"lessonItemId\":\"i1\""));
         trialStart.performClick();
         assertTrue(hasTexture(trialPlayer.findViewById(R.id.nice_video_player)));
 
@@ -237,7 +233,7 @@ public class CourseTest {
         details.findViewById(R.id.tv_buy_sure).performClick();
 
         await(() -> "您的云币余额不足，是否要充值？".equals(text(details, R.id.tv_buy_info)) ? true : null);
-        assertTrue(lastRequest("POST", YX + "v01/basic/topic/order").getBody().contains("\"lessonId\":\"L2\""));
+        assertTrue(lastRequest(server, "POST", YX + "v01/basic/topic/order").getBody().contains("\"lessonId\":\"L2\""));
         details.findViewById(R.id.tv_buy_sure).performClick();
         Intent next = shadowOf(details).getNextStartedActivity();
         assertEquals(MyYunChongZhi.class.getName(), next.getComponent().getClassName());
@@ -259,7 +255,7 @@ public class CourseTest {
         details.findViewById(R.id.rel_kcstart).performClick();
         details.findViewById(R.id.tv_buy_sure).performClick();
 
-        await(() -> "购买失败".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        await(() -> toastIs("购买失败"));
         assertNull(shadowOf(details).getNextStartedActivity());
     }
 
@@ -280,7 +276,7 @@ public class CourseTest {
 
         // A course the school has not opened to this user stays shut.
         itemView(act, list, 1).performClick();
-        assertEquals("对不起，您没有权限", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_message)).getText().toString());
+        assertEquals("对不起，您没有权限", dialogText(R.id.custom_dialog_message));
         assertNull(shadowOf(act).getNextStartedActivity());
 
         itemView(act, list, 0).performClick();
@@ -352,50 +348,8 @@ public class CourseTest {
             return null;
         }
         list.scrollToPosition(position);
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layOut(activity.getWindow().getDecorView());
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static StandInServer.RecordedRequest lastRequest(String method, String path) {
-        StandInServer.RecordedRequest found = null;
-        for (StandInServer.RecordedRequest request : server.requests()) {
-            if (request.getMethod().equals(method) && request.getPath().startsWith(path)) {
-                found = request;
-            }
-        }
-        return found;
-    }
-
-    /**
-     * Runs the main looper until the value is there: the requests go out on RxJava's io threads.
-     */
-    private static <T> T await(Callable<T> value) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                T result = value.call();
-                if (result != null) {
-                    return result;
-                }
-                Thread.sleep(20);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        fail("nothing came within 10 s");
-        return null;
     }
 }

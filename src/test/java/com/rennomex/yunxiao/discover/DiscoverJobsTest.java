@@ -1,14 +1,17 @@
 package com.rennomex.yunxiao.discover;
 
-import static com.rennomex.yunxiao.discover.DiscoverScreens.V01;
-import static com.rennomex.yunxiao.discover.DiscoverScreens.V02;
-import static com.rennomex.yunxiao.discover.DiscoverScreens.await;
-import static com.rennomex.yunxiao.discover.DiscoverScreens.clickRow;
-import static com.rennomex.yunxiao.discover.DiscoverScreens.findText;
-import static com.rennomex.yunxiao.discover.DiscoverScreens.lastRequest;
-import static com.rennomex.yunxiao.discover.DiscoverScreens.list;
-import static com.rennomex.yunxiao.discover.DiscoverScreens.msg;
-import static com.rennomex.yunxiao.discover.DiscoverScreens.obj;
+import static com.rennomex.yunxiao.Screens.V01;
+import static com.rennomex.yunxiao.Screens.V02;
+import static com.rennomex.yunxiao.Screens.await;
+import static com.rennomex.yunxiao.Screens.clickRow;
+import static com.rennomex.yunxiao.Screens.encoded;
+import static com.rennomex.yunxiao.Screens.findText;
+import static com.rennomex.yunxiao.Screens.fragment;
+import static com.rennomex.yunxiao.Screens.lastRequest;
+import static com.rennomex.yunxiao.Screens.list;
+import static com.rennomex.yunxiao.Screens.msg;
+import static com.rennomex.yunxiao.Screens.obj;
+import static com.rennomex.yunxiao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,7 +28,6 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,6 +37,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.rennomex.yunxiao.R;
+import com.rennomex.yunxiao.Screens;
 import com.rennomex.yunxiao.activity.AddMiaoZhaoAct;
 import com.rennomex.yunxiao.activity.AllReviewsAct;
 import com.rennomex.yunxiao.activity.AnswerDetalisAct;
@@ -69,7 +72,6 @@ import com.rennomex.yunxiao.view.wheelview.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -85,7 +87,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -98,18 +99,13 @@ import rx.plugins.RxJavaHooks;
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobsTest {
 
-    private static StandInServer server;
+    private StandInServer server;
     private Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.startShared();
-    }
 
     @Before
     public void setUp() {
-        server.reset();
-        DiscoverScreens.holdNetwork();
+        server = Screens.startServer();
+        Screens.holdNetwork();
         app = RuntimeEnvironment.getApplication();
         DBHelper.mInstance = null;
         Spf4RefreshUtils.setUsernameAndAuthCode(app, "13800000001", "ac1");
@@ -123,15 +119,6 @@ public class DiscoverJobsTest {
         RxJavaHooks.reset();
         // ButterKnife's click guard turns itself on again through a posted message
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static FoundFragment found(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FoundFragment) {
-                return (FoundFragment) fragment;
-            }
-        }
-        throw new AssertionError("no discover tab");
     }
 
     /** Job 1: the discover tab shows today's knowledge, the newest talks and the tips, and opens each. */
@@ -153,7 +140,7 @@ public class DiscoverJobsTest {
         View knowledge = await(() -> findText(root, "如何培养孩子的阅读习惯"));
         View talk = await(() -> findText(root, "陪伴是最好的教育"));
         // the tips follow the header: the user scrolls down to them
-        RecyclerView feed = (RecyclerView) found(main).getView().findViewById(R.id.pull_list_recycler_view);
+        RecyclerView feed = (RecyclerView) fragment(main, FoundFragment.class).getView().findViewById(R.id.pull_list_recycler_view);
         View tip = await(() -> {
             feed.scrollToPosition(1);
             return findText(root, "睡前讲故事很管用");
@@ -368,7 +355,7 @@ public class DiscoverJobsTest {
             return wheel.getCurrentItem() == 1;
         });
         hear.findViewById(R.id.set).performClick();
-        assertEquals("心理健康", ((TextView) hear.findViewById(R.id.choosestyle)).getText().toString());
+        assertEquals("心理健康", text(hear, R.id.choosestyle));
         assertFalse(hear.findViewById(R.id.ll).isShown());
         ((EditText) hear.findViewById(R.id.ed_miaoshu)).setText("孩子压力大怎么办");
         hear.findViewById(R.id.tijiao).performClick();
@@ -409,7 +396,7 @@ public class DiscoverJobsTest {
         MiaoZhaoDetailsAct tip = Robolectric.buildActivity(MiaoZhaoDetailsAct.class, open).setup().get();
         View root = tip.getWindow().getDecorView();
         await(() -> findText(root, "睡前讲故事很管用"));
-        assertEquals("3", ((TextView) tip.findViewById(R.id.praise_num_miaozhao_detalis_header)).getText().toString());
+        assertEquals("3", text(tip, R.id.praise_num_miaozhao_detalis_header));
         RecyclerView feed = (RecyclerView) tip.findViewById(R.id.pull_list_recycler_view);
         await(() -> {
             feed.scrollToPosition(1);
@@ -456,7 +443,7 @@ public class DiscoverJobsTest {
 
         Intent open = new Intent(app, AddMiaoZhaoAct.class).putExtra("knowId", "k1");
         AddMiaoZhaoAct add = Robolectric.buildActivity(AddMiaoZhaoAct.class, open).setup().get();
-        assertEquals("添加妙招", ((TextView) add.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("添加妙招", text(add, R.id.title_text));
         ((EditText) add.findViewById(R.id.et_add_miao_zhao)).setText("讲故事");
         add.findViewById(R.id.title_right).performClick();
         assertEquals("妙招不能少于5个字", ShadowToast.getTextOfLatestToast());
@@ -490,13 +477,13 @@ public class DiscoverJobsTest {
 
         Intent more = new Intent(app, MoreHotMiaoZhaoListAct.class).putExtra("knowId", "k1").putExtra("title", "阅读习惯");
         MoreHotMiaoZhaoListAct hot = Robolectric.buildActivity(MoreHotMiaoZhaoListAct.class, more).setup().get();
-        assertEquals("更多热门妙招", ((TextView) hot.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("更多热门妙招", text(hot, R.id.title_text));
         clickRow(await(() -> findText(hot.getWindow().getDecorView(), "多陪孩子运动")));
         assertEquals("m2", shadowOf(hot).getNextStartedActivity().getStringExtra("miaozhaoId"));
 
         Intent mine = new Intent(app, MyMiaoZhaoAct.class).putExtra("type", 0);
         MyMiaoZhaoAct my = Robolectric.buildActivity(MyMiaoZhaoAct.class, mine).setup().get();
-        assertEquals("我的妙招", ((TextView) my.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("我的妙招", text(my, R.id.title_text));
         clickRow(await(() -> findText(my.getWindow().getDecorView(), "我的第一个妙招")));
         Intent next = shadowOf(my).getNextStartedActivity();
         assertEquals(MiaoZhaoDetailsAct.class.getName(), next.getComponent().getClassName());
@@ -505,16 +492,16 @@ public class DiscoverJobsTest {
 
     /** Job 5: the discover search finds knowledge, tips and talks, opens one, and says when nothing is found. */
     @Test
-    public void theDiscoverSearchFindsAndOpensAndSaysWhenNothingIsFound() throws Exception {
-        server.answer("GET", V01 + "faxian/search/" + path("阅读"), obj("{\"knowledge\":[{\"knowId\":\"k1\","
+    public void theDiscoverSearchFindsAndOpensAndSaysWhenNothingIsFound() {
+        server.answer("GET", V01 + "faxian/search/" + encoded("阅读"), obj("{\"knowledge\":[{\"knowId\":\"k1\","
                 + "\"title\":\"如何培养孩子的阅读习惯\",\"description\":\"每天读二十分钟\"}],\"miaozhao\":[{\"id\":\"m1\","
                 + "\"userNick\":\"小明妈妈\",\"content\":\"睡前阅读\",\"createdDate\":\"1504224000000\"}],\"yixihua\":[]}"));
-        server.answer("GET", V01 + "faxian/search/" + path("阅读x"), obj("{\"knowledge\":[],\"miaozhao\":[],\"yixihua\":[]}"));
+        server.answer("GET", V01 + "faxian/search/" + encoded("阅读x"), obj("{\"knowledge\":[],\"miaozhao\":[],\"yixihua\":[]}"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab44).performClick();
-        await(() -> found(main).getView() != null);
-        found(main).getView().findViewById(R.id.search_faxian_lin).performClick();
+        await(() -> fragment(main, FoundFragment.class).getView() != null);
+        fragment(main, FoundFragment.class).getView().findViewById(R.id.search_faxian_lin).performClick();
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchFoundAct.class.getName(), search.getComponent().getClassName());
 
@@ -536,8 +523,8 @@ public class DiscoverJobsTest {
 
     /** Job 5: the talks search finds speakers and talks; a speaker's profile lists their talks and opens one. */
     @Test
-    public void theTalksSearchFindsASpeakerWhoseProfileOpensATalk() throws Exception {
-        server.answer("GET", V01 + "yixihua/search/" + path("王"), obj("{\"speakerList\":[{\"id\":\"sp1\",\"name\":\"王老师\","
+    public void theTalksSearchFindsASpeakerWhoseProfileOpensATalk() {
+        server.answer("GET", V01 + "yixihua/search/" + encoded("王"), obj("{\"speakerList\":[{\"id\":\"sp1\",\"name\":\"王老师\","
                 + "\"position\":\"家庭教育讲师\",\"avatar\":\"\",\"speakNum\":5}],\"yixihuaList\":[{\"id\":\"t1\","
                 + "\"title\":\"很有用的一课\",\"cover\":\"\",\"playTimes\":120,\"ifFree\":false}]}"));
         server.answer("GET", V01 + "yixihua/lecturer/info/sp1", obj("{\"summary\":\"从教二十年\",\"honor\":\"优秀教师\","
@@ -561,9 +548,9 @@ public class DiscoverJobsTest {
         assertEquals("sp1", profile.getStringExtra("id"));
         TeacherProfileAct teacher = Robolectric.buildActivity(TeacherProfileAct.class, profile).setup().get();
         View page = teacher.getWindow().getDecorView();
-        assertEquals("家庭教育讲师", ((TextView) teacher.findViewById(R.id.speaker_summary_detail_speaker)).getText().toString());
+        assertEquals("家庭教育讲师", text(teacher, R.id.speaker_summary_detail_speaker));
         await(() -> findText(page, "从教二十年"));
-        assertEquals("优秀教师", ((TextView) teacher.findViewById(R.id.honour_detail_speaker)).getText().toString());
+        assertEquals("优秀教师", text(teacher, R.id.honour_detail_speaker));
         clickRow(findText(page, "很有用的一课"));
         Intent open = shadowOf(teacher).getNextStartedActivity();
         assertEquals(DetailListenAct.class.getName(), open.getComponent().getClassName());
@@ -582,7 +569,7 @@ public class DiscoverJobsTest {
         assertEquals("请填写称呼或手机号", ShadowToast.getTextOfLatestToast());
         ((EditText) join.findViewById(R.id.join_phone)).setText("13900000000");
         ((EditText) join.findViewById(R.id.ed_join)).setText("从教二十年");
-        assertEquals("5/140", ((TextView) join.findViewById(R.id.tv_join)).getText().toString());
+        assertEquals("5/140", text(join, R.id.tv_join));
         join.findViewById(R.id.bt_join_tijiao).performClick();
         String sent = await(() -> lastRequest(server, "POST", V01 + "yixihua/lecturer/join")).getBody();
         assertTrue(sent.contains("\"name\":\"王老师\""));
@@ -604,7 +591,7 @@ public class DiscoverJobsTest {
 
         MyCommentListAct comments = Robolectric.buildActivity(MyCommentListAct.class).setup().get();
         View root = comments.getWindow().getDecorView();
-        assertEquals("我的评论", ((TextView) comments.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("我的评论", text(comments, R.id.title_text));
         clickRow(await(() -> findText(root, "明天试试")));
         Intent tip = shadowOf(comments).getNextStartedActivity();
         assertEquals(MiaoZhaoDetailsAct.class.getName(), tip.getComponent().getClassName());
@@ -651,11 +638,6 @@ public class DiscoverJobsTest {
         Intent article = shadowOf(favourites).getNextStartedActivity();
         assertEquals(WwwAct.class.getName(), article.getComponent().getClassName());
         assertEquals("http://h5.example/a1", article.getStringExtra("pagerUrl"));
-    }
-
-    /** A path segment as Retrofit sends it. */
-    private static String path(String segment) throws Exception {
-        return URLEncoder.encode(segment, "UTF-8");
     }
 
     private static void onWifi() {

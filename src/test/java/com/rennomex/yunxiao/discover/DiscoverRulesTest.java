@@ -1,13 +1,13 @@
 package com.rennomex.yunxiao.discover;
 
-import static com.rennomex.yunxiao.discover.DiscoverScreens.V01;
-import static com.rennomex.yunxiao.discover.DiscoverScreens.V02;
-import static com.rennomex.yunxiao.discover.DiscoverScreens.await;
-import static com.rennomex.yunxiao.discover.DiscoverScreens.clickRow;
-import static com.rennomex.yunxiao.discover.DiscoverScreens.findText;
-import static com.rennomex.yunxiao.discover.DiscoverScreens.lastRequest;
-import static com.rennomex.yunxiao.discover.DiscoverScreens.list;
-import static com.rennomex.yunxiao.discover.DiscoverScreens.obj;
+import static com.rennomex.yunxiao.Screens.V01;
+import static com.rennomex.yunxiao.Screens.V02;
+import static com.rennomex.yunxiao.Screens.await;
+import static com.rennomex.yunxiao.Screens.clickRow;
+import static com.rennomex.yunxiao.Screens.findText;
+import static com.rennomex.yunxiao.Screens.lastRequest;
+import static com.rennomex.yunxiao.Screens.list;
+import static com.rennomex.yunxiao.Screens.obj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.rennomex.yunxiao.R;
+import com.rennomex.yunxiao.Screens;
 import com.rennomex.yunxiao.activity.KnowledgeListAct;
 import com.rennomex.yunxiao.activity.LoginAct2;
 import com.rennomex.yunxiao.activity.MainActivity;
@@ -29,7 +30,6 @@ import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,18 +46,13 @@ import rx.plugins.RxJavaHooks;
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverRulesTest {
 
-    private static StandInServer server;
+    private StandInServer server;
     private Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.startShared();
-    }
 
     @Before
     public void setUp() {
-        server.reset();
-        DiscoverScreens.holdNetwork();
+        server = Screens.startServer();
+        Screens.holdNetwork();
         app = RuntimeEnvironment.getApplication();
         DBHelper.mInstance = null;
     }

@@ -1,14 +1,16 @@
 package com.rennomex.yunxiao.home;
 
+import static com.rennomex.yunxiao.Screens.await;
+import static com.rennomex.yunxiao.Screens.lastRequest;
+import static com.rennomex.yunxiao.Screens.pause;
+import static com.rennomex.yunxiao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rennomex.yunxiao.Config;
 import com.rennomex.yunxiao.R;
+import com.rennomex.yunxiao.Screens;
 import com.rennomex.yunxiao.activity.DailyTasksAct;
 import com.rennomex.yunxiao.activity.HomecountdownDialogAct;
 import com.rennomex.yunxiao.activity.MainActivity;
@@ -43,13 +46,10 @@ import com.rennomex.yunxiao.view.firstgridview.DragAdapter;
 import com.rennomex.yunxiao.view.webview.AndroidJs;
 import com.rennomex.yunxiao.welcome.GuideAct;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,43 +64,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomePagesTest {
 
-    private static StandInServer server;
+    private StandInServer server;
     private Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.startShared();
-    }
 
     @Before
     public void setUp() {
-        server.reset();
+        server = Screens.startServer();
         app = RuntimeEnvironment.getApplication();
         // The database singleton outlives the test's application.
         DBHelper.mInstance = null;
-    }
-
-    /** Runs the main looper until the value is there: the requests go out on RxJava's io threads. */
-    private static <T> T await(Callable<T> value) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.call();
-            if (result != null) {
-                return result;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("nothing came within 10 s");
-    }
-
-    private static StandInServer.RecordedRequest request(String path) {
-        for (StandInServer.RecordedRequest request : server.requests()) {
-            if (request.getPath().startsWith(path)) {
-                return request;
-            }
-        }
-        return null;
     }
 
     /** Every text shown under the view, in order. */
@@ -138,7 +110,7 @@ public class HomePagesTest {
 
         AdapterView<?> grid = (AdapterView<?>) more.findViewById(R.id.more_model_modules);
         View first = grid.getAdapter().getView(0, null, grid);
-        assertEquals("家校练习册", ((TextView) first.findViewById(R.id.item_text)).getText().toString());
+        assertEquals("家校练习册", text(first, R.id.item_text));
         assertEquals(View.VISIBLE, first.findViewById(R.id.item_unread).getVisibility());
         assertEquals("课程表", texts(grid.getAdapter().getView(1, null, grid)).get(0));
 
@@ -167,7 +139,7 @@ public class HomePagesTest {
     }
 
     @Test
-    public void dailyTasksShowTheGroupsForTheRoleAndTheFindTaskOpensTheDiscoverTab() throws Exception {
+    public void dailyTasksShowTheGroupsForTheRoleAndTheFindTaskOpensTheDiscoverTab() {
         storeUser("ROLE_TEACHER", "小学", "tok1");
         server.answer("GET", "/api_app_yx/v01/basic/my/dailyquest", "{\"list\":["
                 + "{\"noId\":\"1\",\"name\":\"每日签到\",\"dataItems\":[{\"name\":\"签到\",\"jifen\":\"1\",\"shangxian\":\"1\"}]},"
@@ -191,19 +163,19 @@ public class HomePagesTest {
     }
 
     @Test
-    public void signingInPostsTheSignInAndOpensTheCountdownWhoseLastDayOpensThePage() throws Exception {
+    public void signingInPostsTheSignInAndOpensTheCountdownWhoseLastDayOpensThePage() {
         Spf4RefreshUtils.setRoleId(app, "ROLE_PARENTS");
         server.answer("POST", "/api3/v01/user/perday/signIn", "{\"success\":true,\"obj\":{\"point\":2}}");
         Intent intent = new Intent().putExtra("point", 10).putExtra("signInPoint", 2).putExtra("day", 0)
                 .putExtra("statuses", 1).putExtra("titlename", "教师节").putExtra("pagerUrl", "http://127.0.0.1/tea");
         QianDaoDialogAct dialog = Robolectric.buildActivity(QianDaoDialogAct.class, intent).setup().get();
-        assertEquals("+2分", ((TextView) dialog.findViewById(R.id.qiandao_addjifen_tv)).getText().toString());
+        assertEquals("+2分", text(dialog, R.id.qiandao_addjifen_tv));
 
         dialog.findViewById(R.id.img_qiandao).performClick();
         Intent countdown = await(() -> shadowOf(dialog).getNextStartedActivity());
         assertEquals(HomecountdownDialogAct.class.getName(), countdown.getComponent().getClassName());
         assertEquals(1009, shadowOf(dialog).getResultCode());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        pause(500);
         assertEquals("签到成功啦~恭喜获得+2积分", ShadowToast.getTextOfLatestToast());
 
         HomecountdownDialogAct last = Robolectric.buildActivity(HomecountdownDialogAct.class, countdown).setup().get();
@@ -215,20 +187,20 @@ public class HomePagesTest {
     }
 
     @Test
-    public void theScanResultLogsInOnTheComputerAndStatisticsOpenTheSchoolsPage() throws Exception {
+    public void theScanResultLogsInOnTheComputerAndStatisticsOpenTheSchoolsPage() {
         server.answer("POST", "/api_app_yx/v01/auth/saoma", "{\"message\":\"扫码成功\"}");
         ResultsActivity result = Robolectric.buildActivity(ResultsActivity.class,
                 new Intent().putExtra("extra_string", "扫码成功").putExtra("result", "qr1")).setup().get();
-        assertEquals("即将在电脑上登录“学堂通”", ((TextView) result.findViewById(R.id.tv_result)).getText().toString());
+        assertEquals("即将在电脑上登录“学堂通”", text(result, R.id.tv_result));
 
         result.findViewById(R.id.result_bt).performClick();
-        assertTrue(await(() -> request("/api_app_yx/v01/auth/saoma")).getBody().contains("\"qrcode\":\"qr1\""));
+        assertTrue(await(() -> lastRequest(server, "/api_app_yx/v01/auth/saoma")).getBody().contains("\"qrcode\":\"qr1\""));
         await(() -> result.isFinishing() ? result : null);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 
         ResultsActivity failed = Robolectric.buildActivity(ResultsActivity.class,
                 new Intent().putExtra("extra_string", "异常")).setup().get();
-        assertEquals("扫码失败，请重新扫描", ((TextView) failed.findViewById(R.id.tv_result)).getText().toString());
+        assertEquals("扫码失败，请重新扫描", text(failed, R.id.tv_result));
         assertEquals(View.GONE, failed.findViewById(R.id.result_bt).getVisibility());
 
         Spf4RefreshUtils.putSchoolId(app, "s1");
@@ -242,7 +214,7 @@ public class HomePagesTest {
     }
 
     @Test
-    public void aRefusedDailyTasksAnswerShowsItsMessage() throws Exception {
+    public void aRefusedDailyTasksAnswerShowsItsMessage() {
         storeUser("ROLE_PARENTS", "小学", "tok1");
         server.answer("GET", "/api_app_yx/v01/basic/my/dailyquest", 422, "{\"message\":\"今日任务暂不可用\"}");
         DailyTasksAct tasks = Robolectric.buildActivity(DailyTasksAct.class).setup().get();
@@ -258,7 +230,7 @@ public class HomePagesTest {
                 .putExtra("wwz", "wwz");
         WwwWebNewAct page = Robolectric.buildActivity(WwwWebNewAct.class, intent).setup().get();
 
-        assertEquals("实验小学", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("实验小学", text(page, R.id.title_text));
         WebView webView = (WebView) page.findViewById(R.id.webView);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
 
@@ -298,7 +270,7 @@ public class HomePagesTest {
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         assertEquals("Bearer MTM4MDAwMDAwMDE6YWMx",
                 shadowOf(webView).getLastAdditionalHttpHeaders().get("Authorization"));
-        assertEquals("班级统计", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("班级统计", text(page, R.id.title_text));
     }
 
     @Test
@@ -313,7 +285,7 @@ public class HomePagesTest {
     }
 
     @Test
-    public void aNewPrivacyPolicyIsAskedForAndAgreeingKeepsItsDate() throws Exception {
+    public void aNewPrivacyPolicyIsAskedForAndAgreeingKeepsItsDate() {
         server.answer("POST", "/api_app_yx/v01/auth/version/protocol/update/srh", "{\"effectiveDate\":\"2020-05-01\"}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent prompt = await(() -> {
@@ -334,7 +306,7 @@ public class HomePagesTest {
     }
 
     @Test
-    public void theTokenRefreshStoresTheNewTokens() throws Exception {
+    public void theTokenRefreshStoresTheNewTokens() {
         storeUser("ROLE_PARENTS", "幼儿园", "old1");
         Spf4RefreshUtils.putJwt(app, "Bearer old1");
         server.answer("GET", "/api_app_yx/v01/auth/refreshstatus",
@@ -345,7 +317,7 @@ public class HomePagesTest {
 
         await(() -> "Bearer new1".equals(Spf4RefreshUtils.getJwt(app)) ? Boolean.TRUE : null);
         assertEquals("new1", new UserNewDao(app).queryToList("s1").get(0).getJwt());
-        assertEquals("Bearer old1", request("/api_app_yx/v01/auth/refreshstatus").getHeader("Authorization"));
+        assertEquals("Bearer old1", lastRequest(server, "/api_app_yx/v01/auth/refreshstatus").getHeader("Authorization"));
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }

@@ -1,5 +1,9 @@
 package com.rennomex.yunxiao.home;
 
+import static com.rennomex.yunxiao.Screens.await;
+import static com.rennomex.yunxiao.Screens.click;
+import static com.rennomex.yunxiao.Screens.pause;
+import static com.rennomex.yunxiao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,12 +23,12 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rennomex.yunxiao.Config;
 import com.rennomex.yunxiao.R;
+import com.rennomex.yunxiao.Screens;
 import com.rennomex.yunxiao.activity.LoginAct2;
 import com.rennomex.yunxiao.activity.MainActivity;
 import com.rennomex.yunxiao.activity.WwwWebNewAct;
 import com.rennomex.yunxiao.activity.YixihuaDetailAct;
 import com.rennomex.yunxiao.backend.StandInServer;
-import com.rennomex.yunxiao.db.DBHelper;
 import com.rennomex.yunxiao.db.beannew.AppModuleModel;
 import com.rennomex.yunxiao.db.beannew.UserNewRespModel;
 import com.rennomex.yunxiao.db.daonew.AppModuleDao;
@@ -35,20 +39,15 @@ import com.rennomex.yunxiao.fragment.FirstFragmentNew;
 import com.rennomex.yunxiao.fragment.MyFragment;
 import com.rennomex.yunxiao.fragment.TabMessageFragment;
 import com.rennomex.yunxiao.fragment.YouErYuanFragment;
-import com.rennomex.yunxiao.ormlite.DatabaseHelper;
 import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,24 +61,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
-    private static StandInServer server;
+    private StandInServer server;
     private Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.startShared();
-    }
 
     @Before
     public void setUp() throws Exception {
-        server.reset();
+        server = Screens.startServer();
         app = RuntimeEnvironment.getApplication();
-        // The database singletons outlive the test's application.
-        DBHelper.mInstance = null;
-        Field instance = DatabaseHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        EMChatManager.getInstance().logout(null);
+        Screens.resetDatabases();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.VIBRATE);
     }
@@ -92,20 +81,6 @@ public class HomeTabsTest {
             }
         }
         return shown;
-    }
-
-    /** Runs the main looper until the value is there: the requests go out on RxJava's io threads. */
-    private static <T> T await(Callable<T> value) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.call();
-            if (result != null) {
-                return result;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("nothing came within 10 s");
     }
 
     /** A teacher of one school on the new platform, with the school's modules stored. */
@@ -183,22 +158,22 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void theHomeTabShowsTheStoredModulesAndTheBannerAndOpensATappedModule() throws Exception {
+    public void theHomeTabShowsTheStoredModulesAndTheBannerAndOpensATappedModule() {
         logInOnTheNewPlatform();
         server.answer("GET", "/api3/v01/yx/appad", "{\"success\":true,\"objList\":[{\"type\":0,\"img\":\"\","
                 + "\"url\":\"http://127.0.0.1/act\",\"title\":\"开学季\"}]}");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pause(1000);
         Fragment home = shownFragment(main);
         assertTrue(home instanceof FirstFragmentNew);
         View homeView = home.getView();
-        assertEquals("实验小学", ((TextView) homeView.findViewById(R.id.schoolNick)).getText().toString());
+        assertEquals("实验小学", text(homeView, R.id.schoolNick));
 
         AdapterView<?> modules = (AdapterView<?>) homeView.findViewById(R.id.model_first_fragment);
         assertEquals(2, modules.getAdapter().getCount());
         View first = modules.getAdapter().getView(0, null, modules);
-        assertEquals("学校网站", ((TextView) first.findViewById(R.id.shouye_model_item_text)).getText().toString());
+        assertEquals("学校网站", text(first, R.id.shouye_model_item_text));
 
         View banner = homeView.findViewById(R.id.banner_img_first_fragment);
         // The banner opens its page once the advert answer has come.
@@ -221,7 +196,7 @@ public class HomeTabsTest {
         logInOnTheNewPlatform("ROLE_PARENTS", "家长", "幼儿园");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pause(1000);
 
         Fragment home = shownFragment(main);
         assertTrue(home instanceof YouErYuanFragment);
@@ -239,10 +214,9 @@ public class HomeTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shownFragment(main) instanceof FirstFragment);
 
-        main.findViewById(R.id.tab22).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.tab22);
         assertTrue(shownFragment(main) instanceof TabMessageFragment);
-        assertEquals("消息", ((TextView) main.findViewById(R.id.tab22)).getText().toString());
+        assertEquals("消息", text(main, R.id.tab22));
 
         EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
         message.setFrom("teacher07");
@@ -256,9 +230,9 @@ public class HomeTabsTest {
         ListAdapter adapter = conversations.getAdapter();
         assertEquals(1, adapter.getCount());
         View row = adapter.getView(0, null, conversations);
-        assertEquals("teacher07", ((TextView) row.findViewById(R.id.tv_conversation_name)).getText().toString());
-        assertEquals("明天带画笔", ((TextView) row.findViewById(R.id.tv_conversation_message)).getText().toString());
-        assertEquals("1", ((TextView) row.findViewById(R.id.tv_conversation_unread)).getText().toString());
+        assertEquals("teacher07", text(row, R.id.tv_conversation_name));
+        assertEquals("明天带画笔", text(row, R.id.tv_conversation_message));
+        assertEquals("1", text(row, R.id.tv_conversation_unread));
         assertEquals(View.VISIBLE, main.findViewById(R.id.unread_msg_main).getVisibility());
     }
 }

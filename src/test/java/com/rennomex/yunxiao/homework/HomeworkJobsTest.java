@@ -1,8 +1,10 @@
 package com.rennomex.yunxiao.homework;
 
-import static com.rennomex.yunxiao.homework.HomeworkScreens.await;
-import static com.rennomex.yunxiao.homework.HomeworkScreens.findText;
-import static com.rennomex.yunxiao.homework.HomeworkScreens.lastRequest;
+import static com.rennomex.yunxiao.Screens.await;
+import static com.rennomex.yunxiao.Screens.click;
+import static com.rennomex.yunxiao.Screens.findText;
+import static com.rennomex.yunxiao.Screens.lastRequest;
+import static com.rennomex.yunxiao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,12 +14,12 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rennomex.yunxiao.R;
+import com.rennomex.yunxiao.Screens;
 import com.rennomex.yunxiao.activity.AchievementAct;
 import com.rennomex.yunxiao.activity.AssignmentSettingAct;
 import com.rennomex.yunxiao.activity.AssignmentsAct;
@@ -32,7 +34,6 @@ import com.rennomex.yunxiao.backend.StandInServer;
 import com.rennomex.yunxiao.view.CustomViewPager;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,24 +53,19 @@ import okhttp3.RequestBody;
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkJobsTest {
 
-    private static StandInServer server;
+    private StandInServer server;
     private Context context;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.startShared();
-    }
 
     @Before
     public void setUp() {
-        server.reset();
+        server = Screens.startServer();
         context = RuntimeEnvironment.getApplication();
     }
 
     /** Job 1: a parent sees the child's homework. */
     @Test
     public void parentSeesTheChildsHomework() {
-        HomeworkScreens.parentWithOneChild(context);
+        Screens.parentWithOneChild(context);
         server.answer("GET", "/api_app_yw/v02/tea/homework/smalltaskst1", "{\"content\":[{\"id\":\"t1\","
                 + "\"publishDate\":\"2020-09-01\",\"day\":\"01\",\"publishUserNick\":\"李老师\","
                 + "\"content\":\"背诵课文第三段\",\"images\":[]}],\"totalPages\":1}");
@@ -79,13 +75,13 @@ public class HomeworkJobsTest {
         View root = screen.getWindow().getDecorView();
         await(() -> findText(root, "背诵课文第三段"));
         assertNotNull(findText(root, "李老师"));
-        assertEquals("小明", ((TextView) screen.findViewById(R.id.tv_classname_homeparent)).getText().toString());
+        assertEquals("小明", text(screen, R.id.tv_classname_homeparent));
     }
 
     /** Job 2: a teacher sends a notice homework with its text and pictures to the chosen class. */
     @Test
     public void teacherSendsHomeworkWithPicturesToTheChosenClass() {
-        HomeworkScreens.teacherWithOneClass(context);
+        Screens.teacherWithOneClass(context);
         LinkedHashMap<String, RequestBody> pictures = new LinkedHashMap<>();
         pictures.put("multipartFiles\"; filename=\"0pp.png\"", RequestBody.create(MediaType.parse("image/png"), new byte[]{1, 2, 3}));
         AssignmentsAct.mMap = pictures;
@@ -100,8 +96,7 @@ public class HomeworkJobsTest {
         ListView classes = (ListView) screen.findViewById(R.id.lv_setting_class);
         classes.performItemClick(classes.getAdapter().getView(0, null, classes), 0, 0);
         screen.findViewById(R.id.rl_setting_end_time).performClick();
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         screen.findViewById(R.id.title_right).performClick();
 
         StandInServer.RecordedRequest sent = await(() -> lastRequest(server,
@@ -131,7 +126,7 @@ public class HomeworkJobsTest {
         View root = screen.getWindow().getDecorView();
         await(() -> findText(root, "小红"));
         assertNotNull(findText(root, "小明"));
-        assertEquals("已交作业学生", ((TextView) screen.findViewById(R.id.tv_check_flag_up)).getText().toString());
+        assertEquals("已交作业学生", text(screen, R.id.tv_check_flag_up));
         assertTrue(lastRequest(server, "/api_app_yw/v01/tec/homework/report/workstudentlist").getBody().contains("\"taskId\":\"k1\""));
 
         ListView submitted = (ListView) screen.findViewById(R.id.Lv1);
@@ -174,7 +169,7 @@ public class HomeworkJobsTest {
     /** Job 4: the parent sees the child's results. */
     @Test
     public void parentSeesTheChildsResults() {
-        HomeworkScreens.parentWithOneChild(context);
+        Screens.parentWithOneChild(context);
         server.answer("GET", "/api_app_yw/v02/tea/homework/report/st1", "{\"content\":[{\"subject\":\"数学\","
                 + "\"examName\":\"期中考试\",\"examDate\":\"2020-11-10\",\"stuTotalScore\":\"95.0\",\"status\":1,"
                 + "\"urlH5\":\"http://127.0.0.1/report?id=1\"}],\"totalPages\":1}");
@@ -184,7 +179,7 @@ public class HomeworkJobsTest {
         View root = screen.getWindow().getDecorView();
         await(() -> findText(root, "期中考试"));
         assertNotNull(findText(root, "考试时间：2020-11-10"));
-        assertEquals("95", ((TextView) screen.findViewById(R.id.tv_cjd_num)).getText().toString());
+        assertEquals("95", text(screen, R.id.tv_cjd_num));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.title_right).getVisibility());
     }
 
@@ -200,9 +195,9 @@ public class HomeworkJobsTest {
 
         View root = screen.getWindow().getDecorView();
         await(() -> findText(root, "两位数加法"));
-        assertEquals("完成小结  已完成2个知识点", ((TextView) screen.findViewById(R.id.tv_xqxiaojie)).getText().toString());
-        assertEquals("1", ((TextView) screen.findViewById(R.id.tv_xqday2)).getText().toString());
-        assertEquals("2", ((TextView) screen.findViewById(R.id.tv_xqday3)).getText().toString());
+        assertEquals("完成小结  已完成2个知识点", text(screen, R.id.tv_xqxiaojie));
+        assertEquals("1", text(screen, R.id.tv_xqday2));
+        assertEquals("2", text(screen, R.id.tv_xqday3));
         assertNotNull(findText(root, "未完成"));
         assertTrue(lastRequest(server, "/api_app_yw/v624/tifenbao/plan/going/detail").getBody().contains("\"planId\":\"p1\""));
     }
@@ -210,7 +205,7 @@ public class HomeworkJobsTest {
     /** Job 6: the parent sees the child's quality evaluation and opens the parent's part of it. */
     @Test
     public void parentOpensTheQualityEvaluation() {
-        HomeworkScreens.parentWithOneChild(context);
+        Screens.parentWithOneChild(context);
         server.answer("GET", "/api_app_yw/v02/par/cqa/stubook/top/st1", "{\"isNull\":true,\"taskId\":\"t9\",\"templateId\":\"tp3\","
                 + "\"showParentStatus\":1,\"showStuStatus\":0,\"cityName\":\"哈尔滨市\",\"stageName\":\"小学\",\"typeName\":\"上学期\","
                 + "\"year\":\"2020\",\"schName\":\"实验小学\",\"stuName\":\"小明\",\"yunxiaoName\":\"xm01\",\"gradeName\":\"三年级\","
@@ -218,8 +213,8 @@ public class HomeworkJobsTest {
 
         QualityevaluationAct screen = Robolectric.buildActivity(QualityevaluationAct.class).setup().get();
 
-        await(() -> "实验小学".equals(((TextView) screen.findViewById(R.id.tv_zh_school)).getText().toString()));
-        assertEquals("2020年-上学期", ((TextView) screen.findViewById(R.id.tv_zh_xueqi)).getText().toString());
+        await(() -> "实验小学".equals(text(screen, R.id.tv_zh_school)));
+        assertEquals("2020年-上学期", text(screen, R.id.tv_zh_xueqi));
         assertEquals(View.GONE, screen.findViewById(R.id.tv_zh_student_pj).getVisibility());
         screen.findViewById(R.id.tv_zh_parent_pj).performClick();
         Intent page = shadowOf(screen).getNextStartedActivity();

@@ -1,8 +1,10 @@
 package com.rennomex.yunxiao.homework;
 
-import static com.rennomex.yunxiao.homework.HomeworkScreens.await;
-import static com.rennomex.yunxiao.homework.HomeworkScreens.findText;
-import static com.rennomex.yunxiao.homework.HomeworkScreens.lastRequest;
+import static com.rennomex.yunxiao.Screens.await;
+import static com.rennomex.yunxiao.Screens.findText;
+import static com.rennomex.yunxiao.Screens.lastRequest;
+import static com.rennomex.yunxiao.Screens.text;
+import static com.rennomex.yunxiao.Screens.toastIs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,6 +19,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.rennomex.yunxiao.R;
+import com.rennomex.yunxiao.Screens;
 import com.rennomex.yunxiao.activity.AssignmentSettingAct;
 import com.rennomex.yunxiao.activity.CreateScoringPlanAct;
 import com.rennomex.yunxiao.activity.ErrorFilterAct;
@@ -26,7 +29,6 @@ import com.rennomex.yunxiao.backend.StandInServer;
 import com.rennomex.yunxiao.view.CustomViewPager;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,23 +46,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkRulesTest {
 
-    private static StandInServer server;
+    private StandInServer server;
     private Context context;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.startShared();
-    }
 
     @Before
     public void setUp() {
-        server.reset();
+        server = Screens.startServer();
         context = RuntimeEnvironment.getApplication();
     }
 
     @Test
     public void homeworkWithoutAClassIsNotSent() {
-        HomeworkScreens.teacherWithOneClass(context);
+        Screens.teacherWithOneClass(context);
         Intent intent = new Intent(context, AssignmentSettingAct.class)
                 .putExtra("signType", 0)
                 .putExtra("tzTitle", "观察月亮")
@@ -100,7 +97,7 @@ public class HomeworkRulesTest {
 
     @Test
     public void scoringPlanWithoutARangeIsNotCreated() {
-        HomeworkScreens.parentWithOneChild(context);
+        Screens.parentWithOneChild(context);
         CreateScoringPlanAct screen = Robolectric.buildActivity(CreateScoringPlanAct.class).setup().get();
 
         screen.findViewById(R.id.title_right).performClick();
@@ -126,7 +123,7 @@ public class HomeworkRulesTest {
 
         screen.findViewById(R.id.tv_next_work).performClick();
 
-        await(() -> "作业已截止".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> toastIs("作业已截止"));
         assertEquals(0, ((CustomViewPager) screen.findViewById(R.id.onlinework_viewPager)).getCurrentItem());
     }
 
@@ -138,11 +135,11 @@ public class HomeworkRulesTest {
                 "{\"result\":0,\"errorMsg\":\"已有学生提交，不能删除\"}");
         ViewJobsAct screen = Robolectric.buildActivity(ViewJobsAct.class,
                 new Intent(context, ViewJobsAct.class).putExtra("taskId", "k4").putExtra("classId", "c1")).setup().get();
-        await(() -> "观察月亮".equals(((TextView) screen.findViewById(R.id.tv_view_jobs_title)).getText().toString()));
+        await(() -> "观察月亮".equals(text(screen, R.id.tv_view_jobs_title)));
 
         screen.findViewById(R.id.title_right).performClick();
 
-        await(() -> "已有学生提交，不能删除".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> toastIs("已有学生提交，不能删除"));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.isFinishing());
         assertNull(lastRequest(server, "/api_app_yw/v01/manage/tec/teaching/homework/worklist/del/"));

@@ -1,11 +1,23 @@
 package com.rennomex.yunxiao.my;
 
+import static com.rennomex.yunxiao.Screens.await;
+import static com.rennomex.yunxiao.Screens.click;
+import static com.rennomex.yunxiao.Screens.encoded;
+import static com.rennomex.yunxiao.Screens.find;
+import static com.rennomex.yunxiao.Screens.lastRequest;
+import static com.rennomex.yunxiao.Screens.layOut;
+import static com.rennomex.yunxiao.Screens.letTimePass;
+import static com.rennomex.yunxiao.Screens.newPlatformParent;
+import static com.rennomex.yunxiao.Screens.pause;
+import static com.rennomex.yunxiao.Screens.resetDatabases;
+import static com.rennomex.yunxiao.Screens.startServer;
+import static com.rennomex.yunxiao.Screens.text;
+import static com.rennomex.yunxiao.Screens.toastIs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,14 +31,11 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.rennomex.yunxiao.Config;
 import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.activity.BangdingAct;
@@ -50,29 +59,19 @@ import com.rennomex.yunxiao.activity.SetChangePasswordAct;
 import com.rennomex.yunxiao.activity.UpdateAct;
 import com.rennomex.yunxiao.activity.VipAct;
 import com.rennomex.yunxiao.backend.StandInServer;
-import com.rennomex.yunxiao.db.DBHelper;
 import com.rennomex.yunxiao.db.beannew.MyChildModel;
-import com.rennomex.yunxiao.db.beannew.UserNewRespModel;
-import com.rennomex.yunxiao.db.daonew.UserNewDao;
 import com.rennomex.yunxiao.fragment.MyFragment;
-import com.rennomex.yunxiao.ormlite.DatabaseHelper;
 import com.rennomex.yunxiao.service.EyeProtectService;
 import com.rennomex.yunxiao.service.UpdateService;
 import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
 import com.rennomex.yunxiao.utils.SpfUpdateUtils;
-import com.easemob.chat.EMChatManager;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.URLEncoder;
 import java.time.Duration;
-import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,20 +90,16 @@ public class MyJobsTest {
 
     static final String V3 = "/api3/";
     static final String YX = "/api_app_yx/";
-    static StandInServer server;
-    Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.startShared();
-    }
+    private StandInServer server;
+    private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server.reset();
+        server = startServer();
+        letTimePass(50);
         app = RuntimeEnvironment.getApplication();
         resetDatabases();
-        logIn(app);
+        newPlatformParent(app);
     }
 
     /** The next test, of any class, opens its own databases and finds none of this user's rows. */
@@ -113,92 +108,9 @@ public class MyJobsTest {
         resetDatabases();
     }
 
-    /** The database singletons outlive each test's application. */
-    static void resetDatabases() throws Exception {
-        DBHelper.mInstance = null;
-        Field instance = DatabaseHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        EMChatManager.getInstance().logout(null);
-    }
-
-    /** A parent of one school on the new platform. */
-    static void logIn(Application app) {
-        Spf4RefreshUtils.setUsernameAndAuthCode(app, "13800000001", "ac1");
-        Spf4RefreshUtils.setPassWord(app, "secret1");
-        Spf4RefreshUtils.putIsNewPlf(app, true);
-        Spf4RefreshUtils.putJwt(app, "Bearer tok1");
-        Spf4RefreshUtils.putUserId(app, "u1");
-        List<UserNewRespModel> users = new Gson().fromJson("[{\"jwt\":\"tok1\",\"roleId\":\"ROLE_PARENT\","
-                        + "\"roleName\":\"家长\",\"schoolId\":\"s1\",\"schoolNick\":\"实验小学\"}]",
-                new TypeToken<List<UserNewRespModel>>() {
-                }.getType());
-        new UserNewDao(app).insert_usernew(users);
-    }
-
-    /** Runs the main looper until the value is there: the requests go out on RxJava's io threads. */
-    static <T> T await(Callable<T> value) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                T result = value.call();
-                if (result != null) {
-                    return result;
-                }
-                Thread.sleep(20);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        fail("nothing came within 10 s");
-        return null;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String toastIs(String text) {
-        return text.equals(ShadowToast.getTextOfLatestToast()) ? text : null;
-    }
-
-    static StandInServer.RecordedRequest request(String method, String path) {
-        for (StandInServer.RecordedRequest request : server.requests()) {
-            if (request.getMethod().equals(method) && request.getPath().startsWith(path)) {
-                return request;
-            }
-        }
-        return null;
-    }
-
-    static String nextStarted(Activity activity) {
+    private static String nextStarted(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static String encoded(String segment) throws Exception {
-        return URLEncoder.encode(segment, "UTF-8");
     }
 
     @Test
@@ -324,11 +236,11 @@ public class MyJobsTest {
         sex.findViewById(R.id.sex_man).performClick();
         assertEquals("男", text(info, R.id.sex_tv));
         await(() -> toastIs("性别修改成功"));
-        assertNotNull(request("PUT", YX + "v01/basic/updatsex/1"));
+        assertNotNull(lastRequest(server, "PUT", YX + "v01/basic/updatsex/1"));
     }
 
     @Test
-    public void theNickIsSavedAndHandedBack() throws Exception {
+    public void theNickIsSavedAndHandedBack() {
         server.answer("PUT", YX + "v01/basic/updateusernick/" + encoded("王小芳"), "{\"message\":\"修改成功\"}");
         Intent intent = new Intent().putExtra("name", "王芳").putExtra("titlename", "昵称");
         MyNameAct editor = Robolectric.buildActivity(MyNameAct.class, intent).setup().get();
@@ -355,7 +267,7 @@ public class MyJobsTest {
 
         await(() -> toastIs("修改真实姓名成功 !"));
         assertTrue(editor.isFinishing());
-        String body = request("POST", "/api/service").getBody();
+        String body = lastRequest(server, "POST", "/api/service").getBody();
         assertTrue(body.contains("UserService$$UpdRealname$$V01"));
         assertTrue(body.contains("王小芳"));
     }
@@ -392,8 +304,8 @@ public class MyJobsTest {
         assertEquals(1, ((AdapterView<?>) child.findViewById(R.id.lv_mychild)).getAdapter().getCount());
         assertEquals(1, ((AdapterView<?>) child.findViewById(R.id.lv_qita)).getAdapter().getCount());
         assertEquals(View.VISIBLE, child.findViewById(R.id.tv_qita).getVisibility());
-        assertEquals(YX + "v01/auth/relation/information", request("POST", YX + "v01/auth/relation/information").getPath());
-        assertTrue(request("POST", YX + "v01/auth/relation/information").getBody().contains("st1"));
+        assertEquals(YX + "v01/auth/relation/information", lastRequest(server, "POST", YX + "v01/auth/relation/information").getPath());
+        assertTrue(lastRequest(server, "POST", YX + "v01/auth/relation/information").getBody().contains("st1"));
     }
 
     @Test
@@ -413,8 +325,7 @@ public class MyJobsTest {
         assertEquals(UpdateAct.class.getName(), nextStarted(settings));
 
         settings.findViewById(R.id.quit_my_set).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.quit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.quit));
         Intent login = shadowOf(settings).getNextStartedActivity();
         assertEquals(LoginAct2.class.getName(), login.getComponent().getClassName());
         assertEquals("exitPager", login.getStringExtra("exitPager"));
@@ -442,7 +353,7 @@ public class MyJobsTest {
         // No WeChat on the device: nothing to authorize with.
         bind.findViewById(R.id.zhbd_layout).performClick();
         assertEquals("没有安装微信", ShadowToast.getTextOfLatestToast());
-        assertNull(request("POST", V3 + "v01/user/wx/bind/info"));
+        assertNull(lastRequest(server, "POST", V3 + "v01/user/wx/bind/info"));
     }
 
     @Test
@@ -521,8 +432,8 @@ public class MyJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_next_zhifu).performClick();
 
         assertEquals("没有安装微信", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertNull(request("POST", YX + "v02/basic/app/prepay2018"));
+        pause(300);
+        assertNull(lastRequest(server, "POST", YX + "v02/basic/app/prepay2018"));
         assertFalse(Spf4RefreshUtils.isOpenVip(app));
     }
 
@@ -548,7 +459,7 @@ public class MyJobsTest {
         assertEquals("￥30.0", text(tier, R.id.tv_money));
 
         tiers.performItemClick(tier, 1, 1);
-        StandInServer.RecordedRequest order = await(() -> request("POST", YX + "v01/basic/yuncoin/order"));
+        StandInServer.RecordedRequest order = await(() -> lastRequest(server, "POST", YX + "v01/basic/yuncoin/order"));
         assertTrue(order.getBody().contains("\"yuncoin\":300"));
         Dialog pay = await(() -> {
             Dialog latest = ShadowDialog.getLatestDialog();
@@ -558,8 +469,8 @@ public class MyJobsTest {
         pay.findViewById(R.id.tv_next_zhifu).performClick();
 
         assertEquals("没有安装微信", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertNull(request("POST", YX + "v02/basic/app/yuncoin"));
+        pause(300);
+        assertNull(lastRequest(server, "POST", YX + "v02/basic/app/yuncoin"));
         assertEquals("30云币", text(recharge, R.id.tv_yunbi_chongzhi));
     }
 
@@ -573,19 +484,15 @@ public class MyJobsTest {
 
         String recharge = await(() -> rowText(records, R.id.tv_rechar_item_yunbi));
         assertEquals("充值6元,获得60云币", recharge);
-        records.findViewById(R.id.tv_new_center_right).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(records, R.id.tv_new_center_right);
         String spent = await(() -> rowText(records, R.id.tv_con_item_yunbi));
         assertEquals("消费30云币", spent);
         assertEquals("有效期：2024-08-02", rowText(records, R.id.tv_con_item_youxiao));
     }
 
     /** The text of a list row's view once the row is laid out, or null. */
-    static String rowText(FragmentActivity activity, int id) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+    private static String rowText(FragmentActivity activity, int id) {
+        layOut(activity.getWindow().getDecorView());
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             View view = fragment.getView() == null ? null : fragment.getView().findViewById(id);
             if (view != null) {

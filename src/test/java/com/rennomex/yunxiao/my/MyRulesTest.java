@@ -1,12 +1,18 @@
 package com.rennomex.yunxiao.my;
 
+import static com.rennomex.yunxiao.Screens.await;
+import static com.rennomex.yunxiao.Screens.dialogText;
+import static com.rennomex.yunxiao.Screens.encoded;
+import static com.rennomex.yunxiao.Screens.find;
+import static com.rennomex.yunxiao.Screens.lastRequest;
+import static com.rennomex.yunxiao.Screens.letTimePass;
+import static com.rennomex.yunxiao.Screens.newPlatformParent;
+import static com.rennomex.yunxiao.Screens.pause;
+import static com.rennomex.yunxiao.Screens.resetDatabases;
+import static com.rennomex.yunxiao.Screens.startServer;
+import static com.rennomex.yunxiao.Screens.text;
+import static com.rennomex.yunxiao.Screens.toastIs;
 import static com.rennomex.yunxiao.my.MyJobsTest.YX;
-import static com.rennomex.yunxiao.my.MyJobsTest.await;
-import static com.rennomex.yunxiao.my.MyJobsTest.encoded;
-import static com.rennomex.yunxiao.my.MyJobsTest.find;
-import static com.rennomex.yunxiao.my.MyJobsTest.request;
-import static com.rennomex.yunxiao.my.MyJobsTest.text;
-import static com.rennomex.yunxiao.my.MyJobsTest.toastIs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,11 +22,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.activity.MyChildAct;
@@ -33,11 +37,8 @@ import com.rennomex.yunxiao.activity.UpdateAct;
 import com.rennomex.yunxiao.backend.StandInServer;
 import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
 
-import java.time.Duration;
-
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,26 +54,21 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MyRulesTest {
 
-    private static StandInServer server;
+    private StandInServer server;
     private Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.startShared();
-        MyJobsTest.server = server;
-    }
 
     @Before
     public void setUp() throws Exception {
-        server.reset();
+        server = startServer();
+        letTimePass(50);
         app = RuntimeEnvironment.getApplication();
-        MyJobsTest.resetDatabases();
-        MyJobsTest.logIn(app);
+        resetDatabases();
+        newPlatformParent(app);
     }
 
     @After
     public void tearDown() throws Exception {
-        MyJobsTest.resetDatabases();
+        resetDatabases();
     }
 
     @Test
@@ -84,13 +80,13 @@ public class MyRulesTest {
         editor.findViewById(R.id.title_right).performClick();
 
         assertEquals("姓名在1-15个汉字", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertNull(request("PUT", YX + "v01/basic/updateusernick/"));
+        pause(300);
+        assertNull(lastRequest(server, "PUT", YX + "v01/basic/updateusernick/"));
         assertFalse(editor.isFinishing());
     }
 
     @Test
-    public void aRefusedNickShowsTheServersMessageAndStaysOpen() throws Exception {
+    public void aRefusedNickShowsTheServersMessageAndStaysOpen() {
         server.answer("PUT", YX + "v01/basic/updateusernick/" + encoded("小芳"), 422, "{\"message\":\"昵称已被使用\"}");
         MyNameAct editor = Robolectric.buildActivity(MyNameAct.class,
                 new Intent().putExtra("name", "王芳").putExtra("titlename", "昵称")).setup().get();
@@ -129,8 +125,8 @@ public class MyRulesTest {
         second.setText("secret23");
         change.findViewById(R.id.title_right).performClick();
         assertEquals(app.getString(R.string.input_not_same), ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertNull(request("POST", "/api/service"));
+        pause(300);
+        assertNull(lastRequest(server, "POST", "/api/service"));
     }
 
     @Test
@@ -161,11 +157,7 @@ public class MyRulesTest {
 
         content.setText("希望增加夜间模式");
         advice.findViewById(R.id.tijiao).performClick();
-        await(() -> {
-            Dialog latest = ShadowDialog.getLatestDialog();
-            View message = latest == null ? null : latest.findViewById(R.id.custom_dialog_message);
-            return message != null && "收到了，感谢您的支持。".equals(((TextView) message).getText().toString()) ? true : null;
-        });
+        await(() -> "收到了，感谢您的支持。".equals(dialogText(R.id.custom_dialog_message)) ? true : null);
         boolean sent = false;
         for (StandInServer.RecordedRequest request : server.requests()) {
             sent |= request.getBody().contains("FeedBackService$$AddFeedBack$$V01")

@@ -1,12 +1,13 @@
 package com.rennomex.yunxiao.notice;
 
-import static com.rennomex.yunxiao.notice.NoticeScreens.await;
-import static com.rennomex.yunxiao.notice.NoticeScreens.clickRow;
-import static com.rennomex.yunxiao.notice.NoticeScreens.count;
-import static com.rennomex.yunxiao.notice.NoticeScreens.findText;
-import static com.rennomex.yunxiao.notice.NoticeScreens.lastRequest;
-import static com.rennomex.yunxiao.notice.NoticeScreens.longClickRow;
-import static com.rennomex.yunxiao.notice.NoticeScreens.typingPause;
+import static com.rennomex.yunxiao.Screens.await;
+import static com.rennomex.yunxiao.Screens.clickRow;
+import static com.rennomex.yunxiao.Screens.count;
+import static com.rennomex.yunxiao.Screens.findText;
+import static com.rennomex.yunxiao.Screens.lastRequest;
+import static com.rennomex.yunxiao.Screens.longClickRow;
+import static com.rennomex.yunxiao.Screens.text;
+import static com.rennomex.yunxiao.Screens.typingPause;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -22,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rennomex.yunxiao.R;
+import com.rennomex.yunxiao.Screens;
 import com.rennomex.yunxiao.activity.AddGroupSchoolNoticeAct;
 import com.rennomex.yunxiao.activity.AddSchoolNoticeContactAct;
 import com.rennomex.yunxiao.activity.AddTheRecipientAct;
@@ -47,7 +49,6 @@ import com.rennomex.yunxiao.db.beannew.GroupManagementRespModel;
 import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,24 +73,19 @@ public class NoticeJobsTest {
     private static final String YW = "/api_app_yw/v01/";
     private static final String YX = "/api_app_yx/v01/";
 
-    private static StandInServer server;
+    private StandInServer server;
     private Context context;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.startShared();
-    }
 
     @Before
     public void setUp() {
-        server.reset();
+        server = Screens.startServer();
         context = RuntimeEnvironment.getApplication();
     }
 
     /** Job 1: a parent reads the class notices, opens one, and it is marked read. */
     @Test
     public void parentReadsAClassNoticeAndItIsMarkedRead() {
-        NoticeScreens.parentWithOneChild(context);
+        Screens.parentWithOneChild(context);
         server.answer("POST", YW + "parent/classnotice/list", "{\"content\":[{\"msgId\":\"m1\",\"isRead\":false,"
                 + "\"userNick\":\"李\",\"date\":\"09-01 08:00\",\"title\":\"春游通知\",\"content\":\"周五春游\"}],\"totalPages\":1}");
         server.answer("POST", YW + "par/classnotice/read", "{\"userNick\":\"李老师\",\"date\":\"09-01 08:00\","
@@ -119,7 +115,7 @@ public class NoticeJobsTest {
     /** Job 2: a teacher sends a class notice with its text and a picture to the chosen class. */
     @Test
     public void teacherSendsAClassNoticeWithAPictureToTheChosenClass() throws Exception {
-        NoticeScreens.teacherWithOneClass(context);
+        Screens.teacherWithOneClass(context);
         server.answer("POST", YX + "basic/student", "[{\"teacherIds\":[\"t1\"],\"guardianIds\":[\"g1\",\"g2\"]}]");
         server.answer("POST", "/api_app_yw/v555/tea/classnotice/send", "{\"message\":\"发送成功\"}");
         File picture = File.createTempFile("notice", ".png");
@@ -132,8 +128,8 @@ public class NoticeJobsTest {
         Intent choose = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChooseClass4SendClassMomentsAct.class.getName(), choose.getComponent().getClassName());
         shadowOf(screen).receiveResult(choose, Activity.RESULT_OK, new Intent()
-                .putExtra("classList", (Serializable) new ArrayList<>(Collections.singletonList(NoticeScreens.oneClass()))));
-        assertEquals("三年级一班", ((TextView) screen.findViewById(R.id.classNick_send_class_notice)).getText().toString());
+                .putExtra("classList", (Serializable) new ArrayList<>(Collections.singletonList(Screens.oneClass()))));
+        assertEquals("三年级一班", text(screen, R.id.classNick_send_class_notice));
         // the picture preview (request 11) hands back the pictures kept
         ArrayList<String> pictures = new ArrayList<>(Collections.singletonList(picture.getPath()));
         shadowOf(screen).callOnActivityResult(11, Activity.RESULT_OK, new Intent()
@@ -156,7 +152,7 @@ public class NoticeJobsTest {
     /** Job 2: the teacher sees the notices sent, who has not read one, and deletes one. */
     @Test
     public void teacherSeesSentNoticesWhoHasNotReadAndDeletesOne() {
-        NoticeScreens.teacherWithOneClass(context);
+        Screens.teacherWithOneClass(context);
         server.answer("GET", YW + "tea/classnotice/beensend/c1", "{\"content\":[{\"msgId\":\"m1\",\"date\":\"09-01\","
                 + "\"title\":\"春游通知\",\"content\":\"周五春游\",\"receiveNum\":\"30\",\"unReadNum\":\"2\","
                 + "\"unReadName\":\"小明,小红\"}],\"totalPages\":1}");
@@ -171,7 +167,7 @@ public class NoticeJobsTest {
         assertNotNull(findText(root, "已发送30人("));
 
         screen.findViewById(R.id.tv_new_delete).performClick();
-        assertEquals("取消", ((TextView) screen.findViewById(R.id.tv_new_delete)).getText().toString());
+        assertEquals("取消", text(screen, R.id.tv_new_delete));
         await(() -> findText(root, "春游通知"));
         clickRow(findText(root, "春游通知"));
         screen.findViewById(R.id.tv_delete).performClick();
@@ -185,7 +181,7 @@ public class NoticeJobsTest {
     /** Job 3: a school notice is written to chosen contacts and sent. */
     @Test
     public void teacherWritesASchoolNoticeToChosenContacts() {
-        NoticeScreens.teacherWithOneClass(context);
+        Screens.teacherWithOneClass(context);
         server.answer("POST", YW + "tea/innernotice/send", "{\"message\":\"发送成功\"}");
         ContactNewRespModel zhang = new ContactNewRespModel();
         zhang.setUserid("u1");
@@ -197,7 +193,7 @@ public class NoticeJobsTest {
         assertEquals(AddTheRecipientAct.class.getName(), pick.getComponent().getClassName());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("type", "0")
                 .putExtra("mlist", new ArrayList<>(Collections.singletonList(zhang))));
-        assertEquals("张老师", ((TextView) screen.findViewById(R.id.tv_receiver_noticeschool_name)).getText().toString());
+        assertEquals("张老师", text(screen, R.id.tv_receiver_noticeschool_name));
         ((EditText) screen.findViewById(R.id.title_sendMsg_et_notice)).setText("教研会议");
         ((EditText) screen.findViewById(R.id.content_sendMsg_et_notice)).setText("周三下午三点教研会议");
         screen.findViewById(R.id.title_right).performClick();
@@ -212,7 +208,7 @@ public class NoticeJobsTest {
     /** Job 3: the recipients may be a notice group; the group's members receive it. */
     @Test
     public void recipientsAreChosenAsAGroup() {
-        NoticeScreens.teacherWithOneClass(context);
+        Screens.teacherWithOneClass(context);
         server.answer("GET", YX + "tea/allteacher", "[]");
         server.answer("GET", YX + "basic/group/list", "[{\"groupId\":\"g1\",\"groupName\":\"语文组\",\"gruopDesc\":\"语文老师\","
                 + "\"groupPeopleNum\":\"2\",\"userList\":[{\"userId\":\"u1\",\"userNick\":\"张老师\"},{\"userId\":\"u2\",\"userNick\":\"王老师\"}]}]");
@@ -234,7 +230,7 @@ public class NoticeJobsTest {
     /** Job 3: the notices received and sent are listed, and the received ones searched. */
     @Test
     public void schoolNoticesReceivedAndSentAreListedAndSearched() {
-        NoticeScreens.teacherWithOneClass(context);
+        Screens.teacherWithOneClass(context);
         server.answer("GET", YW + "tea/innernotice/list/0", "{\"content\":[{\"msgId\":\"n1\",\"isRead\":false,"
                 + "\"usernick\":\"王校长\",\"date\":\"09-02\",\"title\":\"开学典礼\",\"content\":\"周一升旗\"}],\"totalPages\":1}");
         server.answer("GET", YW + "tea/innernotice/beenlist", "{\"content\":[{\"msgId\":\"n2\",\"date\":\"09-03\","
@@ -358,14 +354,14 @@ public class NoticeJobsTest {
     @Test
     public void officeNoticesAreListedAndReadInDetail() {
         // a teacher of the old platform, as its login stores the user
-        NoticeScreens.teacherWithOneClass(context);
+        Screens.teacherWithOneClass(context);
         Spf4RefreshUtils.setUsernameAndAuthCode(context, "teacher1", "auth1");
         CurrentUser user = new CurrentUser();
         user.setUserId("u9");
         user.setUsername("teacher1");
         user.setRolevalue("teacher");
         user.setIsTeacher("1");
-        user.setOwnerSchoolId(NoticeScreens.SCHOOL);
+        user.setOwnerSchoolId(Screens.SCHOOL);
         new CurrentUserDao(context).insert_currentUser(Collections.singletonList(user));
         server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[{\"messageId\":\"o1\",\"officeTitle\":\"期中考试安排\","
                 + "\"senderDate\":\"1599000000000\",\"senderUsername\":\"head\",\"tab\":\"2\",\"childAndParentCount\":\"12\","

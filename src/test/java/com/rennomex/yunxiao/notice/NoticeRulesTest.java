@@ -1,6 +1,7 @@
 package com.rennomex.yunxiao.notice;
 
-import static com.rennomex.yunxiao.notice.NoticeScreens.await;
+import static com.rennomex.yunxiao.Screens.await;
+import static com.rennomex.yunxiao.Screens.toastIs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.rennomex.yunxiao.R;
+import com.rennomex.yunxiao.Screens;
 import com.rennomex.yunxiao.activity.AddGroupSchoolNoticeAct;
 import com.rennomex.yunxiao.activity.SendClassNoticeActNew;
 import com.rennomex.yunxiao.activity.SendSchoolNoticeActNew;
@@ -19,7 +21,6 @@ import com.rennomex.yunxiao.backend.StandInServer;
 import com.rennomex.yunxiao.db.beannew.ContactNewRespModel;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +37,14 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class NoticeRulesTest {
 
-    private static StandInServer server;
+    private StandInServer server;
     private Context context;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.startShared();
-    }
 
     @Before
     public void setUp() {
-        server.reset();
+        server = Screens.startServer();
         context = RuntimeEnvironment.getApplication();
-        NoticeScreens.teacherWithOneClass(context);
+        Screens.teacherWithOneClass(context);
     }
 
     private SendSchoolNoticeActNew schoolNoticeTo(String nick) {
@@ -91,7 +87,7 @@ public class NoticeRulesTest {
         ((EditText) screen.findViewById(R.id.title_sendMsg_et_notice)).setText("教研会议");
         ((EditText) screen.findViewById(R.id.content_sendMsg_et_notice)).setText("周三下午三点");
         screen.findViewById(R.id.title_right).performClick();
-        await(() -> "通知标题含有敏感词".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> toastIs("通知标题含有敏感词"));
         assertFalse(screen.isFinishing());
         assertTrue(screen.findViewById(R.id.title_right).isClickable());
     }

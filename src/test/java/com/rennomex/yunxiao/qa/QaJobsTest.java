@@ -1,10 +1,13 @@
 package com.rennomex.yunxiao.qa;
 
-import static com.rennomex.yunxiao.classlife.ClassLifeScreens.await;
-import static com.rennomex.yunxiao.classlife.ClassLifeScreens.clickRow;
-import static com.rennomex.yunxiao.classlife.ClassLifeScreens.findText;
-import static com.rennomex.yunxiao.classlife.ClassLifeScreens.lastRequest;
-import static com.rennomex.yunxiao.classlife.ClassLifeScreens.rowOf;
+import static com.rennomex.yunxiao.Screens.await;
+import static com.rennomex.yunxiao.Screens.clickRow;
+import static com.rennomex.yunxiao.Screens.encoded;
+import static com.rennomex.yunxiao.Screens.find;
+import static com.rennomex.yunxiao.Screens.findText;
+import static com.rennomex.yunxiao.Screens.lastRequest;
+import static com.rennomex.yunxiao.Screens.rowOf;
+import static com.rennomex.yunxiao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,12 +17,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.rennomex.yunxiao.R;
+import com.rennomex.yunxiao.Screens;
 import com.rennomex.yunxiao.activity.AnsewerQuestionAct;
 import com.rennomex.yunxiao.activity.AnswerDetalisAct;
 import com.rennomex.yunxiao.activity.AskQuestionAct;
@@ -34,12 +37,10 @@ import com.rennomex.yunxiao.activity.QuestionAct;
 import com.rennomex.yunxiao.activity.ReplyAct;
 import com.rennomex.yunxiao.activity.SearchQuestionAct;
 import com.rennomex.yunxiao.backend.StandInServer;
-import com.rennomex.yunxiao.classlife.ClassLifeScreens;
 import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
 import com.rennomex.yunxiao.utils.camera.Bimp;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,7 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URLEncoder;
 import java.util.Collections;
 
 /**
@@ -70,17 +70,12 @@ public class QaJobsTest {
             + "\"usernick\":\"张老师\",\"username\":\"t9\",\"countOfPraise\":3,\"countOfComment\":1,\"createdDate\":\"09-02\","
             + "\"praise\":false,\"adoptedstatus\":false}],\"maxPage\":0}";
 
-    private static StandInServer server;
+    private StandInServer server;
     private Context context;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.startShared();
-    }
 
     @Before
     public void setUp() {
-        server.reset();
+        server = Screens.startServer();
         context = RuntimeEnvironment.getApplication();
         Bimp.drr.clear();
         Bimp.bmp.clear();
@@ -90,7 +85,7 @@ public class QaJobsTest {
     /** Job 1: the newest questions are listed, and one opens with its answers. */
     @Test
     public void newestQuestionOpensWithItsAnswers() {
-        ClassLifeScreens.loggedIn(context, "parent1", "u5", "小红妈妈");
+        Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
         server.answer("GET", API + "wenda/question/search/newest", "{\"success\":true,\"objList\":[" + QUESTION + "],\"maxPage\":0}");
         server.answer("GET", API + "wenda/question/search/recommend", "{\"success\":true,\"objList\":[],\"maxPage\":0}");
         server.answer("GET", API + "user/question/info/q1", "{\"success\":true,\"obj\":" + QUESTION + "}");
@@ -112,7 +107,7 @@ public class QaJobsTest {
         assertNotNull(findText(root, "孩子不爱吃饭怎么办"));
         assertNotNull(findText(root, "1条回复"));
         assertNotNull(findText(root, "( 1 )"));
-        assertEquals("收藏", ((TextView) screen.findViewById(R.id.title_right_btn)).getText().toString());
+        assertEquals("收藏", text(screen, R.id.title_right_btn));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.bt_reply).getVisibility());
         assertEquals("date", lastRequest(server, API + "wenda/answer/question/q1").getHeader("orderBy"));
     }
@@ -122,26 +117,26 @@ public class QaJobsTest {
      * and the tab loads again on return.
      */
     @Test
-    public void emptyInterestTabLeadsToAddingATag() throws Exception {
-        ClassLifeScreens.loggedIn(context, "parent1", "u5", "小红妈妈");
+    public void emptyInterestTabLeadsToAddingATag() {
+        Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
         server.answer("GET", API + "wenda/question/search/newest", "{\"success\":true,\"objList\":[],\"maxPage\":0}");
         server.answer("GET", API + "wenda/question/search/recommend", "{\"success\":true,\"objList\":[],\"maxPage\":0}");
         server.answer("GET", API + "wenda/question/search/interest", "{\"success\":true,\"objList\":[],\"maxPage\":0}");
         server.answer("GET", API + "wenda/question/search/reward", "{\"success\":true,\"objList\":[],\"maxPage\":0}");
         server.answer("GET", API + "wenda/tags", "{\"success\":true,\"objList\":[{\"tag\":\"饮食\",\"status\":1},"
                 + "{\"tag\":\"睡眠\",\"status\":0}]}");
-        server.answer("POST", API + "wenda/tags/" + URLEncoder.encode("睡眠", "UTF-8"), "{\"success\":true,\"msg\":\"添加成功\"}");
+        server.answer("POST", API + "wenda/tags/" + encoded("睡眠"), "{\"success\":true,\"msg\":\"添加成功\"}");
 
         ActivityController<QAActivity> controller = Robolectric.buildActivity(QAActivity.class).setup();
         QAActivity qa = controller.get();
         View root = qa.getWindow().getDecorView();
-        clickText(root, "兴趣");
-        View interestTab = await(() -> shown(root, R.id.empty_qa_list));
+        findText(root, "兴趣").performClick();
+        View interestTab = await(() -> find(root, view -> view.getId() == R.id.empty_qa_list && view.isShown()));
         interestTab.findViewById(R.id.btn_interest_empty).performClick();
         Intent interests = shadowOf(qa).getNextStartedActivity();
         assertEquals(IntersetAct.class.getName(), interests.getComponent().getClassName());
 
-        int asked = ClassLifeScreens.count(server, API + "wenda/question/search/interest");
+        int asked = Screens.count(server, API + "wenda/question/search/interest");
         controller.pause();
         IntersetAct tags = Robolectric.buildActivity(IntersetAct.class, interests).setup().get();
         View tagRoot = tags.getWindow().getDecorView();
@@ -152,7 +147,7 @@ public class QaJobsTest {
         assertEquals(2, mine.getAdapter().getCount());
 
         controller.resume();
-        await(() -> ClassLifeScreens.count(server, API + "wenda/question/search/interest") > asked);
+        await(() -> Screens.count(server, API + "wenda/question/search/interest") > asked);
     }
 
     /**
@@ -161,7 +156,7 @@ public class QaJobsTest {
      */
     @Test
     public void questionIsAskedWithPictureRewardAndLabelThenEdited() throws Exception {
-        ClassLifeScreens.loggedIn(context, "parent1", "u5", "小红妈妈");
+        Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
         Spf4RefreshUtils.setjifen(context, 20, "Lv.2", false);
         File picture = File.createTempFile("question", ".png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -183,14 +178,14 @@ public class QaJobsTest {
         ((EditText) ask.findViewById(R.id.edit_ask_question)).setText("孩子几岁开始学英语好");
         // the reward panel: 5 of the user's 20 points
         ask.findViewById(R.id.point_ask_question).performClick();
-        ClassLifeScreens.pause(10);
+        Screens.pause(10);
         View panel = ask.findViewById(R.id.framelayout_ask_question);
         assertNotNull(await(() -> findText(panel, "当前积分：20")));
         clickRow(findText(panel, "5"));
         // the picture panel reports the picture chosen
         ask.findViewById(R.id.photo_ask_question).performClick();
-        ClassLifeScreens.pause(10);
-        await(() -> "1".equals(((TextView) ask.findViewById(R.id.image_num_ask_question)).getText().toString()));
+        Screens.pause(10);
+        await(() -> "1".equals(text(ask, R.id.image_num_ask_question)));
         ask.findViewById(R.id.next_ask_question).performClick();
         Intent labels = shadowOf(ask).getNextStartedActivity();
         assertEquals(ChooseLabelActivity.class.getName(), labels.getComponent().getClassName());
@@ -201,7 +196,7 @@ public class QaJobsTest {
         ChooseLabelActivity choose = Robolectric.buildActivity(ChooseLabelActivity.class, labels).setup().get();
         View root = choose.getWindow().getDecorView();
         clickRow(await(() -> findText(root, "英语")));
-        ClassLifeScreens.pause(50);
+        Screens.pause(50);
         choose.findViewById(R.id.title_right).performClick();
         String sent = await(() -> lastRequest(server, API + "wenda/question")).getBody();
         assertTrue(sent.contains("孩子几岁开始学英语好"));
@@ -233,7 +228,7 @@ public class QaJobsTest {
     /** Job 3: another user answers the question, and replies to an answer. */
     @Test
     public void userAnswersTheQuestionAndRepliesToAnAnswer() {
-        ClassLifeScreens.loggedIn(context, "parent1", "u5", "小红妈妈");
+        Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
         server.answer("GET", API + "user/question/info/q1", "{\"success\":true,\"obj\":" + QUESTION + "}");
         server.answer("GET", API + "wenda/answer/question/q1", ANSWERS);
         server.answer("POST", API + "wenda/answer/question/q1", "{\"success\":true,\"msg\":\"回答成功\"}");
@@ -277,7 +272,7 @@ public class QaJobsTest {
     /** Job 3: the asker adopts an answer and praises it; the praises received are listed. */
     @Test
     public void askerAdoptsAndPraisesAnAnswer() {
-        ClassLifeScreens.loggedIn(context, "p2", "u2", "小明妈妈");
+        Screens.loggedIn(context, "p2", "u2", "小明妈妈");
         server.answer("GET", API + "user/question/info/q1", "{\"success\":true,\"obj\":" + QUESTION + "}");
         server.answer("GET", API + "wenda/answer/question/q1", ANSWERS);
         server.answer("PUT", API + "wenda/answer/a1/accept", "{\"success\":true,\"msg\":\"采纳成功\"}");
@@ -312,18 +307,18 @@ public class QaJobsTest {
 
     /** Job 4: questions are searched as the words are typed; a miss offers to ask them. */
     @Test
-    public void questionsAreSearchedWhileTyping() throws Exception {
-        ClassLifeScreens.loggedIn(context, "parent1", "u5", "小红妈妈");
+    public void questionsAreSearchedWhileTyping() {
+        Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
         server.answer("GET", API + "wenda/question/search/keywords", "{\"success\":true,\"objList\":[{\"id\":\"q3\","
                 + "\"content\":\"孩子学英语用什么教材\",\"countOfAnswer\":\"4\",\"createdDate\":\"09-05\"}],\"maxPage\":0}");
 
         SearchQuestionAct search = Robolectric.buildActivity(SearchQuestionAct.class).setup().get();
         View root = search.getWindow().getDecorView();
         ((EditText) search.findViewById(R.id.edit_search_question)).setText("英语");
-        ClassLifeScreens.pause(200);
+        Screens.pause(200);
         TextView found = await(() -> findText(root, "孩子学英语用什么教材"));
         assertTrue(lastRequest(server, API + "wenda/question/search/keywords").getPath()
-                .contains(URLEncoder.encode("英语", "UTF-8")));
+                .contains(encoded("英语")));
         assertEquals(View.VISIBLE, search.findViewById(R.id.add_search_question).getVisibility());
         clickRow(found);
         assertEquals("q3", shadowOf(search).getNextStartedActivity().getStringExtra("id"));
@@ -340,7 +335,7 @@ public class QaJobsTest {
      */
     @Test
     public void anotherUsersZoneIsFollowedAndBrowsed() {
-        ClassLifeScreens.loggedIn(context, "parent1", "u5", "小红妈妈");
+        Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
         server.answer("GET", API + "user/p2/zone", "{\"success\":true,\"obj\":{\"username\":\"p2\",\"lv\":\"Lv.3\","
                 + "\"countOfQuestion\":3,\"countOfAnswer\":7,\"yxCircle\":0,\"countOfFollowTo\":2,\"countOfFollowFrom\":9,"
                 + "\"status\":false,\"label\":[{\"tag\":\"饮食\",\"status\":1}]}}");
@@ -355,7 +350,7 @@ public class QaJobsTest {
         OtherZoneAct zone = Robolectric.buildActivity(OtherZoneAct.class, new Intent(context, OtherZoneAct.class)
                 .putExtra("username", "p2").putExtra("userNick", "小明妈妈")).setup().get();
         View root = zone.getWindow().getDecorView();
-        await(() -> "9".equals(((TextView) zone.findViewById(R.id.tv_fensi)).getText().toString()));
+        await(() -> "9".equals(text(zone, R.id.tv_fensi)));
         assertNotNull(findText(zone.findViewById(R.id.other_question_layout_my_fragment), "3"));
         assertNotNull(findText(zone.findViewById(R.id.other_answer_layout_my_fragment), "7"));
         assertNotNull(findText(root, "饮食"));
@@ -378,26 +373,5 @@ public class QaJobsTest {
         TextView fan = await(() -> findText(fanList.getWindow().getDecorView(), "张老师"));
         clickRow(fan);
         assertEquals("t9", shadowOf(fanList).getNextStartedActivity().getStringExtra("username"));
-    }
-
-    static void clickText(View root, String text) {
-        findText(root, text).performClick();
-    }
-
-    /** The shown view of the given id under root, or null. */
-    static View shown(View root, int id) {
-        if (root.getId() == id && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = shown(group.getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

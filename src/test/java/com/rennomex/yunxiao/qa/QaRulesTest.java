@@ -1,9 +1,10 @@
 package com.rennomex.yunxiao.qa;
 
-import static com.rennomex.yunxiao.classlife.ClassLifeScreens.await;
-import static com.rennomex.yunxiao.classlife.ClassLifeScreens.clickRow;
-import static com.rennomex.yunxiao.classlife.ClassLifeScreens.findText;
-import static com.rennomex.yunxiao.classlife.ClassLifeScreens.lastRequest;
+import static com.rennomex.yunxiao.Screens.await;
+import static com.rennomex.yunxiao.Screens.clickRow;
+import static com.rennomex.yunxiao.Screens.findText;
+import static com.rennomex.yunxiao.Screens.lastRequest;
+import static com.rennomex.yunxiao.Screens.toastIs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,17 +17,16 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.rennomex.yunxiao.R;
+import com.rennomex.yunxiao.Screens;
 import com.rennomex.yunxiao.activity.AnsewerQuestionAct;
 import com.rennomex.yunxiao.activity.AskQuestionAct;
 import com.rennomex.yunxiao.activity.ChooseLabelActivity;
 import com.rennomex.yunxiao.activity.LoginAct2;
 import com.rennomex.yunxiao.activity.QAActivity;
 import com.rennomex.yunxiao.backend.StandInServer;
-import com.rennomex.yunxiao.classlife.ClassLifeScreens;
 import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,24 +45,19 @@ public class QaRulesTest {
 
     private static final String API = "/api3/v01/";
 
-    private static StandInServer server;
+    private StandInServer server;
     private Context context;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.startShared();
-    }
 
     @Before
     public void setUp() {
-        server.reset();
+        server = Screens.startServer();
         context = RuntimeEnvironment.getApplication();
     }
 
     /** An empty question gets the code's message and goes no further; so does an empty answer. */
     @Test
     public void emptyQuestionAndEmptyAnswerAreRefused() {
-        ClassLifeScreens.loggedIn(context, "parent1", "u5", "小红妈妈");
+        Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
         AskQuestionAct ask = Robolectric.buildActivity(AskQuestionAct.class).setup().get();
         ask.findViewById(R.id.next_ask_question).performClick();
         assertEquals("请输入问题内容", ShadowToast.getTextOfLatestToast());
@@ -73,7 +68,7 @@ public class QaRulesTest {
         ((EditText) answer.findViewById(R.id.ed_ansewer_question)).setText("   ");
         answer.findViewById(R.id.title_right).performClick();
         assertEquals("回答不能为空", ShadowToast.getTextOfLatestToast());
-        ClassLifeScreens.pause(200);
+        Screens.pause(200);
         assertTrue(server.requests().isEmpty());
         assertFalse(answer.isFinishing());
     }
@@ -84,7 +79,7 @@ public class QaRulesTest {
      */
     @Test
     public void labelLimitAndRefusedQuestion() {
-        ClassLifeScreens.loggedIn(context, "parent1", "u5", "小红妈妈");
+        Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
         Spf4RefreshUtils.setjifen(context, 20, "Lv.2", false);
         server.answer("GET", API + "wenda/tags", "{\"success\":true,\"objList\":[{\"tag\":\"英语\"},{\"tag\":\"数学\"},"
                 + "{\"tag\":\"语文\"},{\"tag\":\"科学\"}]}");
@@ -97,14 +92,14 @@ public class QaRulesTest {
         await(() -> findText(root, "科学"));
         for (String tag : new String[]{"英语", "数学", "语文", "科学"}) {
             clickRow(findText(root, tag));
-            ClassLifeScreens.pause(50);
+            Screens.pause(50);
         }
         assertEquals("亲~最多可选择三个标签类型哦", ShadowToast.getTextOfLatestToast());
         choose.findViewById(R.id.title_right).performClick();
         String sent = await(() -> lastRequest(server, API + "wenda/question")).getBody();
         assertTrue(sent.contains("英语"));
         assertFalse(sent.contains("科学"));
-        await(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> toastIs("积分不足"));
         assertNull(shadowOf(choose).getNextStartedActivity());
         assertEquals(20, Spf4RefreshUtils.getjifen(context));
     }

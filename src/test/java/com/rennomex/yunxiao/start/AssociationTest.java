@@ -1,9 +1,12 @@
 package com.rennomex.yunxiao.start;
 
-import static com.rennomex.yunxiao.start.Screens.await;
-import static com.rennomex.yunxiao.start.Screens.click;
-import static com.rennomex.yunxiao.start.Screens.lastRequest;
-import static com.rennomex.yunxiao.start.Screens.latestDialogMessage;
+import static com.rennomex.yunxiao.Screens.await;
+import static com.rennomex.yunxiao.Screens.click;
+import static com.rennomex.yunxiao.Screens.dialogText;
+import static com.rennomex.yunxiao.Screens.lastRequest;
+import static com.rennomex.yunxiao.Screens.layOut;
+import static com.rennomex.yunxiao.Screens.startServer;
+import static com.rennomex.yunxiao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +21,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.activity.DeleteGuanLianAct;
@@ -36,7 +38,6 @@ import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
 import com.rennomex.yunxiao.utils.SpfUpdateUtils;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,16 +51,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AssociationTest {
 
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.startShared();
-    }
+    private StandInServer server;
 
     @Before
-    public void resetServer() {
-        server.reset();
+    public void setUp() {
+        server = startServer();
         SpfUpdateUtils.putIsYunXiao(RuntimeEnvironment.getApplication(), true);
     }
 
@@ -78,10 +74,11 @@ public class AssociationTest {
 
         RecyclerView list = (RecyclerView) search.findViewById(R.id.pull_list_recycler_view);
         await(() -> list.getAdapter().getItemCount() > 0 ? Boolean.TRUE : null);
-        assertEquals("1", ((TextView) search.findViewById(R.id.tv_search_school_num)).getText().toString());
+        assertEquals("1", text(search, R.id.tv_search_school_num));
         layOut(list);
+        shadowOf(Looper.getMainLooper()).idle();
         View row = list.getChildAt(0);
-        assertEquals("实验小学", ((TextView) row.findViewById(R.id.schoolName_relation_school_item)).getText().toString());
+        assertEquals("实验小学", text(row, R.id.schoolName_relation_school_item));
         click(row);
         Intent perfect = shadowOf(search).getNextStartedActivity();
         assertEquals(ParPerfectInfoNewAct.class.getName(), perfect.getComponent().getClassName());
@@ -89,7 +86,7 @@ public class AssociationTest {
 
         server.answer("POST", "/api_app_yx/v05/auth/relation/ginfo", "{\"status\":1}");
         ParPerfectInfoNewAct host = Robolectric.buildActivity(ParPerfectInfoNewAct.class, perfect).setup().get();
-        assertEquals("实验小学", ((TextView) host.findViewById(R.id.tv_school_name)).getText().toString());
+        assertEquals("实验小学", text(host, R.id.tv_school_name));
         View code = host.getSupportFragmentManager().getFragments().get(0).getView();
         ((EditText) code.findViewById(R.id.edt_code_num)).setText("A1B2C3");
         ((EditText) code.findViewById(R.id.edt_real_name)).setText("李雷");
@@ -103,7 +100,7 @@ public class AssociationTest {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         click(identity, R.id.select_submit);
         shadowOf(host).receiveResult(pick, shadowOf(identity).getResultCode(), shadowOf(identity).getResultIntent());
-        assertEquals("爸爸", ((EditText) code.findViewById(R.id.edt_relation)).getText().toString());
+        assertEquals("爸爸", text(code, R.id.edt_relation));
 
         click(code.findViewById(R.id.btn_submit_info));
         Intent success = await(() -> shadowOf(host).getNextStartedActivity());
@@ -130,7 +127,7 @@ public class AssociationTest {
         click(code.findViewById(R.id.btn_submit_info));
 
         assertEquals("验证码已失效", await(() -> {
-            String message = latestDialogMessage();
+            String message = dialogText(R.id.tv_mind_2);
             return "验证码已失效".equals(message) ? message : null;
         }));
         assertNull(shadowOf(host).getNextStartedActivity());
@@ -144,7 +141,7 @@ public class AssociationTest {
         ((EditText) code.findViewById(R.id.edt_real_name)).setText("李雷");
         click(code.findViewById(R.id.btn_submit_info));
 
-        assertEquals("您填写的关联信息错误", latestDialogMessage());
+        assertEquals("您填写的关联信息错误", dialogText(R.id.tv_mind_2));
         assertNull(lastRequest(server, "/api_app_yx/v05/auth/relation/ginfo"));
     }
 
@@ -162,8 +159,8 @@ public class AssociationTest {
         ListView list = (ListView) management.findViewById(R.id.grid_yiguanlian);
         await(() -> list.getAdapter().getCount() > 0 ? Boolean.TRUE : null);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("关联学生：李小明", ((TextView) row.findViewById(R.id.tv_student_parent)).getText().toString());
-        assertEquals("实验小学", ((TextView) row.findViewById(R.id.tv_school_parent)).getText().toString());
+        assertEquals("关联学生：李小明", text(row, R.id.tv_student_parent));
+        assertEquals("实验小学", text(row, R.id.tv_school_parent));
 
         click(row.findViewById(R.id.tv_cancal_parent));
         Intent delete = shadowOf(management).getNextStartedActivity();
@@ -199,12 +196,5 @@ public class AssociationTest {
         shadowOf(apply).receiveResult(success, 1004, shadowOf(done).getResultIntent());
         assertTrue(apply.isFinishing());
         assertEquals(1004, shadowOf(apply).getResultCode());
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

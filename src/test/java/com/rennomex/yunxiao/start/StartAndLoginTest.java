@@ -1,9 +1,11 @@
 package com.rennomex.yunxiao.start;
 
-import static com.rennomex.yunxiao.start.Screens.await;
-import static com.rennomex.yunxiao.start.Screens.click;
-import static com.rennomex.yunxiao.start.Screens.lastRequest;
-import static com.rennomex.yunxiao.start.Screens.latestDialogMessage;
+import static com.rennomex.yunxiao.Screens.await;
+import static com.rennomex.yunxiao.Screens.click;
+import static com.rennomex.yunxiao.Screens.dialogText;
+import static com.rennomex.yunxiao.Screens.lastRequest;
+import static com.rennomex.yunxiao.Screens.pause;
+import static com.rennomex.yunxiao.Screens.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.rennomex.yunxiao.R;
@@ -31,15 +32,12 @@ import com.rennomex.yunxiao.welcome.GuideAct;
 import com.rennomex.yunxiao.welcome.WelcomeAct;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /**
  * The start (WelcomeAct, AdvertisingPagesAct), log-in (LoginAct2 through PrepareDataNewAct into
@@ -49,16 +47,11 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
 
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.startShared();
-    }
+    private StandInServer server;
 
     @Before
-    public void resetServer() {
-        server.reset();
+    public void setUp() {
+        server = startServer();
     }
 
     @Test
@@ -71,7 +64,7 @@ public class StartAndLoginTest {
 
         WelcomeAct welcome = Robolectric.buildActivity(WelcomeAct.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        pause(2000);
         Intent next = await(() -> shadowOf(welcome).getNextStartedActivity());
 
         assertEquals(AdvertisingPagesAct.class.getName(), next.getComponent().getClassName());
@@ -80,7 +73,7 @@ public class StartAndLoginTest {
         assertTrue(welcome.isFinishing());
 
         AdvertisingPagesAct advert = Robolectric.buildActivity(AdvertisingPagesAct.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        pause(3000);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(advert).getNextStartedActivity().getComponent().getClassName());
     }
@@ -88,7 +81,7 @@ public class StartAndLoginTest {
     @Test
     public void firstStartOpensTheGuideWithoutAskingForAnAdvert() {
         WelcomeAct welcome = Robolectric.buildActivity(WelcomeAct.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        pause(2000);
 
         assertEquals(GuideAct.class.getName(),
                 shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
@@ -99,7 +92,7 @@ public class StartAndLoginTest {
     public void startWithoutAnAdvertAnswerGoesToMainActivity() {
         SpFirst.setFirstLogin(RuntimeEnvironment.getApplication());
         WelcomeAct welcome = Robolectric.buildActivity(WelcomeAct.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        pause(2000);
 
         Intent next = await(() -> shadowOf(welcome).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -145,7 +138,7 @@ public class StartAndLoginTest {
         ((EditText) login.findViewById(R.id.denglu_name)).setText("13800000001");
         click(login, R.id.denglu_button);
 
-        assertEquals("您输入的账户或密码不正确", latestDialogMessage());
+        assertEquals("您输入的账户或密码不正确", dialogText(R.id.tv_mind_2));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(lastRequest(server, "/api_app_yx/v04/auth/login"));
     }
@@ -159,7 +152,7 @@ public class StartAndLoginTest {
         ((EditText) login.findViewById(R.id.denglu_password)).setText("wrong1");
         click(login, R.id.denglu_button);
 
-        assertEquals("您输入的账户或密码不正确", await(Screens::latestDialogMessage));
+        assertEquals("您输入的账户或密码不正确", await(() -> dialogText(R.id.tv_mind_2)));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -195,7 +188,7 @@ public class StartAndLoginTest {
         ((EditText) signIn.findViewById(R.id.sign_password)).setText("12345");
         click(signIn, R.id.btn_submit_info);
 
-        assertEquals("您填写的注册信息错误", latestDialogMessage());
+        assertEquals("您填写的注册信息错误", dialogText(R.id.tv_mind_2));
         assertNull(lastRequest(server, "/api_app_yx/v03/auth/regoster"));
     }
 

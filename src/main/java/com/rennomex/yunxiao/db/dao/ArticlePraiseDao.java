@@ -21,8 +21,4 @@ public class ArticlePraiseDao {
             mArticleStatusDao.insert_ArticleStatus(messageId, ifPraise, ifFavorite, username);
         }
     }
-
-    public void closeDb() {
-        mArticleStatusDao.closeDb();
-    }
 }

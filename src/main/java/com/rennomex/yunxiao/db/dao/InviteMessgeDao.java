@@ -24,8 +24,4 @@ public class InviteMessgeDao {
         String sql = "insert into new_friends_msgs (username,groupid,groupname,reason,time,status) values (?,?,?,?,?,?)";
         mInstance.insert(sql, arr);
     }
-
-    public void closeDb() {
-        mInstance.closeDatabase();
-    }
 }

@@ -32,8 +32,4 @@ public class NavigationDao {
         String sql = "select * from navigation order by id";
         return mInstance.sql2VOList(db, sql, JiaoYuBaodian_Head.class);
     }
-
-    public void closeDb() {
-        mInstance.closeDatabase();
-    }
 }

@@ -37,8 +37,4 @@ public class UserDao {
             db.endTransaction();
         }
     }
-
-    public void closeDb() {
-        mInstance.closeDatabase();
-    }
 }

@@ -1,38 +1,18 @@
 package com.rennomex.yunxiao.fragment.onlinework;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.rennomex.yunxiao.R;
-import com.rennomex.yunxiao.activity.ImagePagerActivity;
-import com.rennomex.yunxiao.base.BaseFragment2;
-import com.rennomex.yunxiao.model.HomeworkAnswerControllerRespModel;
-import com.rennomex.yunxiao.utils.StringUtils;
 import com.rennomex.yunxiao.view.GrapeGridview;
-import com.rennomex.yunxiao.view.ImageShowAdapter;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 通知: a notice of the homework that needs no answer, its text and pictures.
  */
-public class OnlineWorkFourFragment extends BaseFragment2 {
-
-    private HomeworkAnswerControllerRespModel model;
-
-    /**
-     * Must be called before the view is created.
-     */
-    public void setModeData(HomeworkAnswerControllerRespModel model) {
-        this.model = model;
-    }
+public class OnlineWorkFourFragment extends OnlineWorkQuesFragment {
 
     @Override
     protected View initializeView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,23 +22,6 @@ public class OnlineWorkFourFragment extends BaseFragment2 {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((TextView) view.findViewById(R.id.tv_four_text)).setText(Html.fromHtml(model.getOrder() + "." + StringUtils.nullStrToEmptyString(model.getQuesText())));
-        final List<String> urls = new ArrayList<>();
-        if (model.getQuesArticle() != null) {
-            for (HomeworkAnswerControllerRespModel.QuesArticleBean article : model.getQuesArticle()) {
-                urls.add(article.getUrl());
-            }
-        }
-        GrapeGridview gvImgs = (GrapeGridview) view.findViewById(R.id.gv_four_imgs);
-        gvImgs.setAdapter(new ImageShowAdapter(getContext(), urls));
-        gvImgs.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                Intent intent = new Intent(getContext(), ImagePagerActivity.class);
-                intent.putExtra("image_urls", urls.toArray(new String[]{}));
-                intent.putExtra("image_index", position);
-                startActivity(intent);
-            }
-        });
+        showQues((TextView) view.findViewById(R.id.tv_four_text), (GrapeGridview) view.findViewById(R.id.gv_four_imgs));
     }
 }

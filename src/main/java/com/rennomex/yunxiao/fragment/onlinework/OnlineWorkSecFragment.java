@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.Html;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,21 +13,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rennomex.yunxiao.R;
-import com.rennomex.yunxiao.activity.ImagePagerActivity;
 import com.rennomex.yunxiao.activity.OnLineWorkScanActNew;
-import com.rennomex.yunxiao.base.BaseFragment2;
 import com.rennomex.yunxiao.camera.MultiImageSelector;
-import com.rennomex.yunxiao.model.HomeworkAnswerControllerRespModel;
 import com.rennomex.yunxiao.model.OnlineWorkAnswerModel;
 import com.rennomex.yunxiao.utils.StringUtils;
 import com.rennomex.yunxiao.utils.multiimageselector.ImageAdapter;
 import com.rennomex.yunxiao.view.GrapeGridview;
-import com.rennomex.yunxiao.view.ImageShowAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -38,22 +32,14 @@ import okhttp3.RequestBody;
  * reply). Every change reports the answer text and the picked pictures, as multipart parts, to
  * OnLineWorkScanActNew, which submits them when the page is left.
  */
-public class OnlineWorkSecFragment extends BaseFragment2 {
+public class OnlineWorkSecFragment extends OnlineWorkQuesFragment {
 
     private static final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
     private static final int REQUEST_IMAGE = 2;
-    private HomeworkAnswerControllerRespModel model;
     private OnLineWorkScanActNew.ContactInterface callBack;
     private EditText etAnswer;
     private ArrayList<String> mSelectPath = new ArrayList<>();
     private ImageAdapter imgAdapter;
-
-    /**
-     * Must be called before the view is created.
-     */
-    public void setModeData(HomeworkAnswerControllerRespModel model) {
-        this.model = model;
-    }
 
     public void setCallBack2(OnLineWorkScanActNew.ContactInterface callBack) {
         this.callBack = callBack;
@@ -67,8 +53,7 @@ public class OnlineWorkSecFragment extends BaseFragment2 {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((TextView) view.findViewById(R.id.tv_sec_text)).setText(Html.fromHtml(model.getOrder() + "." + StringUtils.nullStrToEmptyString(model.getQuesText())));
-        showQuesImages((GrapeGridview) view.findViewById(R.id.gv_sec_ques_imgs));
+        showQues((TextView) view.findViewById(R.id.tv_sec_text), (GrapeGridview) view.findViewById(R.id.gv_sec_ques_imgs));
         etAnswer = (EditText) view.findViewById(R.id.et_sec_answer);
         etAnswer.setText(StringUtils.nullStrToEmptyString(model.getAnswerText()));
         etAnswer.addTextChangedListener(new TextWatcher() {
@@ -100,28 +85,6 @@ public class OnlineWorkSecFragment extends BaseFragment2 {
                     selector.origin(mSelectPath);
                     selector.start(OnlineWorkSecFragment.this, REQUEST_IMAGE);
                 }
-            }
-        });
-    }
-
-    /**
-     * The pictures that come with the question.
-     */
-    private void showQuesImages(GrapeGridview gvQuesImgs) {
-        final List<String> urls = new ArrayList<>();
-        if (model.getQuesArticle() != null) {
-            for (HomeworkAnswerControllerRespModel.QuesArticleBean article : model.getQuesArticle()) {
-                urls.add(article.getUrl());
-            }
-        }
-        gvQuesImgs.setAdapter(new ImageShowAdapter(getContext(), urls));
-        gvQuesImgs.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                Intent intent = new Intent(getContext(), ImagePagerActivity.class);
-                intent.putExtra("image_urls", urls.toArray(new String[]{}));
-                intent.putExtra("image_index", position);
-                startActivity(intent);
             }
         });
     }

@@ -14,7 +14,7 @@ import com.rennomex.yunxiao.R;
 /**
  * Preview of the images chosen in Bimp, starting at "ID". 删除 takes the image shown out of
  * Bimp, so the sending screen shows one image less when it comes back; removing the last one
- * leaves at once.
+ * leaves at once. ShowImageActivity previews its own list through the same screen.
  */
 public class PhotoActivity extends Activity implements View.OnClickListener {
 
@@ -41,17 +41,29 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
     }
 
     private void showTitle() {
-        title.setText((pager.getCurrentItem() + 1) + "/" + Bimp.bmp.size());
+        title.setText((pager.getCurrentItem() + 1) + "/" + getImageCount());
+    }
+
+    /** The number of images; the three methods here read and change Bimp's. */
+    protected int getImageCount() {
+        return Bimp.bmp.size();
+    }
+
+    protected void removeImage(int position) {
+        Bimp.bmp.remove(position);
+        Bimp.drr.remove(position);
+        Bimp.max--;
+    }
+
+    protected void showImage(ImageView imageView, int position) {
+        imageView.setImageBitmap(Bimp.bmp.get(position));
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.preview_delete) {
-            int position = pager.getCurrentItem();
-            Bimp.bmp.remove(position);
-            Bimp.drr.remove(position);
-            Bimp.max--;
-            if (Bimp.bmp.isEmpty()) {
+            removeImage(pager.getCurrentItem());
+            if (getImageCount() == 0) {
                 finish();
                 return;
             }
@@ -66,7 +78,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
 
         @Override
         public int getCount() {
-            return Bimp.bmp.size();
+            return getImageCount();
         }
 
         @Override
@@ -83,7 +95,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView imageView = new ImageView(PhotoActivity.this);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView.setImageBitmap(Bimp.bmp.get(position));
+            showImage(imageView, position);
             container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return imageView;
         }

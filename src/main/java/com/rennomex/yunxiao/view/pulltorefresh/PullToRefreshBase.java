@@ -186,32 +186,22 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return false;
     }
 
+    /** Shows the header (above, a negative scroll) or the footer as far as it is pulled. */
     private void pullEvent() {
-        int offset;
-        if (mPullingFromStart) {
-            offset = Math.round((mLastY - mInitialY) / FRICTION);
-            offset = -Math.max(0, Math.min(offset, mLayoutSize * 2));
-            mHeaderLayout.setPulled(-offset >= mLayoutSize);
-        } else {
-            offset = Math.round((mInitialY - mLastY) / FRICTION);
-            offset = Math.max(0, Math.min(offset, mLayoutSize * 2));
-            mFooterLayout.setPulled(offset >= mLayoutSize);
-        }
-        scrollTo(0, offset);
+        int pulled = Math.round((mPullingFromStart ? mLastY - mInitialY : mInitialY - mLastY) / FRICTION);
+        pulled = Math.max(0, Math.min(pulled, mLayoutSize * 2));
+        (mPullingFromStart ? mHeaderLayout : mFooterLayout).setPulled(pulled >= mLayoutSize);
+        scrollTo(0, mPullingFromStart ? -pulled : pulled);
     }
 
     private void startRefreshing() {
         mRefreshing = true;
-        if (mPullingFromStart) {
-            mHeaderLayout.refreshing();
-            scrollTo(0, -mLayoutSize);
-            if (mOnRefreshListener != null) {
+        (mPullingFromStart ? mHeaderLayout : mFooterLayout).refreshing();
+        scrollTo(0, mPullingFromStart ? -mLayoutSize : mLayoutSize);
+        if (mOnRefreshListener != null) {
+            if (mPullingFromStart) {
                 mOnRefreshListener.onPullDownToRefresh(this);
-            }
-        } else {
-            mFooterLayout.refreshing();
-            scrollTo(0, mLayoutSize);
-            if (mOnRefreshListener != null) {
+            } else {
                 mOnRefreshListener.onPullUpToRefresh(this);
             }
         }

@@ -11,16 +11,8 @@ public class PullRecyclerChangeView extends PullRecyclerView {
 
     private OnRecyclerScrollDownListener scrollDownListener;
 
-    public PullRecyclerChangeView(Context context) {
-        super(context);
-    }
-
     public PullRecyclerChangeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PullRecyclerChangeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnRefreshScrollDownListener(OnRecyclerScrollDownListener listener) {

@@ -38,18 +38,8 @@ public class PullRecyclerView extends FrameLayout implements SwipeRefreshLayout.
     private boolean isHeaderEnable = false;
     private boolean isScrolledToTop = false;
 
-    public PullRecyclerView(Context context) {
-        super(context);
-        setUpView();
-    }
-
     public PullRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setUpView();
-    }
-
-    public PullRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         setUpView();
     }
 
