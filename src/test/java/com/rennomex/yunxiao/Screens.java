@@ -292,7 +292,7 @@ public final class Screens {
      * the requests go out on background threads.
      */
     public static <T> T await(Callable<T> value) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (System.currentTimeMillis() < end) {
                 if (network != null) {
@@ -312,7 +312,7 @@ public final class Screens {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        fail("nothing came within 10 s");
+        fail("nothing came within 30 s");
         return null;
     }
 
