@@ -62,9 +62,10 @@ public class WeekCookBookAct extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // BaseActivity.setContentView runs initView; a second run would ask for the day twice, and
+        // the late answer could replace the day chosen meanwhile.
         setContentView(R.layout.activity_week_cook_book);
         ButterKnife.bind(this);
-        initView();
     }
 
     @Override

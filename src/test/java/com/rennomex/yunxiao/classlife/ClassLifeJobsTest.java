@@ -363,6 +363,8 @@ public class ClassLifeJobsTest {
         WeekCookBookAct cookbook = Robolectric.buildActivity(WeekCookBookAct.class).setup().get();
         View root = cookbook.getWindow().getDecorView();
         await(() -> findText(root, "番茄炒蛋"));
+        // today's menu is asked once: a second answer could come after the day chosen below
+        assertEquals(1, Screens.count(server, YW + "cookbook/"));
         // Monday is weekId 2
         clickRow(findText(root, "周一"));
         await(() -> findText(root, "小米粥2"));
