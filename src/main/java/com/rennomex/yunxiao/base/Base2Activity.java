@@ -1,20 +1,8 @@
 package com.rennomex.yunxiao.base;
 
-import android.graphics.Color;
-import android.view.View;
-
 /**
- * BaseActivity whose title bar line can be hidden and whose right text can be set in white,
- * which on the white bar leaves the button invisible.
+ * BaseActivity under the name that some screens extend: its title bar line can be hidden
+ * (hide_line) and its right text set in white (setbtn_rightTxtResWhite).
  */
 public abstract class Base2Activity extends BaseActivity {
-
-    public void hide_line() {
-        mTitleLine.setVisibility(View.GONE);
-    }
-
-    public void setbtn_rightTxtResWhite(String text) {
-        mTitleRightBtn.setText(text);
-        mTitleRightBtn.setTextColor(Color.WHITE);
-    }
 }

@@ -143,6 +143,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         mTitleRightBtn.setText(resId);
     }
 
+    public void hide_line() {
+        mTitleLine.setVisibility(View.GONE);
+    }
+
+    /**
+     * White right text: on the white bar it leaves the button invisible.
+     */
+    public void setbtn_rightTxtResWhite(String text) {
+        mTitleRightBtn.setText(text);
+        mTitleRightBtn.setTextColor(Color.WHITE);
+    }
+
     public void setbtn_rightImage(int resId) {
         mTitleRightBtn.setBackgroundResource(resId);
     }
