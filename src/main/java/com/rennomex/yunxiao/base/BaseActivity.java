@@ -42,8 +42,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Looks up the title bar, the base's own or, with hasTitle false, one in the screen's layout
      * with the same ids (a layout without one has none), and sets its clicks: the left part calls
-     * backOnClick, the title titleOnClick, the right part rightOnClick. (Private: HomeWorkAct has
-     * its own initTitleBar.)
+     * backOnClick, the title titleOnClick, the right part rightOnClick while its text is clickable
+     * (screens turn that text on and off). A tap on the text goes to the right part's listener,
+     * also one a screen sets there itself. (Private: HomeWorkAct has its own initTitleBar.)
      */
     private void setUpTitleBar() {
         mTitleLeft = findViewById(R.id.title_left);
@@ -77,9 +78,22 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                 @Override
                 public void onClick(View v) {
-                    rightOnClick();
+                    if (mTitleRightBtn == null || mTitleRightBtn.isClickable()) {
+                        rightOnClick();
+                    }
                 }
             });
+            if (mTitleRightBtn != null) {
+                mTitleRightBtn.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View v) {
+                        if (mTitleRight.isClickable()) {
+                            mTitleRight.performClick();
+                        }
+                    }
+                });
+            }
             if (!hasRightButton()) {
                 mTitleRight.setVisibility(View.GONE);
             }

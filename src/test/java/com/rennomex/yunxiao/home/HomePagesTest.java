@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,6 +23,7 @@ import com.google.gson.reflect.TypeToken;
 import com.rennomex.yunxiao.Config;
 import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.Screens;
+import com.rennomex.yunxiao.activity.ClassNoticeList4TeacherNewAct;
 import com.rennomex.yunxiao.activity.DailyTasksAct;
 import com.rennomex.yunxiao.activity.HomecountdownDialogAct;
 import com.rennomex.yunxiao.activity.MainActivity;
@@ -282,6 +284,24 @@ public class HomePagesTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
+    }
+
+    /**
+     * Fragments stacked in one container cover the ones under them: a guest's cloud class over the
+     * home, and the sent class notices, when 发件 is first chosen, over the received ones.
+     */
+    @Test
+    public void aFragmentStackedOverAnotherCoversIt() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.teacherWithOneClass(app);
+        ClassNoticeList4TeacherNewAct notices = Robolectric.buildActivity(ClassNoticeList4TeacherNewAct.class,
+                new Intent().putExtra("mClassId", "c1").putExtra("mClassName", "三年级一班")).setup().get();
+        Screens.click(notices, R.id.tv_new_center_right);
+
+        for (ViewGroup stack : new ViewGroup[]{main.findViewById(R.id.container), notices.findViewById(R.id.fl_content)}) {
+            assertEquals(2, stack.getChildCount());
+            assertEquals(PixelFormat.OPAQUE, stack.getChildAt(1).getBackground().getOpacity());
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.rennomex.yunxiao.my;
 
 import static com.rennomex.yunxiao.Screens.await;
 import static com.rennomex.yunxiao.Screens.click;
+import static com.rennomex.yunxiao.Screens.count;
 import static com.rennomex.yunxiao.Screens.encoded;
 import static com.rennomex.yunxiao.Screens.find;
 import static com.rennomex.yunxiao.Screens.lastRequest;
@@ -30,6 +31,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -106,6 +108,20 @@ public class MyJobsTest {
     @After
     public void tearDown() throws Exception {
         resetDatabases();
+    }
+
+    /** A finger's tap on the shown text: the touch goes to the view drawn there. */
+    private static void tap(Activity activity, String shown) {
+        View root = activity.getWindow().getDecorView();
+        layOut(root);
+        View view = find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(shown));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        pause(50);
     }
 
     private static String nextStarted(Activity activity) {
@@ -261,15 +277,19 @@ public class MyJobsTest {
         Intent intent = new Intent().putExtra("name", "王芳").putExtra("titlename", "真实姓名");
         MyRealName editor = Robolectric.buildActivity(MyRealName.class, intent).setup().get();
         assertEquals("王芳", text(editor, R.id.my_real_name));
+        EditText name = (EditText) editor.findViewById(R.id.my_real_name);
 
-        ((EditText) editor.findViewById(R.id.my_real_name)).setText("王小芳");
-        editor.findViewById(R.id.title_right).performClick();
+        name.setText("");
+        tap(editor, "保存");
+        name.setText("王小芳");
+        tap(editor, "保存");
 
         await(() -> toastIs("修改真实姓名成功 !"));
         assertTrue(editor.isFinishing());
         String body = lastRequest(server, "POST", "/api/service").getBody();
         assertTrue(body.contains("UserService$$UpdRealname$$V01"));
         assertTrue(body.contains("王小芳"));
+        assertEquals(1, count(server, "/api/service"));
     }
 
     @Test
