@@ -2,6 +2,7 @@ package com.rennomex.yunxiao.homework;
 
 import static com.rennomex.yunxiao.Screens.await;
 import static com.rennomex.yunxiao.Screens.click;
+import static com.rennomex.yunxiao.Screens.clickRow;
 import static com.rennomex.yunxiao.Screens.findText;
 import static com.rennomex.yunxiao.Screens.lastRequest;
 import static com.rennomex.yunxiao.Screens.text;
@@ -11,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,9 +30,14 @@ import com.rennomex.yunxiao.activity.HomeWorkActParentNew;
 import com.rennomex.yunxiao.activity.OnLineWorkScanActNew;
 import com.rennomex.yunxiao.activity.QualityevaluationAct;
 import com.rennomex.yunxiao.activity.ScoringPlanReporXiangqingtAct;
+import com.rennomex.yunxiao.activity.ScoringPlanReportAct;
+import com.rennomex.yunxiao.activity.TfbPracticeAct;
+import com.rennomex.yunxiao.activity.TfbShiTiResultAct;
 import com.rennomex.yunxiao.activity.ViewPersonJobsInfoAct;
 import com.rennomex.yunxiao.activity.WwwWebNewAct;
+import com.rennomex.yunxiao.activity.ZhishidianDialogAct;
 import com.rennomex.yunxiao.backend.StandInServer;
+import com.rennomex.yunxiao.view.CommonDialog;
 import com.rennomex.yunxiao.view.CustomViewPager;
 
 import org.junit.Before;
@@ -183,7 +190,7 @@ public class HomeworkJobsTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.title_right).getVisibility());
     }
 
-    /** Job 5: the parent follows a running scoring plan. */
+    /** Job 5: the parent follows a running scoring plan and practises one of its knowledge points. */
     @Test
     public void parentFollowsARunningScoringPlan() {
         server.answer("POST", "/api_app_yw/v624/tifenbao/plan/going/detail", "{\"contentsModelLst\":[{\"contentsName\":\"第一单元\","
@@ -200,6 +207,41 @@ public class HomeworkJobsTest {
         assertEquals("2", text(screen, R.id.tv_xqday3));
         assertNotNull(findText(root, "未完成"));
         assertTrue(lastRequest(server, "/api_app_yw/v624/tifenbao/plan/going/detail").getBody().contains("\"planId\":\"p1\""));
+
+        server.answer("POST", "/api_app_yw/v620/tifenbao/plan/know/detail", "{\"knowName\":\"两位数加法\",\"pkId\":\"k1\",\"rate\":50}");
+        server.answer("GET", "/api_app_yw/v620/tifenbao/ques/use/check/p1", "{\"status\":2}");
+        server.answer("GET", "/api_app_yw/v624/tifenbao/ques/know/finish/rate/k1", "{\"mubiao\":5,\"passTask\":0}");
+        server.answer("GET", "/api_app_yw/v620/tifenbao/ques/exercise/getid/k1", "{\"typeName\":\"单选题\",\"questionId\":\"q1\","
+                + "\"xuanze\":{\"quesText\":\"1+1=?\",\"quesOptions\":[{\"options\":\"A\",\"body\":\"1\"},{\"options\":\"B\",\"body\":\"2\"}]}}");
+        server.answer("POST", "/api_app_yw/v624/tifenbao/ques/exercise/judge", "{\"answeredModel\":{\"status\":1,\"passTask\":1,\"task\":5}}");
+        click((View) findText(root, "两位数加法").getParent());
+        Intent point = await(() -> shadowOf(screen).getNextStartedActivity());
+        ZhishidianDialogAct detail = Robolectric.buildActivity(ZhishidianDialogAct.class, point).setup().get();
+        click(detail, R.id.bt_zhishi_shiti);
+        Intent practice = await(() -> shadowOf(detail).getNextStartedActivity());
+        TfbPracticeAct question = Robolectric.buildActivity(TfbPracticeAct.class, practice).setup().get();
+        clickRow(await(() -> findText(question.getWindow().getDecorView(), "B")));
+        click(question, R.id.tv_tfb_xz_continue);
+        Dialog judged = await(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog ? ShadowDialog.getLatestDialog() : null);
+        click(judged.findViewById(R.id.iv_answer_front));
+        Intent result = shadowOf(question).getNextStartedActivity();
+        assertEquals(TfbShiTiResultAct.class.getName(), result.getComponent().getClassName());
+        assertTrue(lastRequest(server, "/api_app_yw/v624/tifenbao/ques/exercise/judge").getBody().contains("\"answer\":\"B\""));
+    }
+
+    /** Job 5: the parent reads the report of an ended scoring plan. */
+    @Test
+    public void parentReadsTheEndedScoringPlansReport() {
+        server.answer("POST", "/api_app_yw/v624/tifenbao/plan/end/detail", "{\"expectScore\":90,\"lastScore\":72.5,\"currentScore\":87.456,"
+                + "\"contentsModelLst\":[{\"contentsName\":\"第一单元\",\"knowModelLst\":[{\"knowName\":\"两位数加法\",\"rate\":66.666}]}]}");
+        Intent intent = new Intent(context, ScoringPlanReportAct.class).putExtra("planId", "p1");
+
+        ScoringPlanReportAct screen = Robolectric.buildActivity(ScoringPlanReportAct.class, intent).setup().get();
+
+        await(() -> "90".equals(text(screen, R.id.tv_reportend_jihuapoint)));
+        assertEquals("72.5", text(screen, R.id.tv_reportend_yuanpoint));
+        assertEquals("87.46", text(screen, R.id.tv_reportend_houpoint));
+        assertNotNull(findText(screen.getWindow().getDecorView(), "66.67%"));
     }
 
     /** Job 6: the parent sees the child's quality evaluation and opens the parent's part of it. */

@@ -40,6 +40,7 @@ import com.rennomex.yunxiao.backend.StandInServer;
 import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
 import com.rennomex.yunxiao.utils.camera.Bimp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
+
+import rx.plugins.RxJavaHooks;
 
 /**
  * The jobs of the questions and answers area (issue 15), each from the screen Android starts with
@@ -80,6 +83,11 @@ public class QaJobsTest {
         Bimp.drr.clear();
         Bimp.bmp.clear();
         Bimp.max = 0;
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaHooks.reset();
     }
 
     /** Job 1: the newest questions are listed, and one opens with its answers. */
@@ -113,12 +121,13 @@ public class QaJobsTest {
     }
 
     /**
-     * Job 1: with no interests the interest tab offers to add some; a tag added there is sent,
-     * and the tab loads again on return.
+     * Job 1: with no interests the interest tab (asked for once) offers to add some; a tag added
+     * there is sent, and the tab loads again on return.
      */
     @Test
     public void emptyInterestTabLeadsToAddingATag() {
         Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
+        Screens.holdNetwork();
         server.answer("GET", API + "wenda/question/search/newest", "{\"success\":true,\"objList\":[],\"maxPage\":0}");
         server.answer("GET", API + "wenda/question/search/recommend", "{\"success\":true,\"objList\":[],\"maxPage\":0}");
         server.answer("GET", API + "wenda/question/search/interest", "{\"success\":true,\"objList\":[],\"maxPage\":0}");
@@ -137,6 +146,7 @@ public class QaJobsTest {
         assertEquals(IntersetAct.class.getName(), interests.getComponent().getClassName());
 
         int asked = Screens.count(server, API + "wenda/question/search/interest");
+        assertEquals(1, asked);
         controller.pause();
         IntersetAct tags = Robolectric.buildActivity(IntersetAct.class, interests).setup().get();
         View tagRoot = tags.getWindow().getDecorView();

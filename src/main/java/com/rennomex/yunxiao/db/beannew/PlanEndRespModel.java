@@ -5,24 +5,24 @@ import java.util.List;
 public class PlanEndRespModel {
 
     private List<ContentsModelLstBean> contentsModelLst;
-    private String expectScore;
-    private String lastScore;
-    private String currentScore;
+    private double expectScore;
+    private double lastScore;
+    private double currentScore;
     private int status;
 
     public List<ContentsModelLstBean> getContentsModelLst() {
         return contentsModelLst;
     }
 
-    public String getExpectScore() {
+    public double getExpectScore() {
         return expectScore;
     }
 
-    public String getLastScore() {
+    public double getLastScore() {
         return lastScore;
     }
 
-    public String getCurrentScore() {
+    public double getCurrentScore() {
         return currentScore;
     }
 
@@ -47,7 +47,7 @@ public class PlanEndRespModel {
 
             private String knowName;
             private double attention;
-            private String rate;
+            private double rate;
             private String time;
             private String count;
             private int status;
@@ -60,7 +60,7 @@ public class PlanEndRespModel {
                 return attention;
             }
 
-            public String getRate() {
+            public double getRate() {
                 return rate;
             }
 

@@ -163,13 +163,17 @@ public class PullRecyclerView extends FrameLayout implements SwipeRefreshLayout.
 
     /**
      * Shows the refresh spinner and asks the listener for the first page. Posted, so that a screen
-     * may call it while it is still setting up the listener and the adapter.
+     * may call it while it is still setting up the listener and the adapter. A list that is
+     * already refreshing keeps that refresh and asks nothing more.
      */
     public void setRefreshing() {
         mSwipeRefreshLayout.post(new Runnable() {
 
             @Override
             public void run() {
+                if (mCurrentState == ACTION_PULL_TO_REFRESH) {
+                    return;
+                }
                 mSwipeRefreshLayout.setRefreshing(true);
                 onRefresh();
             }
