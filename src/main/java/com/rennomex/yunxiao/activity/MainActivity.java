@@ -377,6 +377,7 @@ public class MainActivity extends BaseNoLineActivity implements View.OnClickList
 
 
         }
+        currentTabIndex = index;
         trx.add(R.id.container, youErYuanFragment).add(R.id.container, fragments[index]).commit();
         firstFragmentNew.setCallBack(new ContactInterface() {
             @Override

@@ -7,10 +7,11 @@ import android.view.View;
 import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.base.Base3Activity;
 import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
+import com.rennomex.yunxiao.utils.SpfUpdateUtils;
 
 /**
  * 隐私政策提示：用户协议或隐私政策更新（extra "id" 为其生效日期）时由 MainActivity、LoginAct2 弹出。
- * 同意后记下该日期，不再提示；不同意则关闭应用的页面。
+ * 同意后记下该日期与已同意（首页的签到、倒计时提示随之显示），不再提示；不同意则关闭应用的页面。
  */
 public class PrivacyAct extends Base3Activity implements View.OnClickListener {
 
@@ -39,6 +40,7 @@ public class PrivacyAct extends Base3Activity implements View.OnClickListener {
                 break;
             case R.id.tv_privacy_agree:
                 Spf4RefreshUtils.putXieyi(this, getIntent().getStringExtra("id"));
+                SpfUpdateUtils.putShowPrivacy(this, false);
                 finish();
                 break;
             default:

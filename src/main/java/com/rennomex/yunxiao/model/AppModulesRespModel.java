@@ -6,12 +6,12 @@ import java.io.Serializable;
  * One item of the list that YxApi.getSchoolAppModules and getYxAppModules return.
  */
 public class AppModulesRespModel implements Serializable {
-    private int first_order_num;
-    private String moduleId;
-    private String moduleName;
-    private int orderNum;
-    private String schoolId;
-    private int unReadNum;
+    public int first_order_num;
+    public String moduleId;
+    public String moduleName;
+    public int orderNum;
+    public String schoolId;
+    public int unReadNum;
 
     public int getFirst_order_num() {
         return first_order_num;

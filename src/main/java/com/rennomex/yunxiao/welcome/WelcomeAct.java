@@ -96,6 +96,8 @@ public class WelcomeAct extends Base3Activity {
         yxService.getAdvertData()
                 .subscribeOn(Schedulers.io())
                 .flatMap(YxService::flatResult)
+                // no advert (flatResult then emits nothing, also on success:false) takes the null branch
+                .defaultIfEmpty(null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(advertDataModel -> {
                     // In every branch, the isOpen flag takes priority. It is cleared as it is

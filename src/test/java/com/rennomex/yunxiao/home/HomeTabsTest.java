@@ -5,6 +5,7 @@ import static com.rennomex.yunxiao.Screens.click;
 import static com.rennomex.yunxiao.Screens.pause;
 import static com.rennomex.yunxiao.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,11 +27,16 @@ import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.Screens;
 import com.rennomex.yunxiao.activity.LoginAct2;
 import com.rennomex.yunxiao.activity.MainActivity;
+import com.rennomex.yunxiao.activity.PrivacyAct;
+import com.rennomex.yunxiao.activity.QianDaoDialogAct;
+import com.rennomex.yunxiao.activity.WeeklyDietAct;
 import com.rennomex.yunxiao.activity.WwwWebNewAct;
 import com.rennomex.yunxiao.activity.YixihuaDetailAct;
 import com.rennomex.yunxiao.backend.StandInServer;
 import com.rennomex.yunxiao.db.beannew.AppModuleModel;
 import com.rennomex.yunxiao.db.beannew.UserNewRespModel;
+import com.rennomex.yunxiao.db.dao.AppModulesDao;
+import com.rennomex.yunxiao.db.dao.SchoolDao;
 import com.rennomex.yunxiao.db.daonew.AppModuleDao;
 import com.rennomex.yunxiao.db.daonew.UserNewDao;
 import com.rennomex.yunxiao.fragment.CloudClassFragment;
@@ -39,12 +45,15 @@ import com.rennomex.yunxiao.fragment.FirstFragmentNew;
 import com.rennomex.yunxiao.fragment.MyFragment;
 import com.rennomex.yunxiao.fragment.TabMessageFragment;
 import com.rennomex.yunxiao.fragment.YouErYuanFragment;
+import com.rennomex.yunxiao.model.AppModulesRespModel;
+import com.rennomex.yunxiao.model.BasicSchoolRespModel;
 import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -123,6 +132,11 @@ public class HomeTabsTest {
                 ((TextView) main.findViewById(R.id.tab22)).getCurrentTextColor());
         assertTrue(shownFragment(main) instanceof CloudClassFragment);
 
+        click(main, R.id.tab55);
+        assertFalse(main.findViewById(R.id.tab22).isSelected());
+        assertTrue(main.findViewById(R.id.tab55).isSelected());
+        assertTrue(Screens.fragment(main, CloudClassFragment.class).isHidden());
+
         main.findViewById(R.id.tab11).performClick();
         assertEquals(LoginAct2.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -189,6 +203,48 @@ public class HomeTabsTest {
         assertEquals(WwwWebNewAct.class.getName(), page.getComponent().getClassName());
         assertEquals(String.format(Config.WEIWANGZHAN_NEW, "s1"), page.getStringExtra("pagerUrl"));
         assertEquals("实验小学", page.getStringExtra("titlename"));
+    }
+
+    @Test
+    public void afterTheUserAgreesToThePrivacyPromptTheHomeAsksForTheDailySignIn() {
+        logInOnTheNewPlatform();
+        server.answer("GET", "/api3/v01/user/perday/signIn", Screens.obj("{\"status\":0,\"point\":10}"));
+        PrivacyAct privacy = Robolectric.buildActivity(PrivacyAct.class,
+                new Intent().putExtra("id", "2020-05-01")).setup().get();
+        privacy.findViewById(R.id.tv_privacy_agree).performClick();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            return next != null && QianDaoDialogAct.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    @Test
+    public void theOldPlatformsHomeOpensTheModuleOfAStoredTile() {
+        Screens.oldPlatformTeacher(app);
+        new SchoolDao(app).delete_school_all();
+        Spf4RefreshUtils.putMySchoolCount(app, 1);
+        new SchoolDao(app).insert_school(Collections.singletonList(new Gson().fromJson(
+                "{\"schoolId\":\"s1\",\"schoolNick\":\"实验小学\",\"isTeacher\":\"1\",\"schoolType\":\"小学\","
+                        + "\"course\":[]}",
+                BasicSchoolRespModel.class)));
+        AppModulesRespModel diet = new AppModulesRespModel();
+        diet.setModuleId("APP_MODULE_ID_06");
+        diet.setModuleName("每周食谱");
+        diet.setSchoolId(Screens.SCHOOL);
+        new AppModulesDao(app).insert_AppModulesRespModel(Collections.singletonList(diet));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View home = shownFragment(main).getView();
+        AdapterView<?> tiles = (AdapterView<?>) home.findViewById(R.id.model_first_fragment);
+        View tile = tiles.getAdapter().getView(1, null, tiles);
+        assertEquals("每周食谱", text(tile, R.id.item_text));
+        tiles.performItemClick(tile, 1, 1);
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WeeklyDietAct.class.getName(), page.getComponent().getClassName());
+        assertEquals("每周食谱", page.getStringExtra("titlename"));
     }
 
     @Test

@@ -24,6 +24,7 @@ import android.widget.ListView;
 
 import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.activity.DeleteGuanLianAct;
+import com.rennomex.yunxiao.activity.NewTeaGuanLianSetAct;
 import com.rennomex.yunxiao.activity.ParPerfectInfoNewAct;
 import com.rennomex.yunxiao.activity.ParPerfectSucessAct;
 import com.rennomex.yunxiao.activity.PrepareDataNewAct;
@@ -46,7 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Association with a school: a parent finds the school and links a child by code, sees and
- * deletes the association; a teacher applies to a school. The backend stand-in answers.
+ * deletes the association; a teacher applies to a school and links a subject. The backend
+ * stand-in answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssociationTest {
@@ -196,5 +198,15 @@ public class AssociationTest {
         shadowOf(apply).receiveResult(success, 1004, shadowOf(done).getResultIntent());
         assertTrue(apply.isFinishing());
         assertEquals(1004, shadowOf(apply).getResultCode());
+    }
+
+    @Test
+    public void aTeachersEmptySubjectLinkAsksForTheMissingChoices() {
+        NewTeaGuanLianSetAct link = Robolectric.buildActivity(NewTeaGuanLianSetAct.class).setup().get();
+        layOut(link.getWindow().getDecorView());
+        assertTrue(link.findViewById(R.id.layout_select_subject).getHeight() > 0);
+
+        click(link, R.id.btn_submit_info);
+        assertEquals("请完善关联信息", dialogText(R.id.tv_mind_2));
     }
 }

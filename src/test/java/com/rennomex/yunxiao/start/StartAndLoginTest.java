@@ -89,8 +89,9 @@ public class StartAndLoginTest {
     }
 
     @Test
-    public void startWithoutAnAdvertAnswerGoesToMainActivity() {
+    public void startWithoutAnAdvertGoesToMainActivity() {
         SpFirst.setFirstLogin(RuntimeEnvironment.getApplication());
+        server.answer("GET", "/api3/v01/yx/appad/splash", "{\"success\":true,\"msg\":\"ok\"}");
         WelcomeAct welcome = Robolectric.buildActivity(WelcomeAct.class).setup().get();
         pause(2000);
 
