@@ -233,7 +233,8 @@ public final class Screens {
         SchoolDao schools = new SchoolDao(context);
         schools.delete_school_all();
         schools.insert_school(Collections.singletonList(new Gson().fromJson("{\"schoolId\":\"" + SCHOOL
-                + "\",\"schoolNick\":\"实验小学\",\"isTeacher\":\"1\",\"isGuardian\":\"0\",\"course\":[]}",
+                + "\",\"schoolNick\":\"实验小学\",\"isTeacher\":\"1\",\"isGuardian\":\"0\",\"schoolType\":\"小学\","
+                + "\"course\":[]}",
                 BasicSchoolRespModel.class)));
         Classes classes = new Classes();
         classes.setClassId("c1");

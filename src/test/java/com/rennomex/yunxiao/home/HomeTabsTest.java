@@ -36,7 +36,6 @@ import com.rennomex.yunxiao.backend.StandInServer;
 import com.rennomex.yunxiao.db.beannew.AppModuleModel;
 import com.rennomex.yunxiao.db.beannew.UserNewRespModel;
 import com.rennomex.yunxiao.db.dao.AppModulesDao;
-import com.rennomex.yunxiao.db.dao.SchoolDao;
 import com.rennomex.yunxiao.db.daonew.AppModuleDao;
 import com.rennomex.yunxiao.db.daonew.UserNewDao;
 import com.rennomex.yunxiao.fragment.CloudClassFragment;
@@ -46,7 +45,6 @@ import com.rennomex.yunxiao.fragment.MyFragment;
 import com.rennomex.yunxiao.fragment.TabMessageFragment;
 import com.rennomex.yunxiao.fragment.YouErYuanFragment;
 import com.rennomex.yunxiao.model.AppModulesRespModel;
-import com.rennomex.yunxiao.model.BasicSchoolRespModel;
 import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -223,12 +221,7 @@ public class HomeTabsTest {
     @Test
     public void theOldPlatformsHomeOpensTheModuleOfAStoredTile() {
         Screens.oldPlatformTeacher(app);
-        new SchoolDao(app).delete_school_all();
         Spf4RefreshUtils.putMySchoolCount(app, 1);
-        new SchoolDao(app).insert_school(Collections.singletonList(new Gson().fromJson(
-                "{\"schoolId\":\"s1\",\"schoolNick\":\"实验小学\",\"isTeacher\":\"1\",\"schoolType\":\"小学\","
-                        + "\"course\":[]}",
-                BasicSchoolRespModel.class)));
         AppModulesRespModel diet = new AppModulesRespModel();
         diet.setModuleId("APP_MODULE_ID_06");
         diet.setModuleName("每周食谱");
