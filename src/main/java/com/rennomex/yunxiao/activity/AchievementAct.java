@@ -274,7 +274,7 @@ public class AchievementAct extends BaseListNoLineActivity<ChengjiDanRespModel> 
                 scone = scone.replace(".0", "");
             }
             // Status 1 shows red with an up arrow, -1 green with a down arrow, and any other value
-            // orange with no arrow set.
+            // orange with no arrow.
             if (mDataList.get(position).getStatus() == 1) {
                 tv_cjd_num.setTextColor(getResources().getColor(R.color.text_f4333c));
                 tv_cjd_num.setText(scone);
@@ -284,6 +284,7 @@ public class AchievementAct extends BaseListNoLineActivity<ChengjiDanRespModel> 
                 tv_cjd_num.setTextColor(getResources().getColor(R.color.text_1caa3d));
                 tv_cjd_num.setText(scone);
             } else {
+                updown_chengji.setImageDrawable(null);
                 tv_cjd_num.setTextColor(getResources().getColor(R.color.text_ffae00));
                 tv_cjd_num.setText(scone);
             }
@@ -349,7 +350,7 @@ public class AchievementAct extends BaseListNoLineActivity<ChengjiDanRespModel> 
         }
 
         ReportReqModel reqModel = new ReportReqModel();
-        reqModel.setDate("0");
+        reqModel.setDate(mFilterDate);
         reqModel.setSubjectName(mFilterSubName);
         reqModel.setUserId(studentId);
 
@@ -370,6 +371,9 @@ public class AchievementAct extends BaseListNoLineActivity<ChengjiDanRespModel> 
 
                     recycler.onRefreshCompleted();
                 }, throwable -> {
+                    if (recycler != null) {
+                        recycler.onRefreshCompleted();
+                    }
                     ApiException4Hrb.exceptionHandler(this, throwable);
                 });
     }
@@ -393,6 +397,7 @@ public class AchievementAct extends BaseListNoLineActivity<ChengjiDanRespModel> 
                         // down.
                         showbtn_right();
                     } else {
+                        mAdapter.notifyDataSetChanged();
                         emptyClassHomeListParent.setVisibility(View.VISIBLE);
                         hidebtn_right();
                     }
@@ -453,6 +458,7 @@ public class AchievementAct extends BaseListNoLineActivity<ChengjiDanRespModel> 
                 }
 
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
                 // Filter mode is set before the fetch so that later refreshes and load-more use
                 // the filtered request.
                 isFilter = true;
