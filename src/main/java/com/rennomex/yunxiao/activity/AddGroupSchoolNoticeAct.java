@@ -83,6 +83,7 @@ public class AddGroupSchoolNoticeAct extends BaseActivity implements View.OnClic
         super.initView();
         ButterKnife.bind(this);
         edit_group_add_add_tv.setOnClickListener(this);
+        onClick(edit_group_add_add_tv);
         list = new ArrayList<>();
         yxService4Hrb = YxService4Hrb.createYxService4Yx();
         dialog = new LoadingDialog(this, getString(R.string.uploading_data));
@@ -228,6 +229,14 @@ public class AddGroupSchoolNoticeAct extends BaseActivity implements View.OnClic
                         adapter = new AddGroupManagmementAdapter(this, list);
                         edit_group_add_lv.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
+                    }
+                    else
+                    {
+                        img_fz_view_line.setVisibility(View.GONE);
+                        if (adapter != null)
+                        {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 }
                 break;
