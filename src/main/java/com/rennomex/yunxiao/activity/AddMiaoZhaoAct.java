@@ -98,10 +98,11 @@ public class AddMiaoZhaoAct extends BaseActivity {
     }
 
     private void Net4MiaoZhao() {
-        // With no selected images the current map is sent as it is. initView sets it to an empty
-        // map, so it is never null here.
+        // With no selected images an empty map is sent, so it is never null here.
         if (mSelectPath != null && mSelectPath.size() != 0) {
             map = setUpImageFiles(mSelectPath);
+        } else {
+            map = new HashMap<>();
         }
         Observable<Result<String>> observable;
         // An empty miaozhaoId means a new post, linked to knowId. Otherwise the post with that id
@@ -126,7 +127,7 @@ public class AddMiaoZhaoAct extends BaseActivity {
         // The request runs on the IO scheduler and only the result message is kept. The UI work
         // then happens on the main thread.
         observable.subscribeOn(Schedulers.io())
-                .map(Result::getMsg)
+                .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : Observable.<String>error(new RuntimeException(result.getMsg())))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     // On success the temp directory is cleared and the keyboard is hidden before
