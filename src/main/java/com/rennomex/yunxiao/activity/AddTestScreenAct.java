@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -75,6 +76,7 @@ public class AddTestScreenAct extends BaseActivity implements AdapterView.OnItem
     private YxApi4Hrb ywApi4Hrb;
     private LoadingDialog dialog;
     private long lastClickTime;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -175,7 +177,7 @@ public class AddTestScreenAct extends BaseActivity implements AdapterView.OnItem
         dialog.show();
         KnowsContentRespModel respModel = new KnowsContentRespModel();
         respModel.setBookcontent(bookContent);
-        ywApi4Hrb.getKnowsContent(respModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        subscription = ywApi4Hrb.getKnowsContent(respModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                     Log.e("TTT_++ ", model.toString());
                     // A section is made visible only when its list is non-null and non-empty;
@@ -277,6 +279,9 @@ public class AddTestScreenAct extends BaseActivity implements AdapterView.OnItem
 
     @Override
     protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
     }
