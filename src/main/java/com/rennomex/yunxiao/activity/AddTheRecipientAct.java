@@ -25,6 +25,7 @@ import com.rennomex.yunxiao.utils.MyAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -45,7 +46,7 @@ public class AddTheRecipientAct extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_add_the_recipient);
         personFragment = SchoolNoticeContactFragment.getInstance();
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_content_add_the_recipient, personFragment).commit();
+                .replace(R.id.fl_content_add_the_recipient, personFragment).commit();
     }
 
     @Override
@@ -103,6 +104,7 @@ public class AddTheRecipientAct extends BaseActivity implements View.OnClickList
         private final List<GroupManagementRespModel> groups = new ArrayList<GroupManagementRespModel>();
         private final ArrayList<GroupManagementRespModel> chosen = new ArrayList<GroupManagementRespModel>();
         private GroupAdapter adapter;
+        private Subscription groupsSubscription;
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -146,6 +148,14 @@ public class AddTheRecipientAct extends BaseActivity implements View.OnClickList
         }
 
         @Override
+        public void onDestroyView() {
+            if (groupsSubscription != null) {
+                groupsSubscription.unsubscribe();
+            }
+            super.onDestroyView();
+        }
+
+        @Override
         public void onHiddenChanged(boolean hidden) {
             super.onHiddenChanged(hidden);
             if (!hidden) {
@@ -155,7 +165,10 @@ public class AddTheRecipientAct extends BaseActivity implements View.OnClickList
 
         private void loadGroups() {
             final Activity activity = getActivity();
-            YxService4Hrb.createYxService4Yx().getGroupManagList()
+            if (groupsSubscription != null) {
+                groupsSubscription.unsubscribe();
+            }
+            groupsSubscription = YxService4Hrb.createYxService4Yx().getGroupManagList()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(list -> {
