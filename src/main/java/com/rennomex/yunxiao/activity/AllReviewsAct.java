@@ -39,6 +39,7 @@ import com.jakewharton.rxbinding.widget.RxTextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -155,6 +156,7 @@ public class AllReviewsAct extends BaseListActivity<AllReviewsModel> implements 
         if (action == 1) {
             page = 0;
             mDataList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         // 2: 加载更多
         if (action == 2) {
@@ -175,9 +177,9 @@ public class AllReviewsAct extends BaseListActivity<AllReviewsModel> implements 
         // doOnNext sees the wrapped Result before flatResult unwraps it, because the max page
         // count lives only on the wrapper.
         yxApi.getAllreviews(page, i, id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::isRecyclerLoadMore)
                 .flatMap(YxService::flatResult)
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(allReviewsModel -> {
                     // Pages are appended, so a pull-down refresh depends on onRefresh having
                     // cleared the list first.
@@ -291,7 +293,7 @@ public class AllReviewsAct extends BaseListActivity<AllReviewsModel> implements 
             data.setId(id);
             yxApi.postEvaluation(data)
                     .subscribeOn(Schedulers.io())
-                    .map(Result::getMsg)
+                    .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : Observable.<String>error(new RuntimeException(result.getMsg())))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s -> {
                                 // The toast shows the server message taken from Result.getMsg.
