@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -171,7 +172,7 @@ public class AnswerDetalisAct extends BaseListActivity<AnswerListRepModel> imple
         if (!questionDetalisRepModel.isFavorited()) {
             service.postCollection(questionDetalisRepModel.getQuestionId())
                     .subscribeOn(Schedulers.io())
-                    .map(stringResult -> stringResult.getMsg())
+                    .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s -> {
                         ToastUtils.show(getApplicationContext(), s);
@@ -183,7 +184,7 @@ public class AnswerDetalisAct extends BaseListActivity<AnswerListRepModel> imple
         } else {
             service.delectCollection(questionDetalisRepModel.getQuestionId())
                     .subscribeOn(Schedulers.io())
-                    .map(stringResult -> stringResult.getMsg())
+                    .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s -> {
                         setbtn_rightTxtRes("收藏");
@@ -361,6 +362,7 @@ public class AnswerDetalisAct extends BaseListActivity<AnswerListRepModel> imple
             @Override
             public void onClick(View v) {
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
                 if (paixuflag) {
                     orderBy = "date";
                     time_paixu.setText(getString(R.string.dianzanpaixu));
@@ -495,15 +497,15 @@ public class AnswerDetalisAct extends BaseListActivity<AnswerListRepModel> imple
                 rel_detalis_adapter_replynum.setVisibility(View.GONE);
             }
 
-            // If this row is adopted it shows the adopted label and sets caina. Once caina is
-            // true, later rows hide the adopt button. Otherwise only the logged-in question owner
-            // sees "采纳".
+            // If this row is adopted it shows the adopted label and sets caina. Once any loaded
+            // row is adopted, the other rows hide the adopt button. Otherwise only the logged-in
+            // question owner sees "采纳".
             boolean flag = mDataList.get(position - 1).isAdoptedstatus();
             if (flag) {
                 tv_detalis_adapter_adopt.setVisibility(View.VISIBLE);
                 tv_detalis_adapter_adopt.setText("被采纳答案");
                 caina = true;
-            } else if (caina) {
+            } else if (caina || hasAdoptedAnswer()) {
                 tv_detalis_adapter_adopt.setVisibility(View.INVISIBLE);
             } else if (!LogAssociationUtils.unLogIn(AnswerDetalisAct.this) && StringUtils.isEquals(Spf4RefreshUtils.getUsername(getApplicationContext()), questionDetalisRepModel.getUsername())) {
                 tv_detalis_adapter_adopt.setVisibility(View.VISIBLE);
@@ -542,7 +544,7 @@ public class AnswerDetalisAct extends BaseListActivity<AnswerListRepModel> imple
                         if (isZan) {
                             service.delecttZan(mDataList.get(position - 1).getId())
                                     .subscribeOn(Schedulers.io())
-                                    .map(stringResult -> stringResult.getMsg())
+                                    .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult))
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(s -> {
                                         mDataList.get(position - 1).setPraise(false);
@@ -564,7 +566,7 @@ public class AnswerDetalisAct extends BaseListActivity<AnswerListRepModel> imple
 
                             service.postZan(mDataList.get(position - 1).getId())
                                     .subscribeOn(Schedulers.io())
-                                    .map(stringResult -> stringResult.getMsg())
+                                    .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult))
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(s -> {
 
@@ -589,7 +591,7 @@ public class AnswerDetalisAct extends BaseListActivity<AnswerListRepModel> imple
                         if (!mDataList.get(position - 1).isAdoptedstatus()) {
                             service.putBestAnswer(mDataList.get(position - 1).getId())
                                     .subscribeOn(Schedulers.io())
-                                    .map(stringResult -> stringResult.getMsg())
+                                    .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult))
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(s -> {
                                         mDataList.get(position - 1).setAdoptedstatus(true);
@@ -665,6 +667,15 @@ public class AnswerDetalisAct extends BaseListActivity<AnswerListRepModel> imple
     boolean caina = false;
     boolean paixuflag = false;
 
+    private boolean hasAdoptedAnswer() {
+        for (AnswerListRepModel model : mDataList) {
+            if (model.isAdoptedstatus()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Action 1 (pull) resets to page 0 and drops the loaded rows. Action 2 (load more) asks for
      * the next page. Results are always appended.
@@ -678,6 +689,7 @@ public class AnswerDetalisAct extends BaseListActivity<AnswerListRepModel> imple
         if (action == 1) { // 下拉刷新
             page = 0;
             mDataList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         if (action == 2) { // 加载更多
             page++;
