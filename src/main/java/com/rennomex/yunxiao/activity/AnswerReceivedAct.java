@@ -32,6 +32,7 @@ import com.rennomex.yunxiao.widget.pull.PullRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -50,6 +51,8 @@ public class AnswerReceivedAct extends BaseListActivity<AnswerandreplyModel> {
      * Zero-based page index, reset to 0 on pull-down and advanced on load-more.
      */
     private int page = 0;
+    private boolean loadingMore;
+    private Subscription listSubscription;
 
     @Override
     protected void setUpContentView() {
@@ -86,12 +89,21 @@ public class AnswerReceivedAct extends BaseListActivity<AnswerandreplyModel> {
             mDataList.clear();
         }
         // 2: 加载更多
+        loadingMore = action == 2;
         if (action == 2) {
             page++;
         }
         // Any action other than 1 or 2 reloads the current page without clearing. The page size is
         // always 10.
         netListDate(page, 10);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (listSubscription != null && !listSubscription.isUnsubscribed()) {
+            listSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -102,7 +114,7 @@ public class AnswerReceivedAct extends BaseListActivity<AnswerandreplyModel> {
      */
     private void netListDate(int page, int size) {
         // doOnNext reads the max page from the wrapped Result before flatResult unwraps the list.
-        service.getAnswerandReply(page, size)
+        listSubscription = service.getAnswerandReply(page, size)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(this::isRecyclerLoadMore)
                 .flatMap(YxService::flatResult)
@@ -117,6 +129,10 @@ public class AnswerReceivedAct extends BaseListActivity<AnswerandreplyModel> {
                     mAdapter.notifyDataSetChanged();
                     recycler.onRefreshCompleted();
                 }, throwable -> {
+                    if (loadingMore) {
+                        AnswerReceivedAct.this.page--;
+                        loadingMore = false;
+                    }
                     recycler.onRefreshCompleted();
                     ApiException.exceptionHandler(AnswerReceivedAct.this, throwable);
                 });
