@@ -66,12 +66,23 @@ public class AssignmentsAct extends Base2Activity {
     protected void initView() {
         super.initView();
         ButterKnife.bind(this);
-        mShiTiFragment = new AssignmentShiTiFragment();
-        mTongZhiFragment = new AssignmentTongZhiFragment();
+        mShiTiFragment = (AssignmentShiTiFragment) getSupportFragmentManager().findFragmentByTag("shiTi");
+        if (mShiTiFragment == null) {
+            mShiTiFragment = new AssignmentShiTiFragment();
+        }
+        mTongZhiFragment = (AssignmentTongZhiFragment) getSupportFragmentManager().findFragmentByTag("tongZhi");
+        if (mTongZhiFragment == null) {
+            mTongZhiFragment = new AssignmentTongZhiFragment();
+        }
         transaction = getSupportFragmentManager().beginTransaction();
         // Both fragments are added once and later only hidden or shown. This way each fragment
         // keeps what the user entered while the other one is visible.
-        transaction.add(R.id.fl_content, mShiTiFragment).add(R.id.fl_content, mTongZhiFragment);
+        if (!mShiTiFragment.isAdded()) {
+            transaction.add(R.id.fl_content, mShiTiFragment, "shiTi");
+        }
+        if (!mTongZhiFragment.isAdded()) {
+            transaction.add(R.id.fl_content, mTongZhiFragment, "tongZhi");
+        }
         assigmentType = this.getIntent().getIntExtra("assigmentType", 0);
 
         setbtn_rightTxtRes("发布作业");
@@ -100,9 +111,9 @@ public class AssignmentsAct extends Base2Activity {
                 } else {
                     transaction.hide(mTongZhiFragment).show(mShiTiFragment).commit();
                 }
-                // The publish button is shown only when the title is non-empty and the list is
-                // non-null and non-empty.
-                if(StringUtils.isEmpty(stTitle) || quesIdList==null || quesIdList.size()<=0){
+                // For the question type, the publish button is shown only when the title is
+                // non-empty and the list is non-null and non-empty.
+                if(assigmentType == 1 && (StringUtils.isEmpty(stTitle) || quesIdList==null || quesIdList.size()<=0)){
                     hidebtn_right();
                 }else{
                     showbtn_right();
