@@ -70,10 +70,18 @@ public class AssociationManagementAct extends Base2Activity implements View.OnTo
 
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
-        associatedFragment = new AssociatedFragment();
+        associatedFragment = (AssociatedFragment) fragmentManager.findFragmentByTag("associated");
+        inReviewFragment = (InReviewFragment) fragmentManager.findFragmentByTag("inReview");
         // Only the associated fragment is created up front. The in-review fragment is created on
         // the first tap of the right tab.
-        transaction.add(R.id.fl_content_associat,associatedFragment).commit();
+        if (associatedFragment == null) {
+            associatedFragment = new AssociatedFragment();
+            transaction.add(R.id.fl_content_associat,associatedFragment,"associated");
+        }
+        if (inReviewFragment != null) {
+            transaction.hide(inReviewFragment).show(associatedFragment);
+        }
+        transaction.commit();
 
     }
 
@@ -119,7 +127,7 @@ public class AssociationManagementAct extends Base2Activity implements View.OnTo
                 // Later taps only toggle visibility, so each fragment keeps its state.
                 if (inReviewFragment == null) {
                     inReviewFragment = new InReviewFragment();
-                    transaction.add(R.id.fl_content_associat, inReviewFragment).hide(associatedFragment).commit();
+                    transaction.add(R.id.fl_content_associat, inReviewFragment, "inReview").hide(associatedFragment).commit();
                     // This break prevents a second commit on a transaction that is already
                     // committed.
                     break;
