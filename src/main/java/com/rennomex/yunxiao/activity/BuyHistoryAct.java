@@ -41,6 +41,7 @@ public class BuyHistoryAct extends BaseListActivity<BuyHistory> {
      * Zero-based page index. A reload sets it to 0 and a load-more adds 1.
      */
     private int page = 0;
+    private boolean loadingMore = false;
     private YxApi yxApi;
     @Override
     protected void setUpContentView() {
@@ -83,6 +84,7 @@ public class BuyHistoryAct extends BaseListActivity<BuyHistory> {
             // current page.
             page++;
         }
+        loadingMore = action == 2;
         // Ten items per request, so page 2 asks for items 20 to 29.
         netData(page, 10);
     }
@@ -103,6 +105,9 @@ public class BuyHistoryAct extends BaseListActivity<BuyHistory> {
                     recycler.onRefreshCompleted();
                 },throwable -> {
                     // The pull indicator is stopped on the error path as well as on success.
+                    if (loadingMore && BuyHistoryAct.this.page == page && page > 0) {
+                        BuyHistoryAct.this.page--;
+                    }
                     recycler.onRefreshCompleted();
                     ApiException.exceptionHandler(BuyHistoryAct.this,throwable);
                 });
