@@ -162,14 +162,27 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
             EMChatManager.getInstance().clearConversation(toChatUsername);
             adapter.refresh();
         } else if (requestCode == REQUEST_CODE_PICK_CONTACTS) {
-            String[] newmembers = data.getStringArrayExtra("newmembers");
+            final String[] newmembers = data.getStringArrayExtra("newmembers");
             if (newmembers != null && newmembers.length > 0) {
-                try {
-                    EMGroupManager.getInstance().addUsersToGroup(toChatUsername, newmembers);
-                    ToastUtils.show(this, "已添加" + newmembers.length + "人");
-                } catch (EaseMobException e) {
-                    ToastUtils.show(this, "添加群成员失败");
-                }
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        String msg;
+                        try {
+                            EMGroupManager.getInstance().addUsersToGroup(toChatUsername, newmembers);
+                            msg = "已添加" + newmembers.length + "人";
+                        } catch (EaseMobException e) {
+                            msg = "添加群成员失败";
+                        }
+                        final String tip = msg;
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.show(ChatActivity.this, tip);
+                            }
+                        });
+                    }
+                }).start();
             }
         }
     }
