@@ -129,6 +129,11 @@ public class ChooseEducationMenuAct extends BaseActivity implements AdapterView.
                         educationBookMenuRespModels -> {
                             if ((educationBookMenuRespModels != null) && (educationBookMenuRespModels.size() != 0)) {
                                 menuRespModelList.addAll(educationBookMenuRespModels);
+                                for (EducationBookMenuRespModel model : educationBookMenuRespModels) {
+                                    if (model.getIsSubscribe() == 1) {
+                                        selectNum++;
+                                    }
+                                }
                                 mAdapter = new GridAdapter(ChooseEducationMenuAct.this, menuRespModelList);
                                 gridMenuEduction.setAdapter(mAdapter);
                             }
