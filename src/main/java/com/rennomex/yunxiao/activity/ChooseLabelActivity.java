@@ -39,6 +39,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -58,6 +59,7 @@ public class ChooseLabelActivity extends BaseActivity implements AdapterView.OnI
     private LoadingDialog loadingDialog;
     private static final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
     private Set<String> labelSet;
+    private Subscription mSendSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,7 +145,7 @@ public class ChooseLabelActivity extends BaseActivity implements AdapterView.OnI
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setCancelable(false);
         loadingDialog.show();
-        mYxApi.crtQuestion(mCrtQuestionReqModel, map)
+        mSendSubscription = mYxApi.crtQuestion(mCrtQuestionReqModel, map)
                 .subscribeOn(Schedulers.io())
                 .flatMap(YxService::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -162,6 +164,14 @@ public class ChooseLabelActivity extends BaseActivity implements AdapterView.OnI
                     loadingDialog.dismiss();
                     ApiException.exceptionHandler(ChooseLabelActivity.this, throwable);
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSendSubscription != null) {
+            mSendSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
