@@ -208,7 +208,7 @@ public class ClassHomeWorkAct extends Base2Activity implements View.OnClickListe
         transaction=fragmentManager.beginTransaction();
         // Neither fragment is hidden here. mReadhomeworkFragment is added last, so it draws on top
         // and matches the initial left tab (pos = 1).
-        transaction.add(R.id.fl_content_teacher_classhome, jobanalysisFragment).add(R.id.fl_content_teacher_classhome,mReadhomeworkFragment).commit();
+        transaction.replace(R.id.fl_content_teacher_classhome, jobanalysisFragment).add(R.id.fl_content_teacher_classhome,mReadhomeworkFragment).commit();
     }
 
     private void initClassPop(final List<ClassNewRespModel> classList) {
@@ -236,9 +236,10 @@ public class ClassHomeWorkAct extends Base2Activity implements View.OnClickListe
                 adapter.setChoose(classList.get(position).getClassId());
                 dropListFrameClasshomeworkListTeacher.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();
+                transaction =  getSupportFragmentManager().beginTransaction();
+                transaction.remove(mReadhomeworkFragment).remove(jobanalysisFragment);
                 mReadhomeworkFragment=new ReadhomeworkFragment().getInstance(classId);
                 jobanalysisFragment=new JobanalysisFragment().getInstance(classId);
-                transaction =  getSupportFragmentManager().beginTransaction();
                 // Both fragments stay added and unhidden, so the one added last sits on top of the
                 // FrameLayout. pos 1 adds mReadhomeworkFragment last so it stays visible, and pos
                 // 2 adds jobanalysisFragment last, matching the tab that was selected.
@@ -384,10 +385,10 @@ public class ClassHomeWorkAct extends Base2Activity implements View.OnClickListe
                         if (!StringUtils.isEmpty(respModel.getStage())) {
                             stageName = String.valueOf(respModel.getStageName());
                             stageId = String.valueOf(respModel.getStage());
+                            Spf4RefreshUtils.putSelectStageId(this, respModel.getStage());
                         }
                         if (!StringUtils.isEmpty(respModel.getSubject())) {
                             subjectId = String.valueOf(respModel.getSubject());
-                            Spf4RefreshUtils.putSelectStageId(this, respModel.getSubject());
                         }
                         if (!StringUtils.isEmpty(respModel.getSubjectName())) {
                             subjectName = String.valueOf(respModel.getSubjectName());
