@@ -151,10 +151,8 @@ public class ClassInformAct extends BaseActivity {
                 if (position > -1) {
                     if (data.getBooleanExtra("isDel", false)) {
                         classInformItems.remove(position);
-                    }
-                    // After a removal, the index may now be past the end, so it is checked before
-                    // get.
-                    if (classInformItems.size() > position) {
+                    } else if (classInformItems.size() > position) {
+                        // The index may be past the end, so it is checked before get.
                         classInformItems.get(position).setGuaridianSign("1");
                     }
                     classInformAdapter.notifyDataSetChanged();
@@ -241,6 +239,7 @@ public class ClassInformAct extends BaseActivity {
                 if (null != dialog && dialog.isShowing()) {
                     dialog.dismiss();
                 }
+                pullListView.onRefreshComplete();
                 ToastUtils.show(getApplicationContext(), result);
             }
         }, map);
@@ -487,6 +486,7 @@ public class ClassInformAct extends BaseActivity {
         adapter = new MySpinnerAdapter(this, R.layout.spinner_list, classList, spinner);
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_center_item);
         spinner.setAdapter(adapter);
+        spinner.setSelection(selectionPos);
         // setDropDownVerticalOffset and setDropDownWidth need API 16 (Jelly Bean), so they are
         // guarded here.
         if (android.os.Build.VERSION.SDK_INT >= 16) {
@@ -509,6 +509,7 @@ public class ClassInformAct extends BaseActivity {
                 if (Network.isNetwork(ClassInformAct.this.getApplicationContext())) {
                     Net4GetClassInform();
                 } else {
+                    pullListView.onRefreshComplete();
                     ToastUtils.show(getApplicationContext(), getResources().getString(R.string.network_fail));
                 }
             }
@@ -527,6 +528,7 @@ public class ClassInformAct extends BaseActivity {
                 if (Network.isNetwork(ClassInformAct.this.getApplicationContext())) {
                     Net4GetClassInform();
                 } else {
+                    pullListView.onRefreshComplete();
                     ToastUtils.show(getApplicationContext(), getResources().getString(R.string.network_fail));
                 }
             }
@@ -554,6 +556,7 @@ public class ClassInformAct extends BaseActivity {
                     // in front. Leftover items from the previous class would otherwise stay below
                     // it.
                     classInformItems.clear();
+                    classInformAdapter.notifyDataSetChanged();
                     Net4GetClassInform();
                 } else {
                     ToastUtils.show(getApplicationContext(), getResources().getString(R.string.network_fail));
