@@ -123,6 +123,7 @@ public class ClassMomentsAct extends BaseListNoLineActivity<ClassMomentRespV02Mo
      * load-more.
      */
     private int page = 0;
+    private boolean isLoadMore;
     private static final int SEND_REFRESH = 111;
     private List<BanJiQuan> quanxianList = new ArrayList<>();
 
@@ -330,6 +331,7 @@ public class ClassMomentsAct extends BaseListNoLineActivity<ClassMomentRespV02Mo
                 // old ones.
                 if (mDataList != null && mDataList.size() > 0) {
                     mDataList.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
 
                 adapter.notifyDataSetChanged();
@@ -358,6 +360,7 @@ public class ClassMomentsAct extends BaseListNoLineActivity<ClassMomentRespV02Mo
 
                 if (mDataList != null && mDataList.size() > 0) {
                     mDataList.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
 
                 adapter.notifyDataSetChanged();
@@ -395,6 +398,7 @@ public class ClassMomentsAct extends BaseListNoLineActivity<ClassMomentRespV02Mo
 
                 if (mDataList != null && mDataList.size() > 0) {
                     mDataList.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
 
                 adapter.notifyDataSetChanged();
@@ -467,6 +471,7 @@ public class ClassMomentsAct extends BaseListNoLineActivity<ClassMomentRespV02Mo
             page = 0;
         }
 
+        isLoadMore = action == 2;
         if (action == 2) {
             page++;
         }
@@ -517,6 +522,9 @@ public class ClassMomentsAct extends BaseListNoLineActivity<ClassMomentRespV02Mo
                     }
                 }, throwable -> {
                     recycler.onRefreshCompleted();
+                    if (isLoadMore && page > 0) {
+                        page--;
+                    }
                     ApiException4Hrb.exceptionHandler(this, throwable);
                 });
     }
