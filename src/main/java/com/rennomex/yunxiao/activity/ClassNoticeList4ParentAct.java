@@ -95,6 +95,7 @@ public class ClassNoticeList4ParentAct extends BaseListActivity<ClassNotice4Pare
 
     private void netData(final int page, int pageSize) {
         if (!Network.isNetwork(this)) {
+            if (page > 0) this.page = page - 1;
             recycler.onRefreshCompleted();
             ToastUtils.show(this, getString(R.string.network_fail));
             return;
@@ -127,6 +128,7 @@ public class ClassNoticeList4ParentAct extends BaseListActivity<ClassNotice4Pare
                         mSourceId = null;
                     }
                 }, throwable -> {
+                    if (page > 0) this.page = page - 1;
                     recycler.onRefreshCompleted();
                     ApiException4Hrb.exceptionHandler(this, throwable);
                 });
