@@ -251,6 +251,7 @@ public class ClassNoticeList4TeacherBeenSentAct extends BaseListChangeActivity<C
             page = 0;
             mDataList.clear();
             unreadVisibilityList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         if (action == 2) {
             page++;
@@ -288,11 +289,17 @@ public class ClassNoticeList4TeacherBeenSentAct extends BaseListChangeActivity<C
                             , throwable -> {
                                 // Failures still end the refresh state before the error is
                                 // reported.
+                                if (page > 0 && this.page == page) {
+                                    this.page--;
+                                }
                                 recycler.onRefreshCompleted();
                                 ApiException4Hrb.exceptionHandler(this, throwable);
                             });
         } else {
             // Without a network, the indicator is stopped and nothing is requested.
+            if (page > 0 && this.page == page) {
+                this.page--;
+            }
             recycler.onRefreshCompleted();
             ToastUtils.show(this, getString(R.string.network_fail));
         }
