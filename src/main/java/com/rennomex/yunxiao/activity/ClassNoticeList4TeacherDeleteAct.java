@@ -81,6 +81,7 @@ public class ClassNoticeList4TeacherDeleteAct extends Base2ListChangeActivity<Cl
     private YxApi4Hrb yxApi4Hrb;
 
     private int page;
+    private boolean isLoadMore = false;
     private String classGradeName = "";
     private String classGradeNick = "";
 
@@ -181,6 +182,8 @@ public class ClassNoticeList4TeacherDeleteAct extends Base2ListChangeActivity<Cl
                 adapter.notifyDataSetChanged();
                 // 班级切换后，删除呀之前的对象集合
                 mDataList.clear();
+                deleteClassNoticeList.clear();
+                isSelectAll = false;
                 // The page is reset and the old class's rows are cleared before the refresh, so
                 // the new class starts from page 0 with no stale rows.
                 page = 0;
@@ -213,6 +216,7 @@ public class ClassNoticeList4TeacherDeleteAct extends Base2ListChangeActivity<Cl
         }
         if (!StringUtils.isBlank(classId)) {
             // 1: 下拉刷新, 2: 加载更多
+            isLoadMore = action == 2;
             if (action == 1) {
                 page = 0;
                 mDataList.clear();
@@ -270,10 +274,18 @@ public class ClassNoticeList4TeacherDeleteAct extends Base2ListChangeActivity<Cl
                             throwable -> {
                                 // On failure the spinner stops and rows already shown are kept.
                                 recycler.onRefreshCompleted();
+                                if (isLoadMore) {
+                                    this.page--;
+                                    isLoadMore = false;
+                                }
                                 ApiException4Hrb.exceptionHandler(this, throwable);
                             });
         } else {
             recycler.onRefreshCompleted();
+            if (isLoadMore) {
+                this.page--;
+                isLoadMore = false;
+            }
             ToastUtils.show(this, getString(R.string.network_fail));
 
         }
@@ -295,7 +307,7 @@ public class ClassNoticeList4TeacherDeleteAct extends Base2ListChangeActivity<Cl
                 deleteClassNoticeList.add(mDataList.get(i).getMsgId());
             }
         }
-        // isSelectAll is what onBindViewHolder uses to tick every checkbox.
+        // onBindViewHolder ticks every row whose id is now in deleteClassNoticeList.
         isSelectAll = true;
         mAdapter.notifyDataSetChanged();
     }
@@ -462,8 +474,8 @@ public class ClassNoticeList4TeacherDeleteAct extends Base2ListChangeActivity<Cl
         public void onBindViewHolder(final int position) {
             {
                 classNoticeDelete.setVisibility(View.VISIBLE);
-                // The tick is set from isSelectAll alone on every bind.
-                if (isSelectAll) {
+                // The tick is set from whether the notice's id is selected on every bind.
+                if (deleteClassNoticeList.contains(mDataList.get(position).getMsgId())) {
                     classNoticeDelete.setChecked(true);
                 } else {
                     classNoticeDelete.setChecked(false);
@@ -503,11 +515,9 @@ public class ClassNoticeList4TeacherDeleteAct extends Base2ListChangeActivity<Cl
                     @Override
                     public void onClick(View view) {
                         if (classNoticeDelete.isChecked()) {
-                            classNoticeDelete.setChecked(false);
-                            deleteClassNoticeList.remove(mDataList.get(position).getMsgId());
-                        } else {
-                            classNoticeDelete.setChecked(true);
                             deleteClassNoticeList.add(mDataList.get(position).getMsgId());
+                        } else {
+                            deleteClassNoticeList.remove(mDataList.get(position).getMsgId());
                         }
                     }
                 });
