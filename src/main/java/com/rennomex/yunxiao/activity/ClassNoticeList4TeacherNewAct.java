@@ -123,7 +123,7 @@ public class ClassNoticeList4TeacherNewAct extends Base2Activity {
 		if (StringUtils.isBlank(mSend)) {
 			classNoticeReceiveFragment = new ClassNoticeReceiveFragment();
 			classNoticeReceiveFragment.setModeData(classId, mSourceId);
-			transaction.add(R.id.fl_content, classNoticeReceiveFragment)
+			transaction.replace(R.id.fl_content, classNoticeReceiveFragment)
 					.commit();
 		} else {
 			// A non-blank "send" extra opens on the send tab, shows the delete toggle and swaps
@@ -142,7 +142,7 @@ public class ClassNoticeList4TeacherNewAct extends Base2Activity {
 			// mode. The third is false because the delete toggle did not cause this refresh.
 			classNoticeSendFragment.setRefreshData(classId,
 					!tvNewDelete.getText().equals("删除"), false);
-			transaction.add(R.id.fl_content, classNoticeSendFragment).commit();
+			transaction.replace(R.id.fl_content, classNoticeSendFragment).commit();
 
 		}
 	}
@@ -281,7 +281,8 @@ public class ClassNoticeList4TeacherNewAct extends Base2Activity {
 				// first use.
 				if (classNoticeReceiveFragment == null) {
 					classNoticeReceiveFragment = new ClassNoticeReceiveFragment();
-					transaction.add(R.id.fl_content, classNoticeReceiveFragment)
+					transaction.hide(classNoticeSendFragment)
+							.add(R.id.fl_content, classNoticeReceiveFragment)
 							.commit();
 				} else {
 					transaction.hide(classNoticeSendFragment)
@@ -308,7 +309,8 @@ public class ClassNoticeList4TeacherNewAct extends Base2Activity {
 				transaction = fragmentManager.beginTransaction();
 				if (classNoticeSendFragment == null) {
 					classNoticeSendFragment = new ClassNoticeSendFragment();
-					transaction.add(R.id.fl_content, classNoticeSendFragment)
+					transaction.hide(classNoticeReceiveFragment)
+							.add(R.id.fl_content, classNoticeSendFragment)
 							.commit();
 				} else {
 					transaction.hide(classNoticeReceiveFragment)
