@@ -223,9 +223,10 @@ public class ContactDetailsAct extends BaseActivity implements View.OnClickListe
 								// 判断是否为数字
 								String headerName = jsonobj.getString("user_nick")
 										.trim();
-								// Assumes the trimmed nick is not empty. Nicks starting with a
+								// Empty nicks and nicks starting with a
 								// digit are grouped under "#".
-								if (Character.isDigit(headerName.charAt(0))) {
+								if (headerName.length() == 0
+										|| Character.isDigit(headerName.charAt(0))) {
 									contacts.setHeader("#");
 								} else {
 									// Header is the first letter of the first character's pinyin,
