@@ -250,14 +250,16 @@ public class ContactListActNew extends BaseActivity implements View.OnClickListe
         // The lookup is cache first. Local rows for classId are used, and the network is asked
         // only when none are stored.
         mDataList.clear();
+        mAdapter.notifyDataSetChanged();
         parentDao = new TeacherLookParentContactByClassIdDao(this);
         mDataList.addAll(parentDao.queryByClassIdToList(classId));
         if (mDataList.size() == 0) {
-            yxApi.getParentByClassId(classId)
+            final String loadClassId = classId;
+            yxApi.getParentByClassId(loadClassId)
                     .subscribeOn(Schedulers.io())
                     .doOnNext(contactNewRespModelList -> {
                         if (contactNewRespModelList != null && contactNewRespModelList.size() > 0) {
-                            parentDao.insert_teacher_contact(contactNewRespModelList, classId);
+                            parentDao.insert_teacher_contact(contactNewRespModelList, loadClassId);
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
@@ -277,6 +279,7 @@ public class ContactListActNew extends BaseActivity implements View.OnClickListe
     private void parentLookTeacherByChildId() {
         ParentLookTeacherContactBychildClassIdDao teacherDao = new ParentLookTeacherContactBychildClassIdDao(this);
         mDataList.clear();
+        mAdapter.notifyDataSetChanged();
         mDataList.addAll(teacherDao.queryByClassIdToList(classId));
         if (mDataList.size() == 0) {
             yxApi.getTeacherByClassId(classId)
