@@ -47,8 +47,11 @@ public class CourseAct extends BaseActivity {
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
         fragment_containerkecheng = (FrameLayout) findViewById(R.id.fragment_containerkecheng);
-        keChengFragment = KeChengFragment.newInstance(type);
-        // add, not replace, so each run of initView stacks another fragment in the container.
-        transaction.add(R.id.fragment_containerkecheng, keChengFragment).commit();
+        keChengFragment = (KeChengFragment) fragmentManager.findFragmentById(R.id.fragment_containerkecheng);
+        // add only when no fragment was restored into the container, so recreation reuses the existing one.
+        if (keChengFragment == null) {
+            keChengFragment = KeChengFragment.newInstance(type);
+            transaction.add(R.id.fragment_containerkecheng, keChengFragment).commit();
+        }
     }
 }
