@@ -255,6 +255,7 @@ public class CourseDetailsAct extends BaseActivity implements View.OnClickListen
 					dialog.dismiss();
 				} );
 		 }else {
+			dialog.dismiss();
 			ToastUtils.show( this, getString(R.string.network_fail) );
 		}
 	}
