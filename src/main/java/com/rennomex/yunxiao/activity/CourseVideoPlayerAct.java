@@ -227,6 +227,7 @@ public class CourseVideoPlayerAct extends BaseActivity {
                         dialog.dismiss();
                     });
         } else {
+            dialog.dismiss();
             ToastUtils.show(this, getString(R.string.network_fail));
         }
 
@@ -391,6 +392,7 @@ public class CourseVideoPlayerAct extends BaseActivity {
                         dialog.dismiss();
                     });
         } else {
+            dialog.dismiss();
             ToastUtils.show(this, getString(R.string.network_fail));
         }
 
