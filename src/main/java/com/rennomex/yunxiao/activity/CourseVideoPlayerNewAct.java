@@ -226,12 +226,13 @@ public class CourseVideoPlayerNewAct extends Base3Activity implements View.OnCli
                         tem = 0;
                     }
                     // Auto-advance rule. At the last item of a chapter, playback moves to item 0
-                    // of the next chapter. At the last item of the last chapter it stops, closes
+                    // of the next chapter with items. At the last item of the last such chapter it stops, closes
                     // the chapter popup, leaves full screen and shows a toast. With chapters of 3
                     // and 2 items, finishing (0,2) goes to (1,0), and finishing (1,1) stops.
                     if (clickPos == intentList.get(clickParentPos).getLessonItemList().size() - 1) {
-                        if (clickParentPos < intentList.size() - 1) {
-                            clickParentPos = clickParentPos + 1;
+                        int next = nextChapterWithItems(clickParentPos + 1);
+                        if (next >= 0) {
+                            clickParentPos = next;
                             clickPos = 0;
                             isPlaying = true;
                             if (mNiceVideoPlayer != null) {
@@ -273,6 +274,16 @@ public class CourseVideoPlayerNewAct extends Base3Activity implements View.OnCli
                 }
             }
         });
+    }
+
+    private int nextChapterWithItems(int from) {
+        for (int i = from; i < intentList.size(); i++) {
+            List<KeChengXiangQingRespModel.ChapterListBean.LessonItemListBean> items = intentList.get(i).getLessonItemList();
+            if (items != null && items.size() > 0) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -404,6 +415,7 @@ public class CourseVideoPlayerNewAct extends Base3Activity implements View.OnCli
                         }
                     });
         } else {
+            dialog.dismiss();
             ToastUtils.show(CourseVideoPlayerNewAct.this, getString(R.string.network_fail));
         }
     }
@@ -756,6 +768,7 @@ public class CourseVideoPlayerNewAct extends Base3Activity implements View.OnCli
                         ApiException4Hrb.exceptionHandler(this, throwable);
                     });
         } else {
+            dialog.dismiss();
             ToastUtils.show(CourseVideoPlayerNewAct.this, getString(R.string.network_fail));
         }
     }
