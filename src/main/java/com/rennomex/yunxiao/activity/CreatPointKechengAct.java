@@ -78,7 +78,7 @@ public class CreatPointKechengAct extends BaseListActivity<CreateKcItemModel> {
     CreatTifenFfanweiRespModel creatTifenFfanweiResp = new CreatTifenFfanweiRespModel();
     CreatTifenFfanweiReqModel creatTifenFfanweiReq = new CreatTifenFfanweiReqModel();
     /**
-     * This is the last clicked row (0 = none, otherwise 2 to 4). netDateTop rebuilds row n only
+     * This is the last clicked row (0 = none, otherwise 1 to 4). netDateTop rebuilds row n only
      * when this value is below n. Rows at or below it keep their adapter and are only notified.
      */
     private int lineType1 = 0;
@@ -285,7 +285,7 @@ public class CreatPointKechengAct extends BaseListActivity<CreateKcItemModel> {
             @Override
             public void onItemClick(View view, int position) {
                 // Choosing a stage clears all lower choices and queries again with only the stage
-                // id. lineType1 keeps its current value.
+                // id. With 1, rows 2 to 4 are rebuilt from the response.
                 id1 = creatTifenFfanweiResp.getStageModelLst().get(position).getStageId();
                 id2 = "";
                 id3 = "";
@@ -298,7 +298,11 @@ public class CreatPointKechengAct extends BaseListActivity<CreateKcItemModel> {
                 creatTifenFfanweiReq.setSubjectId(id2);
                 creatTifenFfanweiReq.setVersionId(id3);
                 creatTifenFfanweiReq.setBookId(id4);
+                lineType1 = 1;
                 netDateTop(lineType1);
+                courseTwo = null;
+                courseThree = null;
+                courseFour = null;
             }
 
             @Override
@@ -329,6 +333,7 @@ public class CreatPointKechengAct extends BaseListActivity<CreateKcItemModel> {
     private void netDateTop(final int lineType) {
         if (mDataList != null) {
             mDataList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         // A new request object replaces the previous one. Later writes from the row bind callbacks
         // land on this new object.
@@ -584,7 +589,7 @@ public class CreatPointKechengAct extends BaseListActivity<CreateKcItemModel> {
                 // With 4, no row is rebuilt, and all rows are only notified.
                 lineType1 = 4;
                 netDateTop(lineType1);
-                courseFour = creatTifenFfanweiResp.getBookContentModelLst().get(position).getBookContentName();
+                courseFour = creatTifenFfanweiResp.getSemesterModelLst().get(position).getSemesterName();
             }
 
             @Override
