@@ -146,6 +146,11 @@ public class CreatTiFenFanWeiAct extends BaseNoLineActivity {
         if (zhangjieList != null) {
             zhangjieList.clear();
         }
+        if (itemAdaper != null) {
+            itemAdaper.notifyDataSetChanged();
+        }
+        resultzhangjie = null;
+        resultzhangjieId = null;
         // A fresh request is built on every call. For each level a non-empty saved value wins over
         // the matching idN field. The book level falls back to SpBookId, not SpFour.
         creatTifenFfanweiReq = new CreatTifenFfanweiReqModel();
@@ -337,6 +342,13 @@ public class CreatTiFenFanWeiAct extends BaseNoLineActivity {
                 Spf4RefreshUtils.putIsFirstPlan(CreatTiFenFanWeiAct.this, false);
                 courseOne = stageModelLst.get(position).getStageName();
                 courseOneId = stageModelLst.get(position).getStageId();
+                courseTwo = null;
+                courseTwoId = null;
+                courseThree = null;
+                courseThreeId = null;
+                courseFour = null;
+                courseFourId = null;
+                bookId = null;
                 //阶段
                 id1 = stageModelLst.get(position).getStageId();
                 id2 = "";
@@ -430,6 +442,9 @@ public class CreatTiFenFanWeiAct extends BaseNoLineActivity {
                 // are kept out of the result text.
                 courseThree = null;
                 courseFour = null;
+                courseThreeId = null;
+                courseFourId = null;
+                bookId = null;
             }
 
             @Override
@@ -502,6 +517,8 @@ public class CreatTiFenFanWeiAct extends BaseNoLineActivity {
                 // Cleared for the same reason as in the subject column. The semester must be
                 // chosen again.
                 courseFour = null;
+                courseFourId = null;
+                bookId = null;
             }
 
             @Override
