@@ -319,14 +319,15 @@ public class DetailListenAct extends BaseActivity implements View.OnClickListene
         // rating text.
         evaluateCountDetailListen.setText("");
         String text = getResources().getString(R.string.evaluateCount_source);
-        String count = String.format(text, String.format("%.1f", detailListenRespModel.getEvaluateScore()), detailListenRespModel.getEvaluateCount());
+        String scoreText = String.format("%.1f", detailListenRespModel.getEvaluateScore());
+        String count = String.format(text, scoreText, detailListenRespModel.getEvaluateCount());
         Spannable wordtoSpan = new SpannableString(count);
         // These offsets assume the format string starts with the score. For example, score 4.5
         // gives the span 0..3.
-        wordtoSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange)), 0, String.valueOf(detailListenRespModel.getEvaluateScore()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        wordtoSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange)), 0, scoreText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The count span starts two characters after the score text. For example, score 4.5 and
         // count 12 give the span 5..7. Changing the resource's separator breaks these offsets.
-        wordtoSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange)), String.valueOf(detailListenRespModel.getEvaluateScore()).length() + 2, String.valueOf(detailListenRespModel.getEvaluateScore()).length() + 2 + String.valueOf(detailListenRespModel.getEvaluateCount()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        wordtoSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange)), scoreText.length() + 2, scoreText.length() + 2 + String.valueOf(detailListenRespModel.getEvaluateCount()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         evaluateCountDetailListen.append(wordtoSpan);
         price = detailListenRespModel.getPrice();
         ratingBarDetailListen.setStar(detailListenRespModel.getEvaluateScore(), false);
@@ -345,9 +346,9 @@ public class DetailListenAct extends BaseActivity implements View.OnClickListene
         audioUrl = detailListenRespModel.getAudioUrl();
         String str = getResources().getString(R.string.price_detail_listen);
         String price = String.format(str, String.format("%.2f", detailListenRespModel.getPrice()));
-        // The amount is sent in hundredths and the cast truncates. For example, price 12.5 gives
-        // 1250.
-        total = (int) (detailListenRespModel.getPrice() * 100);
+        // The amount is sent in hundredths, rounded to the nearest one. For example, price 12.5
+        // gives 1250.
+        total = (int) Math.round(detailListenRespModel.getPrice() * 100);
         priceDetailListen.setText(price);
         pageUrl = detailListenRespModel.getPageUrl();
         isBuy = detailListenRespModel.isBuy();
@@ -660,7 +661,7 @@ public class DetailListenAct extends BaseActivity implements View.OnClickListene
             yixihuaEvaluationReqModel.setId(listenId);
             // The server's message is shown as a toast. Both dialogs close only when the call
             // completes without an error.
-            yxApi.postEvaluation(yixihuaEvaluationReqModel).subscribeOn(Schedulers.io()).map(Result::getMsg)
+            yxApi.postEvaluation(yixihuaEvaluationReqModel).subscribeOn(Schedulers.io()).flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : Observable.<String>error(new RuntimeException(result.getMsg())))
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
                 ToastUtils.show(this, s);
                 dialog.dismiss();
