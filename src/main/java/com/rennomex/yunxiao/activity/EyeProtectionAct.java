@@ -76,6 +76,7 @@ public class EyeProtectionAct extends BaseNoLineActivity {
         drawableClose = getResources().getDrawable(R.drawable.img_eye_close);
         drawableClose.setBounds(0, 0, drawableClose.getMinimumWidth(), drawableClose.getMinimumHeight());
         if (isOpen) {
+            currentDate = new SimpleDateFormat("yyyy年MM月dd日").format(new Date(System.currentTimeMillis()));
             layoutEye.setVisibility(View.VISIBLE);
             tvEye.setCompoundDrawables(null, null, drawableOpen, null);
             int protect = SpfUpdateUtils.getEyeProtect(this);
@@ -127,6 +128,7 @@ public class EyeProtectionAct extends BaseNoLineActivity {
                     int eyeMin = SpfUpdateUtils.getEyeProtect(EyeProtectionAct.this);
                     if (eyeMin < 60) {
                         curMin = eyeMin;
+                        curHour = 0;
                     } else {
                         curMin = eyeMin % 60;
                         curHour = eyeMin / 60;
@@ -238,6 +240,9 @@ public class EyeProtectionAct extends BaseNoLineActivity {
     private void initMinView(final int curHours) {
         // with zero hours the minimum is 5 minutes
         if (curHours == 0) {
+            if (curMin < 5) {
+                curMin = 5;
+            }
             wheelAdapter2 = new NumericWheelAdapter(this, 5, 59, "%02d");
         } else {
             wheelAdapter2 = new NumericWheelAdapter(this, 0, 59, "%02d");
