@@ -91,6 +91,9 @@ public class FollowListAct extends BaseListActivity<FolllowFromRepModel> {
                     recycler.onRefreshCompleted();
                 },
                         throwable -> {
+                            if (page > 0 && FollowListAct.this.page == page) {
+                                FollowListAct.this.page = page - 1;
+                            }
                             recycler.onRefreshCompleted();
                             ApiException.exceptionHandler(this, throwable);
                         });
