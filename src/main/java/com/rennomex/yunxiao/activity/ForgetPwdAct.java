@@ -630,9 +630,9 @@ public class ForgetPwdAct extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Cancelling here means no ticks reach the handler while the screen is stopped.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancelling here means no ticks reach the handler after the screen is destroyed.
         stopCallTimer();
     }
 
