@@ -54,6 +54,7 @@ public class GrapevineAct extends BaseListActivity<AppADRespModel> {
         if(action == 1){
             page = 0;
             mDataList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         if(action == 2){
             page++;
