@@ -115,8 +115,8 @@ public class GroupPickContactsActivity extends BaseFragmentActivity {
 
     private List<String> getToBeAddMembers() {
         List<String> members = new ArrayList<String>();
-        // With exactly one row in the adapter, nothing is returned.
-        if (contactAdapter.getCount() != 1) {
+        // With no rows in the adapter, nothing is returned.
+        if (contactAdapter.getCount() > 0) {
             int length = contactAdapter.isCheckedArray.length;
             for (int i = 0; i < length; i++) {
                 String username = contactAdapter.getItem(i).getUsername();
@@ -256,10 +256,10 @@ public class GroupPickContactsActivity extends BaseFragmentActivity {
                         }
 
                         String headerName = jsonobj.getString("user_nick").trim();
-                        // The header drives the sidebar index. A nick starting with a digit gets
-                        // "#". Otherwise it is the upper-cased first pinyin letter of the first
-                        // character, or "#" when that letter falls outside a–z.
-                        if (Character.isDigit(headerName.charAt(0))) {
+                        // The header drives the sidebar index. A nick that is empty or starts with
+                        // a digit gets "#". Otherwise it is the upper-cased first pinyin letter of
+                        // the first character, or "#" when that letter falls outside a–z.
+                        if (headerName.length() == 0 || Character.isDigit(headerName.charAt(0))) {
                             contacts.setHeader("#");
                         } else {
                             contacts.setHeader(((HanziToPinyin.Token) HanziToPinyin.getInstance().get(headerName.substring(0, 1)).get(0)).target
@@ -291,6 +291,7 @@ public class GroupPickContactsActivity extends BaseFragmentActivity {
         }, new NetConnection.FailCallback() {
             @Override
             public void onFail(String result) {
+                loadingDialog.dismiss();
                 ToastUtils.show(getApplicationContext(), result);
             }
         }, map);
