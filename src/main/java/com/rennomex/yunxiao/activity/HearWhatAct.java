@@ -31,6 +31,7 @@ import com.rennomex.yunxiao.view.wheelview.adapter.ArrayWheelAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -106,7 +107,7 @@ public class HearWhatAct extends BaseActivity implements View.OnClickListener {
             public void onClick(View v) {
                 // Finds the entry whose index equals the wheel's current item. It shows that name
                 // and keeps the matching id as planType for the submit request.
-                for (int i = 0; i < list.size(); i++) {
+                for (int i = 0; list != null && i < list.size(); i++) {
                     String sss = String.valueOf(wheelView.getCurrentItem());
                     if (StringUtils.isEquals(String.valueOf(i), sss)) {
                         choosestyle.setText(styleNames[i]);
@@ -160,7 +161,7 @@ public class HearWhatAct extends BaseActivity implements View.OnClickListener {
         // closes and ApiException handles the error.
         service.postFeedback(interestReqModel)
                 .subscribeOn(Schedulers.io())
-                .map(stringResult -> stringResult.getMsg())
+                .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : Observable.<String>error(new RuntimeException(stringResult.getMsg())))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     dialog.dismiss();
