@@ -239,6 +239,7 @@ public class HomeWorkAct extends BaseActivity {
             public void onFail(String result) {
                 if(dialog.isShowing())
                     dialog.dismiss();
+                pullListView.onRefreshComplete();
                 ToastUtils.show(getApplicationContext(), result);
             }
         }, map);
@@ -292,9 +293,11 @@ public class HomeWorkAct extends BaseActivity {
                 pullListView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel("下拉刷新");
                 if (Network.isNetwork(getApplicationContext()))
                     Net4GetHomeWork();
-                else 
+                else {
                     ToastUtils.show(getApplicationContext(),
                             getResources().getString(R.string.network_fail));
+                    pullListView.onRefreshComplete();
+                }
             }
              
             @Override
@@ -310,9 +313,11 @@ public class HomeWorkAct extends BaseActivity {
                 pullListView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel("上拉加载");
                 if (Network.isNetwork(getApplicationContext()))
                     Net4GetHomeWork();
-                else 
+                else {
                     ToastUtils.show(getApplicationContext(),
                             getResources().getString(R.string.network_fail));
+                    pullListView.onRefreshComplete();
+                }
             }
         });
         
@@ -340,6 +345,7 @@ public class HomeWorkAct extends BaseActivity {
                     // Items are cleared before the reload, so the response goes into an empty
                     // list. The cursor is reset to now with "push".
                     homeWorkItems.clear();
+                    homeWorkAdapter.notifyDataSetChanged();
                     Net4GetHomeWork();
                 } else 
                     ToastUtils.show(getApplicationContext(), getResources().getString(R.string.network_fail));
