@@ -188,10 +188,7 @@ public class HomeWorkActParentNew extends BaseListNoLineActivity<SmalltasksRespM
                 page = 0;
                 mDataList.clear();
             }
-            if (action == 2) {
-                page++;
-            }
-            netDate(page);
+            netDate(action == 2 ? page + 1 : page);
         } else {
             recycler.onRefreshCompleted();
         }
@@ -201,6 +198,7 @@ public class HomeWorkActParentNew extends BaseListNoLineActivity<SmalltasksRespM
         // Requests 10 items per page for the current student. isRecyclerLoadMore reads the page
         // wrapper before flatResult unwraps it to the item list.
         yxApi4Hrb.getSmallTask2(page, 10, studentId).subscribeOn(Schedulers.io())
+                .doOnNext(result -> HomeWorkActParentNew.this.page = page)
                 .doOnNext(this::isRecyclerLoadMore)
                 .flatMap(YxService4Hrb::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -213,6 +211,7 @@ public class HomeWorkActParentNew extends BaseListNoLineActivity<SmalltasksRespM
                         mAdapter.notifyDataSetChanged();
                     } else {
                         emptyClassHomeListParent.setVisibility(View.VISIBLE);
+                        mAdapter.notifyDataSetChanged();
                     }
                     recycler.onRefreshCompleted();
                     // The jump to mSourceId is tried only on the first page's result, using the
@@ -234,6 +233,7 @@ public class HomeWorkActParentNew extends BaseListNoLineActivity<SmalltasksRespM
                         }
                     }
                 }, throwable -> {
+                    recycler.onRefreshCompleted();
                     ApiException4Hrb.exceptionHandler(this, throwable);
                 });
     }
