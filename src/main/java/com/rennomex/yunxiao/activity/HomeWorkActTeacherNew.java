@@ -320,6 +320,7 @@ public class HomeWorkActTeacherNew extends
 						mAdapter.notifyDataSetChanged();
 					} else {
 						emptyClassHomeListParent.setVisibility(View.VISIBLE);
+						mAdapter.notifyDataSetChanged();
 					}
 					recycler.onRefreshCompleted();
 					// 推送进来通知
@@ -335,8 +336,10 @@ public class HomeWorkActTeacherNew extends
 						}
 						recycler.scrollToPosition(pos);
 					}
-				}, throwable -> ApiException4Hrb
-						.exceptionHandler(this, throwable));
+				}, throwable -> {
+					recycler.onRefreshCompleted();
+					ApiException4Hrb.exceptionHandler(this, throwable);
+				});
 	}
 
 	private void isRecyclerLoadMore(
