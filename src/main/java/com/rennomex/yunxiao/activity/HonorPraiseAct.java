@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -176,8 +177,11 @@ public class HonorPraiseAct extends BaseActivity implements View.OnClickListener
 							.isNetwork(getApplicationContext())) {
 						dialog.show();
 						// Clear before fetching so the new class's students replace the old ones.
-						// onSuccess appends to this same list.
+						// onSuccess refills this same list, and only for the current class.
 						growTeacherBeanList.clear();
+						if (HonorPraiseAct.this.adapter != null) {
+							HonorPraiseAct.this.adapter.notifyDataSetChanged();
+						}
 						NetData();
 					} else {
 						ToastUtils
@@ -341,12 +345,17 @@ public class HonorPraiseAct extends BaseActivity implements View.OnClickListener
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("username", Spf4RefreshUtils.getUsername(getApplicationContext()));
 		map.put("authCode", Spf4RefreshUtils.getAuthCode(getApplicationContext()));
+		final String requestClassId = classId;
 		map.put("classId", classId);
 		map.put("serviceId", "StudentService$$lstStudentByClassId$$V01");
 		new NetConnection(getApplicationContext(),
 				new NetConnection.SuccessCallback() {
 					@Override
 					public void onSuccess(JSONArray result) {
+						if (!TextUtils.equals(requestClassId, classId)) {
+							return;
+						}
+						growTeacherBeanList.clear();
 						for (int i = 0; i < result.length(); i++) {
 							JSONObject obj;
 							try {
