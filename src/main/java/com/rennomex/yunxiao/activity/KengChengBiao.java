@@ -193,6 +193,7 @@ public class KengChengBiao extends BaseActivity {
                     KCBData(classId);
 
                 }else {
+                    loadingDialog.dismiss();
                     ToastUtils.show(getApplicationContext(), getResources().getString(R.string.network_fail));
                 }
             }
@@ -242,6 +243,7 @@ public class KengChengBiao extends BaseActivity {
         },  new NetConnection.FailCallback() {
             @Override
             public void onFail(String result) {
+                loadingDialog.dismiss();
                 ToastUtils.show(getApplicationContext(), result);
             }
         }, map);
