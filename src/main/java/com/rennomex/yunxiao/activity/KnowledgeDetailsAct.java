@@ -220,7 +220,7 @@ public class KnowledgeDetailsAct extends BaseListActivity<HotRepModel> implement
                         if (mDataList.get(position - 1).getIsPraise() == 1) {///如果点赞了则取消点赞
                             yxApi.delectMiaoZhaoZan(mDataList.get(position - 1).getId())
                                     .subscribeOn(Schedulers.io())
-                                    .map(stringResult -> stringResult.getMsg())
+                                    .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult))
                                     .observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
                                 mDataList.get(position - 1).setIsPraise(0);
                                 mDataList.get(position - 1).setPraiseCount(mDataList.get(position - 1).getPraiseCount() - 1);
@@ -243,7 +243,7 @@ public class KnowledgeDetailsAct extends BaseListActivity<HotRepModel> implement
                             // updated in place, so a later rebind shows the same state.
                             yxApi.postMiaoZhaoZan(mDataList.get(position - 1).getId(), "01")
                                     .subscribeOn(Schedulers.io())
-                                    .map(stringResult -> stringResult.getMsg())
+                                    .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult))
                                     .observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
                                 MobclickAgent.onEvent(KnowledgeDetailsAct.this, "knowledge_details_miaozhao_praise_success");
 
@@ -274,7 +274,7 @@ public class KnowledgeDetailsAct extends BaseListActivity<HotRepModel> implement
             if (StringUtils.isEmpty(mDataList.get(position - 1).getTitle())) {
                 hot_zhishi_tv.setVisibility(View.GONE);
             } else {
-                hot_content_tv.setVisibility(View.VISIBLE);
+                hot_zhishi_tv.setVisibility(View.VISIBLE);
                 hot_zhishi_tv.setText(mDataList.get(position - 1).getTitle());
             }
 
@@ -701,9 +701,9 @@ public class KnowledgeDetailsAct extends BaseListActivity<HotRepModel> implement
         oks.setTitle(titles);
         oks.setTitleUrl(pagerUrl);
         oks.setText(content);
-        if (imgPath.startsWith("http://") || imgPath.startsWith("https://")) {
+        if (imgPath != null && (imgPath.startsWith("http://") || imgPath.startsWith("https://"))) {
             oks.setImageUrl(imgPath);
-        } else {
+        } else if (imgPath != null) {
             oks.setImagePath(imgPath);
         }
 
