@@ -49,6 +49,7 @@ public class KnowledgeListAct extends BaseListChangeActivity<KnowledgeListRespMo
 
     private YxApi yxApi;
     private int page = 0;
+    private boolean loadingMore;
 
     int mDistance = 0;
 
@@ -140,6 +141,7 @@ public class KnowledgeListAct extends BaseListChangeActivity<KnowledgeListRespMo
                     mAdapter.notifyDataSetChanged();
                     recycler.onRefreshCompleted();
                 }, throwable -> {
+                    if (loadingMore && page > 0) page--;
                     recycler.onRefreshCompleted();
                     ApiException.exceptionHandler(this, throwable);
                 });
@@ -177,12 +179,14 @@ public class KnowledgeListAct extends BaseListChangeActivity<KnowledgeListRespMo
         // 1: refresh from the first page
         if (action == 1) {
             mDataList.clear();
+            mAdapter.notifyDataSetChanged();
             page = 0;
         }
         // 2: load the next page
         if (action == 2) {
             page++;
         }
+        loadingMore = action == 2;
         Net4KnowledgeList();
     }
 
