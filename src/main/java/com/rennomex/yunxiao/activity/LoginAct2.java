@@ -396,18 +396,20 @@ public class LoginAct2 extends BaseActivity implements View.OnClickListener {
                             dialog.dismiss();
                             Log.d("Login", String.valueOf(loginRespModel.getUsername()));
                             MobclickAgent.onProfileSignIn(loginRespModel.getUsername());
-                            Spf4RefreshUtils.putJwt(this, "Bearer " + loginRespModel.getJwt());
-                            Spf4RefreshUtils.putIsNewPlf(this, loginRespModel.isIs_new_plf());//是否是新平台
-                            // 存入用户名和authcode,以便未来发起请求的时候带在header里
-                            Spf4RefreshUtils.setUsernameAndAuthCode(this, loginRespModel.getUsername(), loginRespModel.getAuthcode());
-                            Spf4RefreshUtils.setPassWord(getApplicationContext(),
-                                    passEditText.getText().toString());
-                            Spf4RefreshUtils.setMD5PassWord(getApplicationContext(),
-                                    MD5Utils.get32MD5Str(passEditText.getText().toString()));
-                            Spf4RefreshUtils.setLogName(getApplicationContext(),
-                                    usernameEditText.getText().toString());
-                            Spf4RefreshUtils.putNickName(getApplicationContext(), loginRespModel.getNickname());
-                            Spf4RefreshUtils.putUserId(getApplicationContext(), loginRespModel.getUserid());
+                            if (loginRespModel.getIs_password() != -1 && loginRespModel.getIs_password_lastloginDate() != -1) {
+                                Spf4RefreshUtils.putJwt(this, "Bearer " + loginRespModel.getJwt());
+                                Spf4RefreshUtils.putIsNewPlf(this, loginRespModel.isIs_new_plf());//是否是新平台
+                                // 存入用户名和authcode,以便未来发起请求的时候带在header里
+                                Spf4RefreshUtils.setUsernameAndAuthCode(this, loginRespModel.getUsername(), loginRespModel.getAuthcode());
+                                Spf4RefreshUtils.setPassWord(getApplicationContext(),
+                                        passEditText.getText().toString());
+                                Spf4RefreshUtils.setMD5PassWord(getApplicationContext(),
+                                        MD5Utils.get32MD5Str(passEditText.getText().toString()));
+                                Spf4RefreshUtils.setLogName(getApplicationContext(),
+                                        usernameEditText.getText().toString());
+                                Spf4RefreshUtils.putNickName(getApplicationContext(), loginRespModel.getNickname());
+                                Spf4RefreshUtils.putUserId(getApplicationContext(), loginRespModel.getUserid());
+                            }
                             //5次错误后1小时内不能登陆
                             if (loginRespModel.getIs_password_lastloginDate() == -1) {
                                 new CustomBottomDialog.Builder(LoginAct2.this)
