@@ -378,7 +378,7 @@ public class MainActivity extends BaseNoLineActivity implements View.OnClickList
 
         }
         currentTabIndex = index;
-        trx.add(R.id.container, youErYuanFragment).add(R.id.container, fragments[index]).commit();
+        trx.replace(R.id.container, youErYuanFragment).add(R.id.container, fragments[index]).commit();
         firstFragmentNew.setCallBack(new ContactInterface() {
             @Override
             public void callBackByWork(int pos, boolean youErYuan , String setName, String setNick) {
@@ -1790,7 +1790,7 @@ public class MainActivity extends BaseNoLineActivity implements View.OnClickList
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        if (getIntent().getBooleanExtra("account_removed", false) && !isAccountRemovedDialogShow) {
+        if (intent.getBooleanExtra("account_removed", false) && !isAccountRemovedDialogShow) {
             showAccountRemovedDialog();
         }
     }
