@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -130,6 +131,7 @@ public class MiaoZhaoDetailsAct extends BaseListActivity<FaXianCommentsRespModel
      */
     private int REFRESH_DATA=101;
     boolean flagRe = false;
+    private boolean loadingMore = false;
 
     @Override
     protected void setUpContentView() {
@@ -328,7 +330,7 @@ public class MiaoZhaoDetailsAct extends BaseListActivity<FaXianCommentsRespModel
                     if (miaoZhaoDetailsRespModel.getIsPraise() == 1) {
                         yxApi.delectMiaoZhaoZan(miaozhaoId)
                                 .subscribeOn(Schedulers.io())
-                                .map(Result::getMsg)
+                                .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : YxService.flatResult(result))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(s->{
                                     miaoZhaoDetailsRespModel.setIsPraise(0);
@@ -351,7 +353,7 @@ public class MiaoZhaoDetailsAct extends BaseListActivity<FaXianCommentsRespModel
                         // comment id instead.
                         yxApi.postMiaoZhaoZan(miaozhaoId,"01")
                                 .subscribeOn(Schedulers.io())
-                                .map(Result::getMsg)
+                                .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : YxService.flatResult(result))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(s->{
                                     miaoZhaoDetailsRespModel.setIsPraise(1);
@@ -386,6 +388,7 @@ public class MiaoZhaoDetailsAct extends BaseListActivity<FaXianCommentsRespModel
             this.mDataList.clear();
             page = 0;
         }
+        loadingMore = state == 2;
         if (state == 2) {
             page++;
         }
@@ -409,6 +412,9 @@ public class MiaoZhaoDetailsAct extends BaseListActivity<FaXianCommentsRespModel
                     }
                     recycler.onRefreshCompleted();
                 },throwable -> {
+                    if (loadingMore && page > 0) {
+                        page--;
+                    }
                     recycler.onRefreshCompleted();
                     ApiException.exceptionHandler(MiaoZhaoDetailsAct.this,throwable);
                 });
@@ -524,7 +530,7 @@ public class MiaoZhaoDetailsAct extends BaseListActivity<FaXianCommentsRespModel
             MiaoZhaoCommentsReqModel comment = new MiaoZhaoCommentsReqModel(content, id);
             yxApi.postMiaoZhaoComment(miaozhaoId, comment)
                     .subscribeOn(Schedulers.io())
-                    .map(Result::getMsg)
+                    .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : Observable.<String>error(new RuntimeException(result.getMsg())))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s->{
                         MobclickAgent.onEvent(this,"miaozhao_details_comment_success");
@@ -676,7 +682,7 @@ public class MiaoZhaoDetailsAct extends BaseListActivity<FaXianCommentsRespModel
                         if (mDataList.get(position - 1).getIsPraise() == 1) {
                             yxApi.delectMiaoZhaoZan(mDataList.get(position - 1).getCommentId())
                                     .subscribeOn(Schedulers.io())
-                                    .map(Result::getMsg)
+                                    .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : YxService.flatResult(result))
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(s -> {
                                         mDataList.get(position - 1).setIsPraise(0);
@@ -699,7 +705,7 @@ public class MiaoZhaoDetailsAct extends BaseListActivity<FaXianCommentsRespModel
                             // than the post id.
                             yxApi.postMiaoZhaoZan(mDataList.get(position - 1).getCommentId(), "02")
                                     .subscribeOn(Schedulers.io())
-                                    .map(Result::getMsg)
+                                    .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : YxService.flatResult(result))
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(s -> {
                                         MobclickAgent.onEvent(MiaoZhaoDetailsAct.this,"miaozhao_details_miaozhao_praise_success");
