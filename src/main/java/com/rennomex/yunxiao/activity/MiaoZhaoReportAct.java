@@ -78,11 +78,12 @@ public class MiaoZhaoReportAct extends BaseListActivity<MiaoZhaoReportRespModel>
     private void Net4PostReport(MiaoZhaoReportReqModel reqModel) {
         mYxApi.postMiaoZhaoReport(reqModel)
                 .subscribeOn(Schedulers.io())
-                .map(Result::getMsg)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
-                    ToastUtils.show(MiaoZhaoReportAct.this, s);
-                    finish();
+                .subscribe(result -> {
+                    ToastUtils.show(MiaoZhaoReportAct.this, result.getMsg());
+                    if (result.isSuccess()) {
+                        finish();
+                    }
                 }, throwable -> {
                     ApiException.exceptionHandler(MiaoZhaoReportAct.this,throwable);
                 });
