@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -45,6 +46,7 @@ import rx.schedulers.Schedulers;
 public class MoreHotMiaoZhaoListAct extends BaseListActivity<HotRepModel> {
 
     private int page = 0;
+    private boolean loadingMore;
     private String KnowId;
     private String title;
     private YxApi mYxApi;
@@ -73,10 +75,14 @@ public class MoreHotMiaoZhaoListAct extends BaseListActivity<HotRepModel> {
                     // An empty page adds nothing, but the refresh indicator is still stopped.
                     if (hotRepModels != null && hotRepModels.size() != 0) {
                         mDataList.addAll(hotRepModels);
-                        mAdapter.notifyDataSetChanged();
                     }
+                    mAdapter.notifyDataSetChanged();
                     recycler.onRefreshCompleted();
                 }, throwable -> {
+                    if (loadingMore) {
+                        page--;
+                        loadingMore = false;
+                    }
                     recycler.onRefreshCompleted();
                     ApiException.exceptionHandler(MoreHotMiaoZhaoListAct.this, throwable);
                 });
@@ -109,6 +115,7 @@ public class MoreHotMiaoZhaoListAct extends BaseListActivity<HotRepModel> {
         }
         // Action 1 clears the list and restarts at page 0, and action 2 appends the next page. Any
         // other action refetches the current page and appends it without clearing.
+        loadingMore = action == 2;
         if (action == 1) {
             mDataList.clear();
             page = 0;
@@ -196,12 +203,12 @@ public class MoreHotMiaoZhaoListAct extends BaseListActivity<HotRepModel> {
                         if (mDataList.get(position).getIsPraise() == 1) {
                             mYxApi.delectMiaoZhaoZan(mDataList.get(position).getId())
                                     .subscribeOn(Schedulers.io())
-                                    .map(stringResult -> stringResult.getMsg())
+                                    .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult))
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(s -> {
                                         mDataList.get(position).setIsPraise(0);
                                         mDataList.get(position).setPraiseCount(mDataList.get(position).getPraiseCount() - 1);
-                                        shouye_zan.setImageResource(R.drawable.miaozhao_zan_nomal);
+                                        shouye_zan.setBackgroundResource(R.drawable.miaozhao_zan_nomal);
                                         // The stored count can go below zero. For example, 0
                                         // becomes -1 in the model, but the label shows "0".
                                         if (mDataList.get(position).getPraiseCount() > -1) {
@@ -214,12 +221,12 @@ public class MoreHotMiaoZhaoListAct extends BaseListActivity<HotRepModel> {
                         } else {
                             mYxApi.postMiaoZhaoZan(mDataList.get(position).getId(), "01")
                                     .subscribeOn(Schedulers.io())
-                                    .map(stringResult -> stringResult.getMsg())
+                                    .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult))
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(s -> {
                                         mDataList.get(position).setIsPraise(1);
                                         mDataList.get(position).setPraiseCount(mDataList.get(position).getPraiseCount() + 1);
-                                        shouye_zan.setImageResource(R.drawable.miaozhao_zan);
+                                        shouye_zan.setBackgroundResource(R.drawable.miaozhao_zan);
                                         hot_zan_tv.setText(mDataList.get(position).getPraiseCount() + "");
                                         isZan = 1;
                                     }, throwable -> ApiException.exceptionHandler(MoreHotMiaoZhaoListAct.this, throwable));
