@@ -338,7 +338,7 @@ public class MoreModulesAct extends BaseActivity implements AdapterView.OnItemCl
                 intent.putExtra("pagerUrl", String.format(Config.YUANZHANGXINXIANG, tempSchoolId));
                 intent.putExtra("titlename", modulesList.get(position).getModuleName());
                 intent.putExtra("moduleId", modulesList.get(position).getModuleId());
-                if (currentUser.getRolevalue().contains("schoolPrincipal")) {
+                if (currentUser != null && currentUser.getRolevalue() != null && currentUser.getRolevalue().contains("schoolPrincipal")) {
                     intent.putExtra("showRightBtn", false);
                 } else {
                     intent.putExtra("showRightBtn", true);
@@ -352,7 +352,7 @@ public class MoreModulesAct extends BaseActivity implements AdapterView.OnItemCl
         case "APP_MODULE_ID_12":// 晨检
             MobclickAgent.onEvent(this, "home_Morning_check_health");
             if (Network.isNetwork(this)) {
-                if (currentUser.getRolevalue().contains("cjteacher")) {
+                if (currentUser != null && currentUser.getRolevalue() != null && currentUser.getRolevalue().contains("cjteacher")) {
                     intent = new Intent(this, WwwAct.class);
                     intent.putExtra("pagerUrl", String.format(Config.TEACHER_CHENJIAN, tempSchoolId));
                     intent.putExtra("titlename", modulesList.get(position).getModuleName());
@@ -416,7 +416,7 @@ public class MoreModulesAct extends BaseActivity implements AdapterView.OnItemCl
         case "APP_MODULE_ID_18":// 数据统计
             MobclickAgent.onEvent(this, "home_Data_statistics");
             if (Network.isNetwork(this)) {
-                if (!currentUser.getRolevalue().contains("schooladmin") && !currentUser.getRolevalue().contains("schoolPrincipal")) {
+                if (currentUser == null || currentUser.getRolevalue() == null || (!currentUser.getRolevalue().contains("schooladmin") && !currentUser.getRolevalue().contains("schoolPrincipal"))) {
                     ToastUtils.show(this, getString(R.string.no_permission));
                     return;
                 }
