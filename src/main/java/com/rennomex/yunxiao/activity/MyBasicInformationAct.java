@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
@@ -521,7 +522,8 @@ public class MyBasicInformationAct extends BaseActivity implements OnClickListen
 				List<CurrentUser> currentUserList = new CurrentUserDao(MyBasicInformationAct.this).queryToList();
 				// Reads the table again on each open so the tick follows the last stored gender.
 				// "0" ticks the woman row; any other value ticks the man row.
-				if ("0".equals(currentUserList.get(0).getGender())) {
+				if (currentUserList != null && currentUserList.size() != 0
+						&& "0".equals(currentUserList.get(0).getGender())) {
 					woman_gou.setVisibility(View.VISIBLE);
 					man_gou.setVisibility(View.INVISIBLE);
 				} else {
@@ -644,7 +646,7 @@ public class MyBasicInformationAct extends BaseActivity implements OnClickListen
 							// 更新数据库内容
 							long time = Long.parseLong(birstr);
 							if (currentUserDao.update_currentUser("brithday",
-									TimeUtils.getTime(time), "username=" + username)) {
+									TimeUtils.getTime(time), "username=" + DatabaseUtils.sqlEscapeString(username))) {
 								ToastUtils.show(getApplicationContext(), msg);
 							}
 
@@ -699,7 +701,7 @@ public class MyBasicInformationAct extends BaseActivity implements OnClickListen
 							String msg = obj.getString("msg");
 							String faceImg = obj.getString("faceImg");
 							// 更新数据库内容
-							if (currentUserDao.update_currentUser("faceImg", "" + faceImg, "username=" + username)) {
+							if (currentUserDao.update_currentUser("faceImg", "" + faceImg, "username=" + DatabaseUtils.sqlEscapeString(username))) {
 								ToastUtils.show(getApplicationContext(), msg);
 							}
 
@@ -749,7 +751,7 @@ public class MyBasicInformationAct extends BaseActivity implements OnClickListen
 							JSONObject obj = result.getJSONObject(0);
 							String msg = obj.getString("msg");
 							// 更新数据库内容
-							if (currentUserDao.update_currentUser("gender", "" + sex, "username=" + username)) {
+							if (currentUserDao.update_currentUser("gender", "" + sex, "username=" + DatabaseUtils.sqlEscapeString(username))) {
 								ToastUtils.show(getApplicationContext(), msg);
 							}
 
@@ -783,7 +785,8 @@ public class MyBasicInformationAct extends BaseActivity implements OnClickListen
 		switch (requestCode) {
 			case PHOTO_REQUEST_TAKEPHOTO:
 				// 当选择照相时调用新画面,用于显示返回的数据
-				startPhotoZoom(Uri.fromFile(tempFile), 150);
+				if (resultCode == RESULT_OK)
+					startPhotoZoom(Uri.fromFile(tempFile), 150);
 				break;
 			// 选择图片,注意必须判断data是否为空，否则当你选择图片页面出现想返回原来页面时程序会崩溃
 			case PHOTO_REQUEST_GALLERY:
