@@ -700,7 +700,8 @@ public class MyBasicInformationActNew extends BaseActivity implements OnClickLis
         switch (requestCode) {
             // Crop starts from tempFile, where the camera was told to write its output.
             case PHOTO_REQUEST_TAKEPHOTO:
-                startPhotoZoom(Uri.fromFile(tempFile), 150);
+                if (resultCode == RESULT_OK)
+                    startPhotoZoom(Uri.fromFile(tempFile), 150);
                 break;
 
             case PHOTO_REQUEST_GALLERY: // 直接从相册获取
