@@ -52,6 +52,7 @@ public class MyMiaoZhaoAct extends BaseListActivity<HotRepModel> {
     private int type;
     private YxApi yxApi;
     private int page = 0;
+    private boolean loadingMore;
 
     @Override
     protected void setUpData() {
@@ -85,6 +86,8 @@ public class MyMiaoZhaoAct extends BaseListActivity<HotRepModel> {
      */
     private void Net4List() {
         Observable<Result<List<HotRepModel>>> observable;
+        final int requestedPage = page;
+        final boolean wasLoadMore = loadingMore;
         if(type == 0){
             observable = yxApi.getMyMiaoZhaoList(page, 20);
         }else{
@@ -108,6 +111,9 @@ public class MyMiaoZhaoAct extends BaseListActivity<HotRepModel> {
                     // The indicator is stopped before the error is handled so a failed load never
                     // leaves it spinning.
                     recycler.onRefreshCompleted();
+                    if (wasLoadMore && page == requestedPage) {
+                        page--;
+                    }
                     ApiException.exceptionHandler(this, throwable);
                 });
     }
@@ -131,6 +137,7 @@ public class MyMiaoZhaoAct extends BaseListActivity<HotRepModel> {
             mDataList.clear();
             page = 0;
         }
+        loadingMore = action == 2;
         if (action == 2) {
             page++;
         }
@@ -240,7 +247,7 @@ public class MyMiaoZhaoAct extends BaseListActivity<HotRepModel> {
                             // reload. The count goes up by exactly one per successful response.
                             yxApi.postMiaoZhaoZan(mDataList.get(position).getId(), "01")
                                     .subscribeOn(Schedulers.io())
-                                    .map(Result::getMsg)
+                                    .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : YxService.flatResult(result))
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(s -> {
                                         mDataList.get(position).setIsPraise(1);
