@@ -70,8 +70,8 @@ public class MyNameNewAct extends Activity {
         intent = this.getIntent();
         username = Spf4RefreshUtils.getUsername(getApplicationContext());
         authCode = Spf4RefreshUtils.getAuthCode(getApplicationContext());
-        name = intent.getStringExtra("name");
-        shenfen = intent.getStringExtra("shenfen");
+        name = intent.getStringExtra("name") == null ? "" : intent.getStringExtra("name");
+        shenfen = intent.getStringExtra("shenfen") == null ? "" : intent.getStringExtra("shenfen");
         titlename = intent.getStringExtra("titlename");
         currentUserDao = new CurrentUserDao(getApplicationContext());
         et_my = (EditText) findViewById(R.id.et_my);
@@ -228,7 +228,6 @@ public class MyNameNewAct extends Activity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(respModel1 -> {
-                    MyNameNewAct.this.finish();
                     // Status 1 caches the name and sets result 101 with "name". Other statuses
                     // only show a failure toast.
                     if (respModel1.getStatus() == 1) {
@@ -240,6 +239,7 @@ public class MyNameNewAct extends Activity {
                     } else {
                         ToastUtils.show(this, "修改失败");
                     }
+                    MyNameNewAct.this.finish();
                 }, throwable -> ApiException4Hrb.exceptionHandler(MyNameNewAct.this, throwable));
     }
 
