@@ -1,6 +1,7 @@
 package com.rennomex.yunxiao.activity;
 
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -55,7 +56,7 @@ public class MyRealName extends BaseActivity implements View.OnClickListener {
 		currentUserDao = new CurrentUserDao(getApplicationContext());
 		my_nameEditText = (EditText) findViewById(R.id.my_real_name);
 		my_nameEditText.setText(name);
-		my_nameEditText.setSelection(name.length());
+		my_nameEditText.setSelection(my_nameEditText.length());
 		// Longer input is cut to 24 characters silently, with no toast, unlike MyNameAct.
 		mMaxLenth = 24;// 控制输入的最大长度
 		// 清除内容
@@ -129,6 +130,7 @@ public class MyRealName extends BaseActivity implements View.OnClickListener {
 			if (Network.isNetwork(this)) {
 				UpdateRelName();
 			} else {
+				dialog.dismiss();
 				ToastUtils.show(this, getResources().getString(R.string.network_fail));
 			}
 
@@ -164,7 +166,7 @@ public class MyRealName extends BaseActivity implements View.OnClickListener {
 				// Updates real_name in the row matching the current username. The dialog is
 				// dismissed and the screen closed only when that update reports success.
 				if (currentUserDao.update_currentUser("real_name", usernick,
-						"username=" + username)) {
+						"username=" + DatabaseUtils.sqlEscapeString(username))) {
 
 					dialog.dismiss();
 					ToastUtils.show(getApplicationContext(),
@@ -183,6 +185,7 @@ public class MyRealName extends BaseActivity implements View.OnClickListener {
 
 			@Override
 			public void onFail(String result) {
+				dialog.dismiss();
 				// Shows the failure text passed back by NetConnection as it is.
 				ToastUtils.show(getApplicationContext(), result);
 
