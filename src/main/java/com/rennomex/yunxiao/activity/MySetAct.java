@@ -342,7 +342,12 @@ public class MySetAct extends BaseActivity implements View.OnClickListener{
 				
 				@Override
 				public void onError(int code, String message) {
-					
+					runOnUiThread(new Runnable() {
+						public void run() {
+							dialog.dismiss();
+							ToastUtils.show(getApplicationContext(), "退出失败，请重试！");
+						}
+					});
 				}
 			});
 		}else{
