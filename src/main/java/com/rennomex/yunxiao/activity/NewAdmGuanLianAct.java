@@ -66,12 +66,17 @@ public class NewAdmGuanLianAct extends BaseActivity {
 		// A FragmentTransaction can be committed only once, so each tab switch below begins a new
 		// one instead of reusing this field.
 		transaction = fragmentManager.beginTransaction();
-		fragment1 = new NewAdmGuanLianFragment1();
-		fragment2 = new NewAdmGuanLianFragment2();
-		fragment3 = new NewAdmGuanLianFragment3();
-		// All three fragments stay added and are only hidden or shown afterwards. None is hidden
-		// here, so fragment1, added last, draws above the other two and is the one first seen.
-		transaction.add(R.id.fl_content_adm, fragment3).add(R.id.fl_content_adm, fragment2).add(R.id.fl_content_adm, fragment1).commit();
+		fragment1 = (NewAdmGuanLianFragment1) fragmentManager.findFragmentByTag("fragment1");
+		fragment2 = (NewAdmGuanLianFragment2) fragmentManager.findFragmentByTag("fragment2");
+		fragment3 = (NewAdmGuanLianFragment3) fragmentManager.findFragmentByTag("fragment3");
+		if (fragment1 == null || fragment2 == null || fragment3 == null) {
+			fragment1 = new NewAdmGuanLianFragment1();
+			fragment2 = new NewAdmGuanLianFragment2();
+			fragment3 = new NewAdmGuanLianFragment3();
+			// All three fragments stay added and are only hidden or shown afterwards. None is hidden
+			// here, so fragment1, added last, draws above the other two and is the one first seen.
+			transaction.add(R.id.fl_content_adm, fragment3, "fragment3").add(R.id.fl_content_adm, fragment2, "fragment2").add(R.id.fl_content_adm, fragment1, "fragment1").commit();
+		}
 
 	}
 
