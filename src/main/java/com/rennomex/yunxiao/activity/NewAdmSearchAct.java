@@ -200,7 +200,13 @@ public class NewAdmSearchAct extends BaseListActivity<AdmInfoModel> {
 								}
 								mAdapter.notifyDataSetChanged();
 								recycler.onRefreshCompleted();
-							}, throwable -> ApiException4Hrb.exceptionHandlerNew(this, throwable));
+							}, throwable -> {
+								ApiException4Hrb.exceptionHandlerNew(this, throwable);
+								if (page > 0) {
+									page -= 1;
+								}
+								recycler.onRefreshCompleted();
+							});
 				} else if (type == 3) {
 					yxApi.getAdmNoPassList(page, 20,keyWords).
 							subscribeOn(Schedulers.io()).
@@ -223,7 +229,13 @@ public class NewAdmSearchAct extends BaseListActivity<AdmInfoModel> {
 								}
 								mAdapter.notifyDataSetChanged();
 								recycler.onRefreshCompleted();
-							}, throwable -> ApiException4Hrb.exceptionHandlerNew(this, throwable));
+							}, throwable -> {
+								ApiException4Hrb.exceptionHandlerNew(this, throwable);
+								if (page > 0) {
+									page -= 1;
+								}
+								recycler.onRefreshCompleted();
+							});
 				}
 			} else {
 				// A blank query ends the refresh indicator without sending a request.
