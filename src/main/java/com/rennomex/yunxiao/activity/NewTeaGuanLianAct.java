@@ -121,6 +121,7 @@ public class NewTeaGuanLianAct extends BaseListChangeActivity<AppNewTeaListModel
         } else {
             // With no network, no request is made and the list keeps its current rows.
             ToastUtils.show(this, getString(R.string.network_fail));
+            recycler.onRefreshCompleted();
         }
     }
 
