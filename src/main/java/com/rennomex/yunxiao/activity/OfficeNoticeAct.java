@@ -84,6 +84,7 @@ public class OfficeNoticeAct extends BaseActivity {
                 if (Network.isNetwork(getApplicationContext())) {
                     NetOffice();
                 } else {
+                    pullListView.onRefreshComplete();
                     ToastUtils.show(getApplicationContext(), getResources()
                             .getString(R.string.network_fail));
                 }
@@ -111,6 +112,7 @@ public class OfficeNoticeAct extends BaseActivity {
                 if (Network.isNetwork(getApplicationContext())) {
                     NetOffice();
                 } else {
+                    pullListView.onRefreshComplete();
                     ToastUtils.show(getApplicationContext(), getResources()
                             .getString(R.string.network_fail));
                 }
@@ -261,6 +263,7 @@ public class OfficeNoticeAct extends BaseActivity {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
+                pullListView.onRefreshComplete();
                 ToastUtils.show(getApplicationContext(), result);
             }
         }, map);
