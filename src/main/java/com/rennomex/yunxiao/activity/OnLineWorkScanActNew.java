@@ -107,7 +107,7 @@ public class OnLineWorkScanActNew extends BaseActivity implements View.OnClickLi
      */
     private OnlineWorkAnswerModel workAnswerModel = new OnlineWorkAnswerModel();
     /**
-     * Multipart parts of the current answer. Only the answer-page callback replaces them.
+     * Multipart parts of the current answer. Each fragment callback replaces them.
      */
     private LinkedHashMap<String, RequestBody> map = new LinkedHashMap<>();
     //是否可编辑 0：可编辑  需要提交答案时 为1
@@ -357,8 +357,8 @@ public class OnLineWorkScanActNew extends BaseActivity implements View.OnClickLi
             }
 
             if (firstFragment != null) {
-                // The choice callback keeps the current multipart map. Only the answer-page
-                // callback below replaces it.
+                // The choice callback replaces the current multipart map, as the answer-page
+                // callback below does.
                 firstFragment.setCallBack(new ContactInterface() {
 
                     @Override
@@ -366,6 +366,7 @@ public class OnLineWorkScanActNew extends BaseActivity implements View.OnClickLi
 
                         OnLineWorkScanActNew.this.workAnswerModel = model;
                         OnLineWorkScanActNew.this.isEditor = isEditor;
+                        OnLineWorkScanActNew.this.map = map;
                     }
                 });
             }
@@ -882,6 +883,11 @@ public class OnLineWorkScanActNew extends BaseActivity implements View.OnClickLi
 
     @Override
     public void finish() {
+        //结束计时器
+        if (timer != null && task != null) {
+            timer.cancel();
+            task.cancel();
+        }
         // 清空全部View
         ViewGroup view = (ViewGroup) getWindow().getDecorView();
         // Every view is removed from the decor view before the activity finishes.
