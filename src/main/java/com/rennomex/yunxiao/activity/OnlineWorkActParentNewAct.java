@@ -70,6 +70,7 @@ public class OnlineWorkActParentNewAct extends BaseListChangeNoLineActivity<Clas
     private ChildrenNewDao childrenDao;// 数据库操作
     private YxApi4Hrb yxApi4Hrb;
     private int page = 0;
+    private boolean isLoadMore;
     private StuentAttstatRepModel stuentAttstatRepModel;
     private String mSourceId;
     private final int REQUEST_CODE = 1234;
@@ -267,6 +268,7 @@ public class OnlineWorkActParentNewAct extends BaseListChangeNoLineActivity<Clas
         if (action == 2) {
             ++page;
         }
+        isLoadMore = action == 2;
         netDate(page,10);
     }
 
@@ -294,7 +296,15 @@ public class OnlineWorkActParentNewAct extends BaseListChangeNoLineActivity<Clas
         // field, and the reply handlers below use the parameter.
         yxApi4Hrb.getClassHomeWorkV02(page, size, studentId)
                 .subscribeOn(Schedulers.io())
-                .doOnNext(this::isRecyclerLoadMore)
+                .doOnNext(listResult -> {
+                    if (size > 10) {
+                        if (recycler != null) {
+                            recycler.setLoadMoreRefreshEnable(listResult.getTotalPages() > 1);
+                        }
+                    } else {
+                        isRecyclerLoadMore(listResult);
+                    }
+                })
                 .flatMap(YxService4Hrb::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(classHomeWorkListRespModel -> {
@@ -308,10 +318,10 @@ public class OnlineWorkActParentNewAct extends BaseListChangeNoLineActivity<Clas
                     mDataList.addAll(classHomeWorkListRespModel);
                     if (mDataList.size() > 0) {
                         emptyClassHomeListParent.setVisibility(View.GONE);
-                        mAdapter.notifyDataSetChanged();
                     } else {
                         emptyClassHomeListParent.setVisibility(View.VISIBLE);
                     }
+                    mAdapter.notifyDataSetChanged();
                     recycler.onRefreshCompleted();
                     // When the screen was opened with mSourceId, the first page is scanned for the
                     // item with that taskId and the list scrolls to it. mSourceId is cleared only
@@ -333,6 +343,9 @@ public class OnlineWorkActParentNewAct extends BaseListChangeNoLineActivity<Clas
                 }, throwable -> {
                     if (recycler != null) {
                         recycler.onRefreshCompleted();
+                    }
+                    if (isLoadMore && page > 0 && page == this.page) {
+                        this.page = page - 1;
                     }
                     ApiException4Hrb.exceptionHandler(this, throwable);
                 });
