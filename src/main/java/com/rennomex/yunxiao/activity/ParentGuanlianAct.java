@@ -32,6 +32,7 @@ import com.rennomex.yunxiao.utils.ToastUtils;
 import com.rennomex.yunxiao.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -71,6 +72,16 @@ public class ParentGuanlianAct extends Base2Activity {
     private Intent mIntent;
 
     private YxApi4Hrb yxApi4Hrb;
+
+    private Subscription subscription;
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate( Bundle savedInstanceState) {
@@ -363,7 +374,7 @@ public class ParentGuanlianAct extends Base2Activity {
         newGInfoReqModel.setYunxiaoId(edChildId.getText().toString().trim());
         newGInfoReqModel.setGuardianStatus(resultIdentyId);
         newGInfoReqModel.setClassId(resultClassId);
-        yxApi4Hrb.postAppNewGInfo(newGInfoReqModel)
+        subscription = yxApi4Hrb.postAppNewGInfo(newGInfoReqModel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response->{
@@ -382,6 +393,7 @@ public class ParentGuanlianAct extends Base2Activity {
                                         mIntent.putExtra("currentTabIndex", 3);
                                         mIntent.putExtra("signJunp", true);
                                         startActivity(mIntent);
+                                        finish();
                                         dialog.dismiss();
                                     }).show();
                 },throwable -> {
