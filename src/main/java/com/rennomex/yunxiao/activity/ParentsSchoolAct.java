@@ -295,6 +295,7 @@ public class ParentsSchoolAct extends BaseActivity implements AdapterView.OnItem
          			// Dismissed before parsing, and again in the catch, so the dialog closes
          			// whether or not parsing succeeds.
          			loadingDialog.dismiss();
+         			pullListView.onRefreshComplete();
          			JSONArray rows = new JSONObject(response)
          					 .getJSONArray("response");
          			       
@@ -332,6 +333,7 @@ public class ParentsSchoolAct extends BaseActivity implements AdapterView.OnItem
         				getApplicationContext(),
         				getString(R.string.error));
         		loadingDialog.dismiss();
+        		pullListView.onRefreshComplete();
         	}
         }, interfaceParams);
  
