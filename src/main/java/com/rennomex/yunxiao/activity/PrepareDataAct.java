@@ -207,8 +207,8 @@ public class PrepareDataAct extends BaseActivity {
 	};
 	/**
 	 * The chain runs user, classes, children, schools, then app modules, setting progress to 30,
-	 * 40, 60, 80 and 100. Each step starts the next only on success. A failure in any of the first
-	 * four steps runs the shared handler. If cleanTableData4Quit returns true, it also clears
+	 * 40, 60, 80 and 100. Each step starts the next only on success. A failure in any of the
+	 * five steps runs the shared handler. If cleanTableData4Quit returns true, it also clears
 	 * preferences and returns to login.
 	 */
 	private void Net4CurrentUser() {
@@ -335,8 +335,7 @@ public class PrepareDataAct extends BaseActivity {
 	}
 
 	/**
-	 * A failure here only runs the error handler. Unlike the earlier steps, there is no return to
-	 * login, and the screen stays open.
+	 * A failure here runs the error handler and, like the earlier steps, may return to login.
 	 */
 	private void net4SchoolModules() {
 
@@ -361,7 +360,14 @@ public class PrepareDataAct extends BaseActivity {
 							startActivity(intent);
 							this.overridePendingTransition(R.anim.into_left, R.anim.out_left);
 							this.finish();
-						}, throwable -> ApiException.exceptionHandler(this, throwable));
+						}, throwable -> {
+							ApiException.exceptionHandler(this, throwable);
+							if (dbHelper.cleanTableData4Quit()) {
+								SpfUtils.cleanAll(getApplicationContext());
+								startActivity(new Intent(this, LoginAct2.class));
+								finish();
+							}
+						});
 
 	}
 
