@@ -308,6 +308,7 @@ public class ProfileAct extends BaseActivity {
                                     Net4UpdPassword2Easemob();
                                 } else {
                                     Toast.makeText(getApplicationContext(), getString(R.string.Login_failed) + message, Toast.LENGTH_SHORT).show();
+                                    loadingDialog.dismiss();
                                 }
                             }
                         });
@@ -334,15 +335,18 @@ public class ProfileAct extends BaseActivity {
                         EMChatLogin();
                     } else {
                         ToastUtils.show(getApplicationContext(), object.getString("msg"));
+                        loadingDialog.dismiss();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadingDialog.dismiss();
                 }
             }
         }, new NetConnection.FailCallback() {
             @Override
             public void onFail(String msg) {
                 ToastUtils.show(getApplicationContext(), msg);
+                loadingDialog.dismiss();
             }
         }, map);
     }
