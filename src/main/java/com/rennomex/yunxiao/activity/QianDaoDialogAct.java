@@ -74,6 +74,7 @@ public class QianDaoDialogAct extends BaseFragmentActivity implements View.OnCli
         RxView.clicks(img_qiandao).throttleFirst(2000, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
             // The activity finishes before the request is sent. The subscription still runs its
             // callbacks afterwards.
+            setResult(1009);
             finish();
             MobclickAgent.onEvent(this, "home_signin");
             yxApi.postDao().subscribeOn(Schedulers.io()).flatMap(YxService::flatResult)
