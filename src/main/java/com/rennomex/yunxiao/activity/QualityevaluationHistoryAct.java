@@ -161,6 +161,7 @@ public class QualityevaluationHistoryAct extends
                 frame.setVisibility(View.GONE);
                 mDataList.clear();
                 adapter.notifyDataSetChanged();
+                mAdapter.notifyDataSetChanged();
                 page = 0;
                 recycler.setRefreshing();
             }
@@ -303,6 +304,7 @@ public class QualityevaluationHistoryAct extends
             if (action == 2) {
                 page++;
             }
+            isRefresh = action != 2;
             netDate(studentId);
 
         } else {
@@ -329,11 +331,17 @@ public class QualityevaluationHistoryAct extends
                         mAdapter.notifyDataSetChanged();
                     } else {
                         tv_empty.setVisibility(View.VISIBLE);
+                        mAdapter.notifyDataSetChanged();
                     }
                     recycler.onRefreshCompleted();
 
-                }, throwable -> ApiException4Hrb
-                        .exceptionHandler(this, throwable));
+                }, throwable -> {
+                    ApiException4Hrb.exceptionHandler(this, throwable);
+                    recycler.onRefreshCompleted();
+                    if (!isRefresh) {
+                        page--;
+                    }
+                });
     }
 
     @Override
