@@ -66,11 +66,16 @@ public class RechargeRecordAct extends BaseActivity {
         fragmentManager = getSupportFragmentManager();
         // Both fragments are added once in a single transaction. After that the tabs only hide and
         // show them, so each keeps its state across switches.
-        transaction = fragmentManager.beginTransaction();
-        rechargeRecordFragment = new RechargeRecordFragment();
-        recordsConsumptionFragment = new RecordsConsumptionFragment();
-        transaction.add(R.id.fl_content_recharge, recordsConsumptionFragment)
-                .add(R.id.fl_content_recharge, rechargeRecordFragment).commit();
+        rechargeRecordFragment = (RechargeRecordFragment) fragmentManager.findFragmentByTag("recharge");
+        recordsConsumptionFragment = (RecordsConsumptionFragment) fragmentManager.findFragmentByTag("consumption");
+        if (rechargeRecordFragment == null || recordsConsumptionFragment == null) {
+            transaction = fragmentManager.beginTransaction();
+            rechargeRecordFragment = new RechargeRecordFragment();
+            recordsConsumptionFragment = new RecordsConsumptionFragment();
+            transaction.add(R.id.fl_content_recharge, recordsConsumptionFragment, "consumption")
+                    .add(R.id.fl_content_recharge, rechargeRecordFragment, "recharge")
+                    .hide(recordsConsumptionFragment).commit();
+        }
 
     }
 
