@@ -180,10 +180,10 @@ public class RelationInfoListAct extends BaseListActivity<RelationInfoRespModel>
                 //家长对于孩子
                 observable = yxApi.delRelateGuardian(mDataList.get(position).getStudentId());
             }
-            // The Result is not passed through flatResult, so any emitted Result counts as
-            // success. Only a thrown error reaches exceptionHandler.
+            // A failure result only shows its msg through flatResult, and a thrown error reaches
+            // exceptionHandler. A success need not carry an obj, so its msg is passed on.
             observable.subscribeOn(Schedulers.io())
-                    .map(Result::getMsg)
+                    .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : YxService.flatResult(result))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((String s) -> {
                         new CustomDialog.Builder(RelationInfoListAct.this).setTitle("提示")
@@ -249,12 +249,11 @@ public class RelationInfoListAct extends BaseListActivity<RelationInfoRespModel>
                 .flatMap(YxService::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((List<RelationInfoRespModel> relationInfos) -> {
-                    // A null or empty response leaves the list as it was and skips the adapter
-                    // update.
+                    // A null or empty response adds nothing, but the adapter is still updated.
                     if (relationInfos != null && relationInfos.size() != 0) {
                         mDataList.addAll(relationInfos);
-                        mAdapter.notifyDataSetChanged();
                     }
+                    mAdapter.notifyDataSetChanged();
                     // The refresh is completed on both success and error, so the refresh indicator
                     // always stops.
                     recycler.onRefreshCompleted();
