@@ -211,7 +211,7 @@ public class RelationSchoolNewAct extends Base2ListActivity<SearchSchoolInfoMode
     /**
      * Requests page `page` (size 20) for the current keywords, user type and user id. Page 0
      * replaces the list, and an empty first page shows the remind view as the empty view. On error
-     * only the refresh indicator is stopped.
+     * the refresh indicator is stopped and a failed next page is counted back.
      */
     private void Net4SearchSchool() {
         yxApi4Hrb.searchAppNewSchoolName(keyWords, userType, userId, page, 20)
@@ -241,6 +241,9 @@ public class RelationSchoolNewAct extends Base2ListActivity<SearchSchoolInfoMode
                             recycler.onRefreshCompleted();
                         },
                         throwable -> {
+                            if (page > 0) {
+                                page--;
+                            }
                             recycler.onRefreshCompleted();
                             ApiException4Hrb.exceptionHandler(this, throwable);
                         }
@@ -277,6 +280,7 @@ public class RelationSchoolNewAct extends Base2ListActivity<SearchSchoolInfoMode
         // 1: 下拉刷新
         if (action == 1) {
             mDataList.clear();
+            mAdapter.notifyDataSetChanged();
             page = 0;
         }
 
