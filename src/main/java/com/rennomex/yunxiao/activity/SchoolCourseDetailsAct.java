@@ -49,6 +49,7 @@ import com.easemob.util.DensityUtil;
 
 import java.util.List;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -249,6 +250,7 @@ public class SchoolCourseDetailsAct extends Activity implements View.OnClickList
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             //横屏
             otherRlSchoolCourseDetails.setVisibility(View.GONE);
@@ -339,14 +341,15 @@ public class SchoolCourseDetailsAct extends Activity implements View.OnClickList
      * @param ifCan      是否可以播放
      */
     private void startLesson(int lessonType, boolean ifCan) {
-        // Even when play is allowed, a non-Wi-Fi connection only shows the dialog. The user has to
+        // Even when play is allowed, a non-Wi-Fi connection only shows the dialog for video or
+        // audio lessons. The user has to
         // tap start again after connecting. The cover stays visible for audio, since there is no
         // picture, and is hidden for video. The start button is hidden after either kind of lesson
         // is opened.
         if (ifCan) {
             //如果不是WIFI连接，需要提示用户
             int apnType = Network.getAPNType(this);
-            if (apnType != WIFI) {
+            if (apnType != WIFI && (lessonType == VIDEO || lessonType == AUDIO)) {
                 //需要提示用户
                 showDialog4ConnectWIFI();
             } else {
@@ -470,7 +473,7 @@ public class SchoolCourseDetailsAct extends Activity implements View.OnClickList
             lastUpdatePlayTimePath = videoSchoolCourseDetails.getVideoPath();
             yxApi.postPlayTimes(currentLesson.getLessonId())
                     .subscribeOn(Schedulers.io())
-                    .map(Result::getMsg)
+                    .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : YxService.flatResult(result))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s -> {
                         //已上报
