@@ -47,7 +47,7 @@ public class SchoolNoticeNewAct extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_school_notice_new);
         receiveFragment = new SchoolNoticeReceiveFragment();
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_content_school_notice_new, receiveFragment).commit();
+                .replace(R.id.fl_content_school_notice_new, receiveFragment).commit();
     }
 
     @Override
@@ -152,6 +152,7 @@ public class SchoolNoticeNewAct extends BaseActivity implements View.OnClickList
             if (action == 1) {
                 page = 0;
                 mDataList.clear();
+                mAdapter.notifyDataSetChanged();
             }
             if (action == 2) {
                 page++;
@@ -161,6 +162,9 @@ public class SchoolNoticeNewAct extends BaseActivity implements View.OnClickList
 
         private void netData(final int page, int pageSize) {
             if (!Network.isNetwork(getActivity())) {
+                if (page > 0) {
+                    this.page = page - 1;
+                }
                 recycler.onRefreshCompleted();
                 ToastUtils.show(getActivity(), getString(R.string.network_fail));
                 return;
@@ -181,6 +185,9 @@ public class SchoolNoticeNewAct extends BaseActivity implements View.OnClickList
                         mAdapter.notifyDataSetChanged();
                         recycler.onRefreshCompleted();
                     }, throwable -> {
+                        if (page > 0 && this.page == page) {
+                            this.page = page - 1;
+                        }
                         recycler.onRefreshCompleted();
                         ApiException4Hrb.exceptionHandler(activity, throwable);
                     });
