@@ -99,6 +99,7 @@ public class ScoringPlanReporXiangqingtAct extends Base2Activity {
         if (NetworkUtils.isNetwork(this)) {
             netDate();
         } else {
+            dialog.dismiss();
             ToastUtils.show(this, getString(R.string.network_fail));
         }
     }
@@ -229,7 +230,7 @@ public class ScoringPlanReporXiangqingtAct extends Base2Activity {
 
             // Fetches the point's detail first and opens ZhishidianDialogAct only on success,
             // passing the point id, plan id and fetched detail. The shared loading dialog is
-            // dismissed only on success; errors go to the API exception handler.
+            // dismissed on both success and error; errors go to the API exception handler.
             lin_xq.setOnClickListener(v -> {//知识点详情
 
                 if (NetworkUtils.isNetwork(con)) {
@@ -249,7 +250,10 @@ public class ScoringPlanReporXiangqingtAct extends Base2Activity {
                             intent.putExtra("weike", 1);
                         }
                         startActivity(intent);
-                    }, throwable -> ApiException4Hrb.exceptionHandler(ScoringPlanReporXiangqingtAct.this, throwable));
+                    }, throwable -> {
+                        dialog.dismiss();
+                        ApiException4Hrb.exceptionHandler(ScoringPlanReporXiangqingtAct.this, throwable);
+                    });
                 } else {
                     ToastUtils.show(con, getString(R.string.network_fail));
                 }
