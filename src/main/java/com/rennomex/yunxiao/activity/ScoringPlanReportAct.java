@@ -117,7 +117,7 @@ public class ScoringPlanReportAct extends Base2Activity {
         span = new AbsoluteSizeSpan(ScreenUtils.dp2px(this, 12));
 
         dialog = new LoadingDialog(this, getString(R.string.loading));
-        // Stays on screen until one of the two callbacks in netDate dismisses it.
+        // Stays on screen until one of the two callbacks in netDate, or the no-network branch, dismisses it.
         dialog.show();
 
         mChildIdList = new ArrayList<>();
@@ -134,6 +134,7 @@ public class ScoringPlanReportAct extends Base2Activity {
         if (NetworkUtils.isNetwork(ScoringPlanReportAct.this)) {
             netDate();
         } else {
+            dialog.dismiss();
             ToastUtils.show(ScoringPlanReportAct.this, getString(R.string.network_fail));
         }
 
