@@ -91,7 +91,7 @@ public class SearchContactAct extends BaseActivity implements View.OnClickListen
 			} else {
 
 				list.clear();
-				searchList.invalidate();
+				adapter.notifyDataSetChanged();
 
 			}
 
@@ -126,7 +126,7 @@ public class SearchContactAct extends BaseActivity implements View.OnClickListen
 				// setText("") fires the watcher with an empty string, and that clears list.
 				searchText.setText("");
 				btnClearSearch.setVisibility(View.GONE);
-				adapter.mList = nullList;
+				adapter.mList = list;
 				searchList.invalidate();
 
 				break;
