@@ -66,6 +66,9 @@ public class SearchContent extends BaseListActivity<SearchContentModel> {
         if (action == 1) {
             page = 0;
             mDataList.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
         if (action == 2) {
             page++;
