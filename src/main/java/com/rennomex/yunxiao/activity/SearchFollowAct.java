@@ -88,8 +88,7 @@ public class SearchFollowAct extends BaseActivity implements
     }
 
     /**
-     * Results are appended to follows, which is never cleared, so a second search adds to the
-     * first one's rows.
+     * Each search's results replace the rows of the previous search in follows.
      */
     private void searchFollows(String q) {
         Map<String, Object> interfaceParams = new HashMap<String, Object>();
@@ -112,6 +111,7 @@ public class SearchFollowAct extends BaseActivity implements
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray jsonArray = jsonObject
                                     .getJSONArray("response");
+                            follows.clear();
                             LstFollow follow = null;
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 follow = new LstFollow();
