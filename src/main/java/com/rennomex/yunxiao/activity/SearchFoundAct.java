@@ -30,6 +30,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -69,6 +70,8 @@ public class SearchFoundAct extends BaseActivity {
     ScrollView search_found_scrollView;
 
     private YxApi mYxApi;
+
+    private Subscription mSearchSubscription;
 
     /**
      * Holds at most one element, the latest search response. setAdapter and all three item click
@@ -190,7 +193,8 @@ public class SearchFoundAct extends BaseActivity {
     private void dateList() {
         // One request is sent per text change. Each response replaces the whole list with itself
         // alone.
-        mYxApi.getFaxianSearchMolel(edit_search.getText().toString()).subscribeOn(Schedulers
+        if (mSearchSubscription != null) mSearchSubscription.unsubscribe();
+        mSearchSubscription = mYxApi.getFaxianSearchMolel(edit_search.getText().toString()).subscribeOn(Schedulers
                 .io()).flatMap(
                 model -> YxService.flatResult(model))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -237,6 +241,7 @@ public class SearchFoundAct extends BaseActivity {
             if (s.length() != 0) {
                 dateList();
             } else {
+                if (mSearchSubscription != null) mSearchSubscription.unsubscribe();
                 list.clear();
                 search_miaozhao_tv.setVisibility(View.GONE);
                 search_zhishi_tv.setVisibility(View.GONE);
