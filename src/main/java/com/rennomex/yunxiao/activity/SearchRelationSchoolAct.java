@@ -167,19 +167,22 @@ public class SearchRelationSchoolAct extends BaseListActivity<RelationSchool> im
                     }
                 })
                 .observeOn(Schedulers.io())
-                .switchMap(new Func1<CharSequence, Observable<Result<List<RelationSchool>>>>() {
+                .switchMap(new Func1<CharSequence, Observable<List<RelationSchool>>>() {
                     @Override
-                    public Observable<Result<List<RelationSchool>>> call(CharSequence charSequence) {
+                    public Observable<List<RelationSchool>> call(CharSequence charSequence) {
                         // A new query always restarts at page 0. searchName is kept so that
                         // load-more requests repeat the same term.
                         page = 0;
                         searchName = charSequence.toString();
                         Observable<Result<List<RelationSchool>>> listObservable = yxApi.searchSchoolForName(charSequence.toString(), page, 20);
-                        return listObservable;
+                        return listObservable
+                                .doOnNext(SearchRelationSchoolAct.this::isRecyclerLoadMore)
+                                .flatMap(YxService::flatResult)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnError(throwable -> ApiException.exceptionHandler(SearchRelationSchoolAct.this, throwable))
+                                .onErrorResumeNext(Observable.<List<RelationSchool>>empty());
                     }
                 })
-                .doOnNext(this::isRecyclerLoadMore)
-                .flatMap(YxService::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         relationSchools -> {
@@ -237,6 +240,8 @@ public class SearchRelationSchoolAct extends BaseListActivity<RelationSchool> im
                 .flatMap(YxService::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::addData, throwable -> {
+                    if (page > 0) page--;
+                    recycler.onRefreshCompleted();
                     ApiException.exceptionHandler(this, throwable);
                 });
     }
