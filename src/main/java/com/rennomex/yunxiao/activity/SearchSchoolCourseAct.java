@@ -103,10 +103,13 @@ public class SearchSchoolCourseAct extends BaseListActivity<SyncCourseListModel>
                     page = 0;
                     searchName = charSequence.toString();
                     Observable<Result<List<SyncCourseListModel>>> listResultObservable = mYxApi.getSearchSchoolBasedList(page, 10, schoolId, charSequence.toString());
-                    return listResultObservable;
+                    return listResultObservable
+                            .doOnNext(this::isRecyclerLoadMore)
+                            .flatMap(YxService::flatResult)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError(throwable -> ApiException.exceptionHandler(this, throwable))
+                            .onErrorResumeNext(Observable.empty());
                 })
-                .doOnNext(this::isRecyclerLoadMore)
-                .flatMap(YxService::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(syncCourseListModel -> {
                     // A new query replaces the list. Load-more appends through addData alone.
@@ -173,6 +176,8 @@ public class SearchSchoolCourseAct extends BaseListActivity<SyncCourseListModel>
                 .flatMap(YxService::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::addData, throwable -> {
+                    if (page > 0) page--;
+                    recycler.onRefreshCompleted();
                     ApiException.exceptionHandler(this, throwable);
                 });
 
