@@ -174,11 +174,15 @@ public class SearchYiXiHua extends BaseActivity implements View.OnClickListener 
      */
     private void netDate() {
 
-        yxApi.getSpeakTeacherAndContent(searchText.getText().toString())
+        String keywords = searchText.getText().toString();
+        yxApi.getSpeakTeacherAndContent(keywords)
                 .subscribeOn(Schedulers.io())
                 .flatMap(YxService::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(searchContentAndContentModel -> {
+                    if (!keywords.equals(searchText.getText().toString())) {
+                        return;
+                    }
                     // The scroll view is replaced by the empty message only when both lists are
                     // empty. If just one list is empty, that section alone is hidden below.
                     if (searchContentAndContentModel.getSpeakerList().size() == 0 && searchContentAndContentModel.getYixihuaList().size() == 0) {
@@ -197,8 +201,9 @@ public class SearchYiXiHua extends BaseActivity implements View.OnClickListener 
                             } else {
                                 zhuanjia_rel.setVisibility(View.GONE);
                             }
-                            // Appends to the list cleared in onTextChanged, then binds a fresh
+                            // Replaces the list contents, then binds a fresh
                             // adapter over it on every response.
+                            speakTeacherList.clear();
                             speakTeacherList.addAll(searchContentAndContentModel.getSpeakerList());
                             speakerTeacherAdapter = new SpeakerTeacherAdapter(this, speakTeacherList);
                             lv_spearker.setAdapter(speakerTeacherAdapter);
@@ -216,6 +221,7 @@ public class SearchYiXiHua extends BaseActivity implements View.OnClickListener 
                             } else {
                                 neirong_rel.setVisibility(View.GONE);
                             }
+                            contentList.clear();
                             contentList.addAll(searchContentAndContentModel.getYixihuaList());
                             contentAdapter = new ContentAdapter(this, contentList);
                             lv_content.setAdapter(contentAdapter);
@@ -321,6 +327,12 @@ public class SearchYiXiHua extends BaseActivity implements View.OnClickListener 
             if (s.length() > 0) {
                 speakTeacherList.clear();
                 contentList.clear();
+                if (speakerTeacherAdapter != null) {
+                    speakerTeacherAdapter.notifyDataSetChanged();
+                }
+                if (contentAdapter != null) {
+                    contentAdapter.notifyDataSetChanged();
+                }
                 netDate();
             } else {
                 empty_search_yixihua.setVisibility(View.VISIBLE);
