@@ -28,6 +28,7 @@ import com.rennomex.yunxiao.widget.pull.layoutmanager.MyGridLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -113,14 +114,15 @@ public class SelectClassAct extends BaseListActivity<ClassName> {
     private void netDate(int page, int size) {
         service.postClassName(schoolId, page, size)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::isRecyclerLoadMore)
                 .flatMap(YxService::flatResult)
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(className -> {
                     mDataList.addAll(className);
                     mAdapter.notifyDataSetChanged();
                     recycler.onRefreshCompleted();
                 }, throwable -> {
+                    if (page > 0 && this.page == page) this.page--;
                     recycler.onRefreshCompleted();
                     ApiException.exceptionHandler(this, throwable);
                 });
@@ -150,7 +152,7 @@ public class SelectClassAct extends BaseListActivity<ClassName> {
                 UserUpdMyClassesRepModel updMyClassesRepModel = new UserUpdMyClassesRepModel(classIdList);
                 service.changeRelataionClass(updMyClassesRepModel)
                         .subscribeOn(Schedulers.io())
-                        .map(Result::getMsg)
+                        .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : Observable.<String>error(new RuntimeException(result.getMsg())))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(s -> {
                                     ToastUtils.show(this, s);
