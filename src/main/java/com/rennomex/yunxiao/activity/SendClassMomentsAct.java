@@ -164,10 +164,12 @@ public class SendClassMomentsAct extends BaseActivity implements View.OnClickLis
     //布置作业推送
     private void NetSendHomework() {
         MobclickAgent.onEvent(this, "new_homeWork_send");
-        // The image parts are rebuilt only when images are selected. Otherwise the map already
-        // held in the field is sent.
+        // The image parts are rebuilt only when images are selected. Otherwise an empty map
+        // is sent.
         if (mSelectPath != null && mSelectPath.size() != 0) {
             map = setUpImageFiles(mSelectPath);
+        } else {
+            map = new HashMap<>();
         }
         ClassIdGetStudentIdReqModel reqModel = new ClassIdGetStudentIdReqModel();
         reqModel.setClassId(classIdList);
@@ -205,6 +207,8 @@ public class SendClassMomentsAct extends BaseActivity implements View.OnClickLis
     private void Net4AddClassMoments() {
         if (mSelectPath != null && mSelectPath.size() != 0) {
             map = setUpImageFiles(mSelectPath);
+        } else {
+            map = new HashMap<>();
         }
         ClassIdGetStudentIdReqModel reqModel = new ClassIdGetStudentIdReqModel();
         reqModel.setClassId(classIdList);
@@ -222,15 +226,17 @@ public class SendClassMomentsAct extends BaseActivity implements View.OnClickLis
             model.setClassList(sendList);
             model.setContent(contentSendClassMoments.getText().toString().trim());
             List<String> ll = new ArrayList<String>();
-            // Tags come only from the first resolver entry: its teacher ids first, then its
+            // Tags come from every resolver entry: its teacher ids first, then its
             // guardian ids. For example, 2 teachers and 3 guardians give 5 tags in that order.
-            final List<String> teacherIds = classIdGetStudentIdRespModels.get(0).getTeacherIds();
-            for (int i = 0; i < teacherIds.size(); i++) {
-                ll.add(teacherIds.get(i).toString());
-            }
-            final List<String> guardianIds = classIdGetStudentIdRespModels.get(0).getGuardianIds();
-            for (int i = 0; i < guardianIds.size(); i++) {
-                ll.add(guardianIds.get(i).toString());
+            for (ClassIdGetStudentIdRespModel resp : classIdGetStudentIdRespModels) {
+                final List<String> teacherIds = resp.getTeacherIds();
+                for (int i = 0; i < teacherIds.size(); i++) {
+                    ll.add(teacherIds.get(i).toString());
+                }
+                final List<String> guardianIds = resp.getGuardianIds();
+                for (int i = 0; i < guardianIds.size(); i++) {
+                    ll.add(guardianIds.get(i).toString());
+                }
             }
             model.setTagss(ll);
             yxApi4Hrb.postClassMoments(model, map).subscribeOn(Schedulers.io())
