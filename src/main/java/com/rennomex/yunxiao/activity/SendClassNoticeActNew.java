@@ -243,10 +243,12 @@ public class SendClassNoticeActNew extends BaseActivity implements View.OnClickL
     }
 
     private void Net4Send() {
-        // Image parts are rebuilt from the current selection only when at least one image is
-        // selected.
+        // Image parts are rebuilt from the current selection; with no image selected, none are
+        // sent.
         if (mSelectPath != null && mSelectPath.size() != 0) {
             map = setUpImageFiles(mSelectPath);
+        } else {
+            map = new HashMap<>();
         }
         ClassIdGetStudentIdReqModel reqModel=new ClassIdGetStudentIdReqModel();
         reqModel.setClassId(classIdlList);
