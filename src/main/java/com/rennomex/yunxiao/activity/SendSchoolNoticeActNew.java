@@ -182,6 +182,8 @@ public class SendSchoolNoticeActNew extends BaseActivity implements View.OnClick
 	private void netSchoolNotice() {
         if(mSelectPath!=null&&mSelectPath.size()!=0){
             map =  setUpImageFiles(mSelectPath);
+        }else{
+            map = new HashMap<>();
         }
         AddSchoolNoticeReqModel addSchoolNoticeReqModel = new AddSchoolNoticeReqModel();
 
