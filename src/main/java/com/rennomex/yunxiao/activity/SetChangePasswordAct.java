@@ -1,6 +1,7 @@
 package com.rennomex.yunxiao.activity;
 
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -108,9 +109,9 @@ public class SetChangePasswordAct extends BaseActivity{
 						String newPwd = object.getString("newPwd");
 						CurrentUserDao dao=new CurrentUserDao(getApplicationContext());
 						// The where clause is built by concatenation, for example "username="
-						// followed by the stored username.
+						// followed by the stored username as a quoted SQL literal.
 						if (dao.update_currentUser("password",newPwd, 
-								"username="+Spf4RefreshUtils.getUsername(getApplicationContext()))) {
+								"username="+DatabaseUtils.sqlEscapeString(Spf4RefreshUtils.getUsername(getApplicationContext())))) {
 							// The typed confirmation text goes to setPassWord, and the server's
 							// newPwd goes to setMD5PassWord.
 							Spf4RefreshUtils.setPassWord(getApplicationContext(), twopassEditText.getText().toString());
