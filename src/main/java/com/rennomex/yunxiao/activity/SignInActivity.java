@@ -616,11 +616,11 @@ public class SignInActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean ret = true;
-        // Only the first back press (repeat count 0) is handled here: the flag is reset and true
-        // is returned without calling super. Other keys and held repeats go to the default
-        // handling.
+        // On the first back press (repeat count 0) the flag is reset and then the default
+        // handling runs. Other keys and held repeats go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             SpfUpdateUtils.putIsYunXiao(this, true);         //登陆平台
+            ret = super.onKeyDown(keyCode, event);
         } else {
             ret = super.onKeyDown(keyCode, event);
         }
