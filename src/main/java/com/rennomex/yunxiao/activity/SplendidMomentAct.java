@@ -215,6 +215,7 @@ public class SplendidMomentAct extends BaseActivity implements View.OnClickListe
                 if (Network.isNetwork(getApplicationContext())) {
                     Net4GetStudentStyle();
                 } else {
+                    pullListView.onRefreshComplete();
                     ToastUtils.show(getApplicationContext(), getResources().getString(R.string.network_fail));
                 }
             }
@@ -234,6 +235,7 @@ public class SplendidMomentAct extends BaseActivity implements View.OnClickListe
                 if (Network.isNetwork(getApplicationContext())) {
                     Net4GetStudentStyle();
                 } else {
+                    pullListView.onRefreshComplete();
                     ToastUtils.show(getApplicationContext(), getResources().getString(R.string.network_fail));
                 }
             }
@@ -296,6 +298,7 @@ public class SplendidMomentAct extends BaseActivity implements View.OnClickListe
                 if (Network.isNetwork(getApplicationContext())) {
                     dialog.show();
                     smItems.clear();
+                    smAdapter.notifyDataSetChanged();
                     Net4GetStudentStyle();
                 } else {
                     ToastUtils.show(getApplicationContext(), getResources().getString(R.string.network_fail));
@@ -490,6 +493,7 @@ public class SplendidMomentAct extends BaseActivity implements View.OnClickListe
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
+                pullListView.onRefreshComplete();
 
                 ToastUtils.show(getApplicationContext(), result);
             }
