@@ -55,13 +55,20 @@ public class StudentAssociationAct extends BaseActivity implements RadioGroup.On
         setbtn_rightTxtRes("取消申请");
         fm = getSupportFragmentManager();
         ft = fm.beginTransaction();
-        codeAssociation = new ParRelationCodeFragment();
-        handAssociation = new ParRelationHandFragment();
+        codeAssociation = (ParRelationCodeFragment) fm.findFragmentByTag("code");
+        handAssociation = (ParRelationHandFragment) fm.findFragmentByTag("hand");
+        boolean restored = codeAssociation != null && handAssociation != null;
+        if (!restored) {
+            codeAssociation = new ParRelationCodeFragment();
+            handAssociation = new ParRelationHandFragment();
+        }
         codeAssociation.setSchoolId(schoolId);
         handAssociation.setSchoolId(schoolId);
         // Both fragments go into the same container and neither is hidden. codeAssociation is
         // added last, so it is drawn on top until the segment first changes.
-        ft.add(R.id.fl_content_student_associat, handAssociation).add(R.id.fl_content_student_associat, codeAssociation).commit();
+        if (!restored) {
+            ft.add(R.id.fl_content_student_associat, handAssociation, "hand").add(R.id.fl_content_student_associat, codeAssociation, "code").commit();
+        }
         student_associat_attend_segmented.setOnCheckedChangeListener(this);
     }
 
