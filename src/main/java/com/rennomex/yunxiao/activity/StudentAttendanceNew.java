@@ -154,9 +154,9 @@ public class StudentAttendanceNew extends BaseNoLineActivity implements View.OnC
                 drawable2.getMinimumHeight());
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
-        // History is added first and the other fragment last, so the latter is drawn on top.
-        // Neither is hidden, so the left tab's content shows first.
-        transaction.add(R.id.fl_content_student_signin, historySignInFragment).add(R.id.fl_content_student_signin, mySignInFragment).commit();
+        // History replaces whatever the container held and the other fragment is added last, so
+        // the latter is drawn on top. Neither is hidden, so the left tab's content shows first.
+        transaction.replace(R.id.fl_content_student_signin, historySignInFragment).add(R.id.fl_content_student_signin, mySignInFragment).commit();
     }
 
     /**
