@@ -129,12 +129,21 @@ public class TeacherAttendanceToClassNew extends BaseNoLineActivity implements V
                     for (int i = 0; i < adapter.getCount(); i++) {
                         btTeacherAtt.setEnabled(true);
                         adapter.selectedMap.put(i, true);
+                        AttendanceCheckClassIdRespModel item = adapter.mlist.get(i);
+                        if (item.getSignClass() != 1) {
+                            adapter.studentIdSet.add(item.getStudentId());
+                            if (!adapter.listStudentBeanList.contains(item)) {
+                                adapter.listStudentBeanList.add(item);
+                            }
+                        }
                     }
                 } else {
                     btTeacherAtt.setEnabled(false);
                     for (int i = 0; i < adapter.getCount(); i++) {
                         adapter.selectedMap.put(i, false);
                     }
+                    adapter.studentIdSet.clear();
+                    adapter.listStudentBeanList.clear();
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -260,6 +269,7 @@ public class TeacherAttendanceToClassNew extends BaseNoLineActivity implements V
                 adapter.notifyDataSetChanged();
                 if (growTeacherBeanList != null && growTeacherBeanList.size() > 0) {
                     growTeacherBeanList.clear();
+                    TeacherAttendanceToClassNew.this.adapter.notifyDataSetChanged();
                 }
 
                 NetData();
