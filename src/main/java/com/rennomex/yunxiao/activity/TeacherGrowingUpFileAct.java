@@ -125,6 +125,9 @@ public class TeacherGrowingUpFileAct extends BaseActivity {
 					// NetData appends to this list, so without clearing it the students of earlier
 					// classes would pile up.
 					growTeacherBeanList.clear();
+					if (growAdapter != null) {
+						growAdapter.notifyDataSetChanged();
+					}
 					NetData();
 				}
 
@@ -283,6 +286,10 @@ public class TeacherGrowingUpFileAct extends BaseActivity {
 			@Override
 			public void onSuccess(JSONArray result) {
 				int i;
+				// A response that arrives after the children entry was picked is not shown.
+				if (isChildren) {
+					return;
+				}
 				// getString throws for a missing key, so an incomplete student is dropped and the
 				// grid can hold fewer cells than the response.
 				for (i = 0; i < result.length(); i++) {
