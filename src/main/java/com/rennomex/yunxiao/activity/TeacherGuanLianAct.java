@@ -234,6 +234,7 @@ public class TeacherGuanLianAct extends Base2Activity {
                                 mIntent.putExtra("currentTabIndex", 3);
                                 mIntent.putExtra("signJunp", true);
                                 startActivity(mIntent);
+                                finish();
                                 dialog.dismiss();
                             }).show();
                 }, throwable -> {
