@@ -79,10 +79,16 @@ public class TeacherManagementAct extends Base2Activity implements View.OnTouchL
         // Only the associated fragment is added at start. The in-review fragment is created on the
         // first tap of the right tab.
         fragmentManager = getSupportFragmentManager();
-        transaction = fragmentManager.beginTransaction();
-        associatedFragment = new AssociatedFragmentNew();
-        // A FragmentTransaction commits only once, so every tab switch below begins a new one.
-        transaction.add(R.id.fl_content_associat, associatedFragment).commit();
+        // After recreation the fragment manager has already restored both fragments, so they are
+        // looked up instead of added again.
+        associatedFragment = (AssociatedFragmentNew) fragmentManager.findFragmentByTag("associated");
+        inReviewFragment = (InReviewFragmentnew) fragmentManager.findFragmentByTag("inReview");
+        if (associatedFragment == null) {
+            transaction = fragmentManager.beginTransaction();
+            associatedFragment = new AssociatedFragmentNew();
+            // A FragmentTransaction commits only once, so every tab switch below begins a new one.
+            transaction.add(R.id.fl_content_associat, associatedFragment, "associated").commit();
+        }
 
     }
 
@@ -123,7 +129,7 @@ public class TeacherManagementAct extends Base2Activity implements View.OnTouchL
                 // same commit, so the two never show together.
                 if (inReviewFragment==null){
                     inReviewFragment= new InReviewFragmentnew();
-                    transaction.add(R.id.fl_content_associat, inReviewFragment).hide(associatedFragment).commit();
+                    transaction.add(R.id.fl_content_associat, inReviewFragment, "inReview").hide(associatedFragment).commit();
                 }else {
                     transaction.hide(associatedFragment).show(inReviewFragment).commit();
                 }
