@@ -58,17 +58,21 @@ public class TeacherSignInAct extends BaseActivity {
         // here once to each drawable's minimum size.
         drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
         drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-        mySignInFragment = new MySignInFragment();
-        historySignInFragment = new HistorySignInFragment();
         fragmentManager = getSupportFragmentManager();
+        mySignInFragment = (MySignInFragment) fragmentManager.findFragmentByTag("mySignIn");
+        historySignInFragment = (HistorySignInFragment) fragmentManager.findFragmentByTag("historySignIn");
+        if (mySignInFragment == null || historySignInFragment == null) {
+            mySignInFragment = new MySignInFragment();
+            historySignInFragment = new HistorySignInFragment();
 
-        // Neither fragment is hidden at this point. mySignInFragment is added last, so it draws on
-        // top until a tab click hides one of them.
-        transaction = fragmentManager.beginTransaction();
-        transaction
-                .add(R.id.fl_content_teacher_signin, historySignInFragment)
-                .add(R.id.fl_content_teacher_signin, mySignInFragment)
-                .commit();
+            // Neither fragment is hidden at this point. mySignInFragment is added last, so it draws on
+            // top until a tab click hides one of them.
+            transaction = fragmentManager.beginTransaction();
+            transaction
+                    .add(R.id.fl_content_teacher_signin, historySignInFragment, "historySignIn")
+                    .add(R.id.fl_content_teacher_signin, mySignInFragment, "mySignIn")
+                    .commit();
+        }
     }
 
     @Override
