@@ -395,7 +395,8 @@ public class TfbPracticeAct extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        loadingDialog.dismiss();
+                        ToastUtils.show(TfbPracticeAct.this, "出问题啦，练习进度暂时无法获取");
                     }
                 });
     }
@@ -441,6 +442,7 @@ public class TfbPracticeAct extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        stopTimer();
         super.onDestroy();
     }
 
