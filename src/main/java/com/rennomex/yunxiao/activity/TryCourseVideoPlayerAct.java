@@ -200,7 +200,7 @@ public class TryCourseVideoPlayerAct extends Base3Activity implements View.OnCli
                         if (clickParentPos < intentList.get(0).getChapterList().size() - 1) {
                             clickParentPos++;
                             clickPos = 0;
-                            if (intentList.get(0).getChapterList().get(clickParentPos).getLessonItemList().get(clickPos).getPreview() == 1) {
+                            if (intentList.get(0).getChapterList().get(clickParentPos).getLessonItemList() != null && intentList.get(0).getChapterList().get(clickParentPos).getLessonItemList().size() > 0 && intentList.get(0).getChapterList().get(clickParentPos).getLessonItemList().get(clickPos).getPreview() == 1) {
                                 isPlaying = true;
                                 if (mNiceVideoPlayer != null) {
                                     // Order: release the finished player, record the new item,
@@ -285,6 +285,7 @@ public class TryCourseVideoPlayerAct extends Base3Activity implements View.OnCli
         List<KeChengXiangQingRespModel.ChapterListBean> mlist;
         // 0 页内列表 1 选集弹窗
         private int release;
+        private ObjectAnimator playingAnimator;
 
         public CourseDetailsAdapter(Context context, List<KeChengXiangQingRespModel.ChapterListBean> list, int isrelease) {
             super(context, list);
@@ -354,14 +355,18 @@ public class TryCourseVideoPlayerAct extends Base3Activity implements View.OnCli
                     tv_title.setTextColor(getResources().getColor(R.color.white));
                     tv_time.setTextColor(getResources().getColor(R.color.white));
                     iv_keshi.setImageResource(R.drawable.video_playing);
-                    // A new animator starts on every bind of the playing row and repeats without
-                    // end.
+                    // A new animator starts on every bind of the playing row, replacing the
+                    // previous one, and repeats until replaced or the screen is destroyed.
+                    if (playingAnimator != null) {
+                        playingAnimator.cancel();
+                    }
                     ObjectAnimator headerAnimator = ObjectAnimator.ofInt(iv_keshi, "imageLevel", 1, 22);
                     headerAnimator.setRepeatCount(ValueAnimator.INFINITE);
                     headerAnimator.setInterpolator(new LinearInterpolator());
                     headerAnimator.setRepeatMode(ValueAnimator.RESTART);
                     headerAnimator.setDuration(2 * 1000);
                     headerAnimator.start();
+                    playingAnimator = headerAnimator;
                 } else if (clickParentPos == pos && clickPos == position) {
                     iv_keshi.setImageResource(R.drawable.video_playing_1);
                     itemitem_lin.setBackgroundResource(R.drawable.bg_ffae00_5dp);
@@ -834,6 +839,7 @@ public class TryCourseVideoPlayerAct extends Base3Activity implements View.OnCli
                         ApiException4Hrb.exceptionHandler(TryCourseVideoPlayerAct.this, throwable);
                     });
         } else {
+            dialog.dismiss();
             ToastUtils.show(TryCourseVideoPlayerAct.this, getString(R.string.network_fail));
         }
     }
@@ -968,6 +974,17 @@ public class TryCourseVideoPlayerAct extends Base3Activity implements View.OnCli
     protected void onStop() {
         super.onStop();
         NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adapter != null && adapter.playingAnimator != null) {
+            adapter.playingAnimator.cancel();
+        }
+        if (popAdapter != null && popAdapter.playingAnimator != null) {
+            popAdapter.playingAnimator.cancel();
+        }
     }
 
     @Override
