@@ -163,7 +163,7 @@ public class ViewJobsAct extends Base2Activity {
         FrameLayout container = new FrameLayout(this);
         container.setId(View.generateViewId());
         llContent.addView(container);
-        getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commit();
+        getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitAllowingStateLoss();
     }
 
     private void addQuestion(String type, String text, List<String> options, String answer, String analysis) {
