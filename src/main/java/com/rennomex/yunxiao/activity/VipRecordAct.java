@@ -58,7 +58,7 @@ public class VipRecordAct extends BaseActivity implements View.OnClickListener {
         setTitle(R.string.vip_kaitongjilu);
         getbtn_right_txt().setText(R.string.vip_xufei);
         title_right_btn = (TextView) findViewById(R.id.title_right_btn);
-        title_right_btn.setOnClickListener(this);
+        onClick(title_right_btn);
 
         intent = getIntent();
         this.initWebView();
