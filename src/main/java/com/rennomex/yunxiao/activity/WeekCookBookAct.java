@@ -75,10 +75,10 @@ public class WeekCookBookAct extends BaseActivity {
         SimpleDateFormat format = new SimpleDateFormat("yyyy");
         setTitle(TimeUtils.getCurrentTimeInString(format) + "年"
                 + TimeUtils.getWeekOfYear() + "周");
-        // A result of 6 gives weekId "1". Any other value n gives n+1 as a string; for example, 2
+        // A result of 6 gives weekId "7". Any other value n gives n+1 as a string; for example, 2
         // gives "3".
         if(TimeUtils.getWeekOfDateNum(new Date()) + 1 == 7){
-            weekId = "1";
+            weekId = "7";
         } else {
             weekId = String.valueOf(TimeUtils.getWeekOfDateNum(new Date()) + 1);
         }
@@ -90,11 +90,12 @@ public class WeekCookBookAct extends BaseActivity {
     }
 
     /**
-     * On success the shown list is replaced. On an error whose message contains "422" the list is
-     * emptied and the empty view attached. Every error then goes to
-     * ApiException4Hrb.exceptionHandler.
+     * On success the shown list is replaced unless a later day has been requested. On an error
+     * whose message contains "422" for the latest requested day the list is emptied and the empty
+     * view attached. Every error then goes to ApiException4Hrb.exceptionHandler.
      */
     private void net4CookBook(String weekId) {
+        this.weekId = weekId;
         YxService4Hrb.createYxService4Yw()
                 .getWeekCookBook(weekId)
                 .subscribeOn(Schedulers.io())
@@ -104,11 +105,15 @@ public class WeekCookBookAct extends BaseActivity {
                     // The same list instance is cleared and refilled because CookListAdapter holds
                     // a reference to it. Assigning a new list would leave the adapter showing the
                     // old data.
+                    if (!weekId.equals(WeekCookBookAct.this.weekId)) {
+                        return;
+                    }
                     weekCookBookList.clear();
                     weekCookBookList.addAll(weekCookBookRespModel);
                     weekCookBookAdapter.notifyDataSetChanged();
                 }, (throwable) -> {
-                    if (throwable.getMessage().contains("422")) {
+                    if (weekId.equals(WeekCookBookAct.this.weekId) && throwable.getMessage() != null
+                            && throwable.getMessage().contains("422")) {
                         weekCookBookList.clear();
                         weekCookBookAdapter.notifyDataSetChanged();
                         listWeekCookBook.setEmptyView(emptyWeekCookBook);
