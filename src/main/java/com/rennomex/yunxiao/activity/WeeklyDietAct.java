@@ -43,8 +43,8 @@ public class WeeklyDietAct extends BaseActivity implements
 	private ViewPager cookviewPager;
 	private List<Fragment> mFragmentList;
 	/**
-	 * Tab titles in display order. getCount uses this length, so the server list needs at least
-	 * seven entries in the same order.
+	 * Tab titles in display order. getCount caps this length at the server list size, and the
+	 * server list must be in the same order.
 	 */
 	private final static String[] CONTENT = new String[] { "周一", "周二", "周三",
 			"周四", "周五", "周六", "周日" };
@@ -95,8 +95,8 @@ public class WeeklyDietAct extends BaseActivity implements
 	@Override
 	protected void initView() {
 		setTitle(getIntent().getStringExtra("titlename"));
-		// Shown before the network check. Only the two server callbacks dismiss it, and a touch
-		// outside can close it.
+		// Shown before the network check. The two server callbacks or the offline branch dismiss
+		// it, and a touch outside can close it.
 		dialog = new LoadingDialog(this, getString(R.string.loading));
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();
@@ -117,6 +117,7 @@ public class WeeklyDietAct extends BaseActivity implements
 		if (Network.isNetwork(getApplicationContext())) {
 			NetCookData();
 		} else {
+			dialog.dismiss();
 			ToastUtils.show(getApplicationContext(), getResources()
 					.getString(R.string.network_fail));
 		}
@@ -146,7 +147,9 @@ public class WeeklyDietAct extends BaseActivity implements
 							adapter = new CookAdapter(getSupportFragmentManager());
 							cookviewPager.setAdapter(adapter);
 							cookindicator.setViewPager(cookviewPager);
-							CreateDay(we);
+							if ((we + 6) % 7 < cookBeanlist.size()) {
+								CreateDay(we);
+							}
 						} else {
 							ToastUtils.show(WeeklyDietAct.this,
 									R.string.no_data);
@@ -259,7 +262,7 @@ public class WeeklyDietAct extends BaseActivity implements
 
 		@Override
 		public int getCount() {
-			return CONTENT.length;
+			return Math.min(CONTENT.length, cookBeanlist.size());
 		}
 	}
 }
