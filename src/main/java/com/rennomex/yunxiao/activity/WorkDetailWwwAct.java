@@ -275,6 +275,9 @@ public class WorkDetailWwwAct extends BaseActivity{
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
+        if (timer != null) {
+            timer.cancel();
+        }
         if (webview != null) {
             webview.setVisibility(View.GONE);
             webview.destroy();
