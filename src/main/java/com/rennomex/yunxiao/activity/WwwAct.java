@@ -399,7 +399,8 @@ public class WwwAct extends BaseNoLineActivity implements View.OnClickListener, 
                                 .show();
                     }
                 } else {
-                    view.loadUrl(getUrl(url), headers);
+                    String host = Uri.parse(url).getHost();
+                    view.loadUrl(getUrl(url), host != null && host.equals(Uri.parse(shouCangUrl).getHost()) ? headers : new HashMap<String, String>());
                 }
             } else {
                 Uri uri = Uri.parse(url);
@@ -478,7 +479,7 @@ public class WwwAct extends BaseNoLineActivity implements View.OnClickListener, 
          */
         @JavascriptInterface
         public void goGiveUp() {
-            finish();
+            runOnUiThread(() -> finish());
         }
 
         /**
@@ -512,7 +513,7 @@ public class WwwAct extends BaseNoLineActivity implements View.OnClickListener, 
                     title_text.setText(titlename);
                     title_share_button.setVisibility(View.VISIBLE);
                     webView.loadUrl(staticUrl, headers);
-                } else {
+                } else if (StringUtils.isBlank(zx)) {
                     webView.goBack();
                 }
                 return true;
@@ -699,7 +700,12 @@ public class WwwAct extends BaseNoLineActivity implements View.OnClickListener, 
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            new AlertDialog.Builder(WwwAct.this)
+                    .setMessage(origin + " 请求获取您的位置信息")
+                    .setCancelable(false)
+                    .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                    .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
