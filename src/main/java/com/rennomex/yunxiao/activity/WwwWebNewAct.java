@@ -1,6 +1,7 @@
 package com.rennomex.yunxiao.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import com.rennomex.yunxiao.Config;
 import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.base.BaseNoLineActivity;
 import com.rennomex.yunxiao.utils.StringUtils;
@@ -76,6 +78,13 @@ public class WwwWebNewAct extends BaseNoLineActivity implements View.OnClickList
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // The "android" bridge is kept only for the app's own hosts and removed before
+                // any other page loads.
+                if (isAppPage(url)) {
+                    webView.addJavascriptInterface(new AndroidJs(WwwWebNewAct.this), "android");
+                } else {
+                    webView.removeJavascriptInterface("android");
+                }
                 view.loadUrl(url);
                 return true;
             }
@@ -83,7 +92,9 @@ public class WwwWebNewAct extends BaseNoLineActivity implements View.OnClickList
         webView.setWebChromeClient(new MyChromeClient(progressbar,
                 loaded -> progressbar.setVisibility(loaded ? View.GONE : View.VISIBLE)));
         //增加h5的交互
-        webView.addJavascriptInterface(new AndroidJs(this), "android");
+        if (isAppPage(pagerUrl)) {
+            webView.addJavascriptInterface(new AndroidJs(this), "android");
+        }
         webView.loadUrl(pagerUrl);
     }
 
@@ -131,6 +142,13 @@ public class WwwWebNewAct extends BaseNoLineActivity implements View.OnClickList
     private void goMain() {
         startActivity(new Intent(getApplication(), MainActivity.class));
         finish();
+    }
+
+    private boolean isAppPage(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null
+                && (host.equalsIgnoreCase(Uri.parse(Config.API_XPT_BASE_URL_PRO).getHost())
+                || host.equalsIgnoreCase(Uri.parse(Config.API_XX_BASE_URL_PRO).getHost()));
     }
 
     private void showShare() {
