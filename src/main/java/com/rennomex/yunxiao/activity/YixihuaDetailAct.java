@@ -80,6 +80,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -315,6 +316,7 @@ public class YixihuaDetailAct extends BaseListActivity<FaXianCommentsRespModel>
         // 1: 下拉刷新，2: 加载更多
         if (action == 1) {
             mDataList.clear();
+            mAdapter.notifyDataSetChanged();
             page = 0;
         }
         if (action == 2) {
@@ -564,7 +566,7 @@ public class YixihuaDetailAct extends BaseListActivity<FaXianCommentsRespModel>
                 if (mDataList.get(position - 1).getIsPraise() == 1) {
                     yxApi.delectMiaoZhaoZan(mDataList.get(position - 1).getCommentId())
                             .subscribeOn(Schedulers.io())
-                            .map(Result::getMsg)
+                            .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : YxService.flatResult(result))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(s -> {
                                 mDataList.get(position - 1).setIsPraise(0);
@@ -590,7 +592,7 @@ public class YixihuaDetailAct extends BaseListActivity<FaXianCommentsRespModel>
                 } else {
                     yxApi.postMiaoZhaoZan(mDataList.get(position - 1).getCommentId(), "02")
                             .subscribeOn(Schedulers.io())
-                            .map(stringResult -> stringResult.getMsg())
+                            .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(s -> {
                                 mDataList.get(position - 1).setIsPraise(1);
@@ -862,6 +864,7 @@ public class YixihuaDetailAct extends BaseListActivity<FaXianCommentsRespModel>
         }
         mTimerTask.cancel();
         mTimerTask = null;
+        mTimer.cancel();
         // Stops PlayerService when the screen is destroyed, even if the service was already
         // running before this screen started it.
         stopService(new Intent(this, PlayerService.class));
