@@ -99,6 +99,7 @@ public class ChildCheckingInAdapter extends BaseAdapter {
                     .findViewById(R.id.head_child_checkIn_item);
             holder.bt_lx = (Button) convertView
                     .findViewById(R.id.lixiaoBt_child_checkIn_item);
+            holder.lxBg = holder.bt_lx.getBackground();
             holder.bt_qd = (Button) convertView
                     .findViewById(R.id.daoxiaoBt_child_checkIn_item);
             convertView.setTag(holder);
@@ -181,6 +182,7 @@ public class ChildCheckingInAdapter extends BaseAdapter {
 
         if (mList.get(position).isIs_lx() == false) {
             canClick(holder.bt_lx);
+            holder.bt_lx.setBackgroundDrawable(holder.lxBg);
             holder.bt_lx.setOnClickListener(cjOnClickListener);
         } else {
             noClick(holder.bt_lx, mList.get(position).getLx_time());
@@ -196,6 +198,7 @@ public class ChildCheckingInAdapter extends BaseAdapter {
         Button    bt_qd;
         Button    bt_lx;
         ImageView face;
+        Drawable  lxBg;
 
     }
 
