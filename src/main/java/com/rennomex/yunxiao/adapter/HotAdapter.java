@@ -40,6 +40,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -50,6 +51,7 @@ import rx.schedulers.Schedulers;
  */
 public class HotAdapter extends MyAdapter<HotRepModel> {
     private String titles;
+    private String fixedTitle;
     private String img;
     private String pagerUrl;
     private String summary;
@@ -66,14 +68,15 @@ public class HotAdapter extends MyAdapter<HotRepModel> {
     }
 
     /**
-     * The given title is used as the share title for every row, because the share click fills
-     * titles only when it is empty.
+     * The given title is used as the share title for every row, because the share click uses the
+     * row title only when no title was given.
      */
     public HotAdapter(Context context, List<HotRepModel> mDataList, String title) {
         super(context, mDataList);
         this.context = context;
         this.mDataList = mDataList;
         titles = title;
+        fixedTitle = title;
         service = YxService.createYxService();
     }
 
@@ -167,7 +170,7 @@ public class HotAdapter extends MyAdapter<HotRepModel> {
         com.jakewharton.rxbinding.view.RxView.clicks(shouye_miaozhao_share_lin)
                 .throttleFirst(2000, TimeUnit.MILLISECONDS)
                 .subscribe((aVoid) -> {
-                    if (StringUtils.isEmpty(titles)) {
+                    if (StringUtils.isEmpty(fixedTitle)) {
                         titles = mDataList.get(position).getTitle();
                     }
                     pagerUrl = mDataList.get(position).getUrl();
@@ -206,7 +209,7 @@ public class HotAdapter extends MyAdapter<HotRepModel> {
                     if (mDataList.get(position).getIsPraise() == 1) {
                         service.delectMiaoZhaoZan(mDataList.get(position).getId())
                                 .subscribeOn(Schedulers.io())
-                                .map((stringResult -> stringResult.getMsg()))
+                                .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe((s -> {
                                     mDataList.get(position).setIsPraise(0);
@@ -229,7 +232,7 @@ public class HotAdapter extends MyAdapter<HotRepModel> {
                     } else {
                         service.postMiaoZhaoZan(mDataList.get(position).getId(), "01")
                                 .subscribeOn(Schedulers.io())
-                                .map((stringResult -> stringResult.getMsg()))
+                                .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe((s -> {
                                     MobclickAgent.onEvent(context, "home_zannum");
