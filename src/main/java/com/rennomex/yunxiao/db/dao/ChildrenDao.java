@@ -72,7 +72,7 @@ public class ChildrenDao {
 
 
     public boolean update_children(String column, String value, String where) {
-        String sql = "update children set " + column + "='" + value + "' where " + where;
+        String sql = "update children set " + column + "=" + quote(value) + " where " + where;
         return mInstance.update(sql);
     }
 
