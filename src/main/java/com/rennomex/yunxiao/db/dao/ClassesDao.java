@@ -62,7 +62,7 @@ public class ClassesDao {
 
 
     public boolean update_classes(String column, String value, String where) {
-        String sql = "update classes set " + column + "='" + value + "' where " + where;
+        String sql = "update classes set " + column + "=" + quote(value) + " where " + where;
         return mInstance.update(sql);
     }
 
