@@ -87,7 +87,7 @@ public class ContactsDao {
 
 
     public boolean update_contacts(String column, String value, String where) {
-        String sql = "update contacts set " + column + "='" + value + "' where " + where;
+        String sql = "update contacts set " + column + "=" + quote(value) + " where " + where;
         return mInstance.update(sql);
     }
 
