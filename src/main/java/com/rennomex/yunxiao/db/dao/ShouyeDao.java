@@ -119,13 +119,14 @@ public class ShouyeDao {
 						foundModel.getShow_in_home_page(),
 						100,	//首页排序号
 						foundModel.getFirst_icon(),
+						username,
 						foundModel.getUn_read()		
 						
 				};
 				
-				// Eleven columns and eleven values. Unlike the two other inserts, this one has no
+				// Twelve columns and twelve values. Like the two other inserts, this one stores the
 				// username column.
-				String sql="insert into shouye (moduleId,moduleName,icon,is_std,order_num,description,schoolId,show_in_home_page,first_order_num,first_icon,un_read) values (?,?,?,?,?,?,?,?,?,?,?)";
+				String sql="insert into shouye (moduleId,moduleName,icon,is_std,order_num,description,schoolId,show_in_home_page,first_order_num,first_icon,username,un_read) values (?,?,?,?,?,?,?,?,?,?,?,?)";
 				mInstance.insert(sql, arr);
 			}
 			db.setTransactionSuccessful();  //设置事务处理成功，不设置会自动回滚不提交
