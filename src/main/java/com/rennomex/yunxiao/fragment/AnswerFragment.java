@@ -44,15 +44,17 @@ public class AnswerFragment extends BaseListFragment<QuestionAcceptRepModel> {
     private Context mContext;
     private YxApi service;
     int page = 0;
+    private boolean loadingMore;
 
     /**
-     * username is kept in a field, not in the arguments Bundle. position is always -1 here, so
+     * username is kept in a field and in the arguments Bundle. position is always -1 here, so
      * onRefresh takes the netQuestionAcceptDate branch for fragments built this way.
      */
     public static AnswerFragment newInstance(String userName){
         AnswerFragment fragment = new AnswerFragment();
         Bundle args = new Bundle();
         args.putInt("position",-1);
+        args.putString("username", userName);
         fragment.username= userName;
         fragment.setArguments(args);
         return fragment;
@@ -85,6 +87,7 @@ public class AnswerFragment extends BaseListFragment<QuestionAcceptRepModel> {
         service = YxService.createYxService();
         // pos 0 loads all questions; any other value loads accepted ones.
         pos = getArguments().getInt("position");
+        username = getArguments().getString("username", username);
         if(recycler != null) {
             recycler.setRefreshing();
         }
@@ -108,6 +111,7 @@ public class AnswerFragment extends BaseListFragment<QuestionAcceptRepModel> {
             page = 0;
             mDataList.clear();
         }
+        loadingMore = action == 2;
         if(action == 2){
             page++;
         }
@@ -135,6 +139,7 @@ public class AnswerFragment extends BaseListFragment<QuestionAcceptRepModel> {
                 },throwable -> {
                     // Completes the refresh on failure as well, so the loading indicator does not
                     // stay on.
+                    if(loadingMore && this.page == page) this.page--;
                     recycler.onRefreshCompleted();
                     ApiException.exceptionHandler((Activity) mContext, throwable);
                 });
@@ -153,6 +158,7 @@ public class AnswerFragment extends BaseListFragment<QuestionAcceptRepModel> {
                     mAdapter.notifyDataSetChanged();
                     recycler.onRefreshCompleted();
                 },throwable -> {
+                    if(loadingMore && this.page == page) this.page--;
                     recycler.onRefreshCompleted();
                     ApiException.exceptionHandler((Activity) mContext, throwable);
                 });
