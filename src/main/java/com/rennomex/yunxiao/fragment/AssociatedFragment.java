@@ -32,6 +32,7 @@ import com.rennomex.yunxiao.view.LoadingDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -50,6 +51,7 @@ public class AssociatedFragment extends BaseFragment {
     private AlreadyAssociatedAdapter adapter;
     private YxApi4Hrb yxApi4Hrb;
     private LoadingDialog dialog;
+    private Subscription subscription;
 
     @Override
     protected View initializeView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -86,7 +88,7 @@ public class AssociatedFragment extends BaseFragment {
         // left as it is.
         if (Network.isNetwork(mContext)) {
             dialog.show();
-            yxApi4Hrb.getAppNewMyRelationed().subscribeOn(Schedulers.io())
+            subscription = yxApi4Hrb.getAppNewMyRelationed().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(resModels -> {
                                 // A null or empty result shows the no-relation layout. Results are
@@ -118,6 +120,7 @@ public class AssociatedFragment extends BaseFragment {
         if (requestCode == 1001 && resultCode == 1004) {
             if (mDataList != null) {
                 mDataList.clear();
+                adapter.notifyDataSetChanged();
             }
             Net4Relationed();
         }
@@ -132,6 +135,9 @@ public class AssociatedFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 
