@@ -31,6 +31,7 @@ import com.rennomex.yunxiao.view.LoadingDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -48,6 +49,7 @@ public class AssociatedFragmentNew extends BaseFragment {
     private LoadingDialog dialog;
     private Context mContext;
     private AlreadyAssociatedAdapter adapter;
+    private Subscription reloadSubscription;
     @Bind(R.id.root_no_guanlian)
     LinearLayout rootNoGuanlian;
     Dialog dialogsc;
@@ -96,9 +98,12 @@ public class AssociatedFragmentNew extends BaseFragment {
         // Offline, only a toast is shown and the current rows are left as they are.
         if (NetworkUtils.isNetwork(mContext)) {
             dialog.show();
+            if (reloadSubscription != null) {
+                reloadSubscription.unsubscribe();
+            }
             // Results are delivered on the main thread because the callbacks touch views and the
             // adapter.
-            yxApi4Hrb.postTeacherGuLi(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resModels -> {
+            reloadSubscription = yxApi4Hrb.postTeacherGuLi(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resModels -> {
                         dialog.dismiss();
                                     if (mDataList.size()>0){
                                         // The list is cleared in place because the adapter holds
@@ -139,6 +144,11 @@ public class AssociatedFragmentNew extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (reloadSubscription != null) {
+            reloadSubscription.unsubscribe();
+            reloadSubscription = null;
+            dialog.dismiss();
+        }
         ButterKnife.unbind(this);
     }
 
