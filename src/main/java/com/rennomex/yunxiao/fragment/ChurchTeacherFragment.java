@@ -30,6 +30,7 @@ import com.rennomex.yunxiao.view.RoundImageView;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -42,6 +43,7 @@ public class ChurchTeacherFragment extends BaseListFragment<SearchSpeakTeacherMo
     @Bind(R.id.rel_church)
     RelativeLayout rel_church;
     private YxApi yxApi;
+    private Subscription numSubscription;
     @Bind(R.id.tv_church_num)
     TextView tv_church_num;
 
@@ -83,6 +85,9 @@ public class ChurchTeacherFragment extends BaseListFragment<SearchSpeakTeacherMo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (numSubscription != null) {
+            numSubscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 
@@ -115,6 +120,7 @@ public class ChurchTeacherFragment extends BaseListFragment<SearchSpeakTeacherMo
         // 1: refresh, 2: load more
         if(action == 1) {
             mDataList.clear();
+            mAdapter.notifyDataSetChanged();
             page = 0;
         }
         if(action == 2){
@@ -190,7 +196,7 @@ public class ChurchTeacherFragment extends BaseListFragment<SearchSpeakTeacherMo
 
     }
     private void netSpeakerTeacherNum(){
-        yxApi.getSpeakerTeacherNum().subscribeOn(Schedulers.io())
+        numSubscription = yxApi.getSpeakerTeacherNum().subscribeOn(Schedulers.io())
                 .flatMap(YxService::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(spearkerTeacherModel -> {
