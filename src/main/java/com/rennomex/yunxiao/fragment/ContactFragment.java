@@ -91,10 +91,10 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		if (!hidden) {
-            // Rebuild only when the cached and the stored school id are both non-null and differ.
+            // Rebuild when the stored school id is non-null and the cached one is null or differs.
             // A school switch made while the tab was hidden reloads the lists on the next show. A
-            // null on either side skips the rebuild.
-            if(	schoolId != null && Spf4RefreshUtils.getSchoolId(mContext) != null && !StringUtils.isEquals(schoolId, Spf4RefreshUtils.getSchoolId(mContext))){
+            // null stored id skips the rebuild.
+            if(	Spf4RefreshUtils.getSchoolId(mContext) != null && (schoolId == null || !StringUtils.isEquals(schoolId, Spf4RefreshUtils.getSchoolId(mContext)))){
                 initView();
             }
 		}
