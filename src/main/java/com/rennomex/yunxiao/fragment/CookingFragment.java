@@ -183,6 +183,7 @@ public class CookingFragment extends Fragment {
 			if (StringUtils.isEmpty(listFanImg.get(position))) {
 				viewHolder.gridView.setVisibility(View.GONE);
 			} else {
+				viewHolder.gridView.setVisibility(View.VISIBLE);
 				CookImgGridViewAdapter gridviewadapter = new CookImgGridViewAdapter(
 						context,listFanImg.get(position));
 				viewHolder.gridView.setAdapter(gridviewadapter);
