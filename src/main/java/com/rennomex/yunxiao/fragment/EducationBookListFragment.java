@@ -49,6 +49,11 @@ public class EducationBookListFragment extends BaseListFragment<EducationBookRes
     private int page = 0;
 
     /**
+     * Whether the request in flight raised page for a load-more, so a failure can step it back.
+     */
+    private boolean pageAdvanced = false;
+
+    /**
      * newInstance always stores an empty secondId, which onCreate reads back and every list
      * request sends unchanged.
      */
@@ -104,6 +109,7 @@ public class EducationBookListFragment extends BaseListFragment<EducationBookRes
             mDataList.clear();
             page = 0;
         }
+        pageAdvanced = pager == 2;
         if (pager == 2) {
             page++;
         }
@@ -114,19 +120,25 @@ public class EducationBookListFragment extends BaseListFragment<EducationBookRes
         // doOnNext sits before flatResult because maxPage is only on the wrapping Result. Each
         // request asks for 20 items.
         yxApi.getEducationList(page, 20, secondMenuId)
-                .doOnNext(this::isRecyclerLoadMore)
                 .subscribeOn(Schedulers.io())
-                .flatMap(YxService::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::isRecyclerLoadMore)
+                .flatMap(YxService::flatResult)
                 .subscribe(articleRespModels -> {
                     // A null or empty page is dropped before anything is added to mDataList.
                     if (articleRespModels == null || articleRespModels.size() == 0) {
+                        mAdapter.notifyDataSetChanged();
+                        recycler.onRefreshCompleted();
                         return;
                     }
                     mDataList.addAll(articleRespModels);
                     mAdapter.notifyDataSetChanged();
                     recycler.onRefreshCompleted();
                 }, throwable -> {
+                    if (pageAdvanced) {
+                        page--;
+                        pageAdvanced = false;
+                    }
                     recycler.onRefreshCompleted();
                     ApiException.exceptionHandler((Activity) mContext, throwable);
                 });
