@@ -384,6 +384,7 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
                             adapter.setChoose("Bearer " + userList.get(position).getJwt());
                             shouye_change_frame.setVisibility(View.GONE);
                             putRoleType(position);
+                            childStudentIdList = childDao.queryToList(Spf4RefreshUtils.getSchoolId(mContext));
                             if (StringUtils.isEquals(Spf4RefreshUtils.getRoleId(mContext), "ROLE_TEACHER") || StringUtils.isEquals(Spf4RefreshUtils.getRoleId(mContext), "ROLE_SCH_ADMIN") || StringUtils.isEquals(Spf4RefreshUtils.getRoleId(mContext), "ROLE_EDU_ADMIN")) {
                                 role = "1";
                             } else {
