@@ -69,6 +69,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -145,16 +146,12 @@ public class FoundFragment extends BaseListFragment<HotRepModel> implements View
     @Override
     public void onResume() {
         super.onResume();
-        // page is reset on resume and pause as well, so a load-more right after resuming asks for
-        // page 1.
-        page = 0;
         MobclickAgent.onPageStart("faxian_Fragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        page = 0;
         MobclickAgent.onPageEnd("faxian_Fragment");
     }
 
@@ -211,9 +208,10 @@ public class FoundFragment extends BaseListFragment<HotRepModel> implements View
             if (!Spf4RefreshUtils.isNewPlf(mContext)) {
                 role = StringUtils.isEmpty(SpfUtils.getRoleType(mContext) + "") ? "0" : SpfUtils.getRoleType(mContext) + "";
             } else {
-                // In this check only ROLE_TEACHER and ROLE_SCH_ADMIN map to role "1".
+                // In this check ROLE_TEACHER, ROLE_SCH_ADMIN and ROLE_EDU_ADMIN map to role "1".
                 if (StringUtils.isEquals(Spf4RefreshUtils.getRoleId(mContext), "ROLE_TEACHER")
-                        ||StringUtils.isEquals(Spf4RefreshUtils.getRoleId(mContext), "ROLE_SCH_ADMIN")) {
+                        ||StringUtils.isEquals(Spf4RefreshUtils.getRoleId(mContext), "ROLE_SCH_ADMIN")
+                        ||StringUtils.isEquals(Spf4RefreshUtils.getRoleId(mContext), "ROLE_EDU_ADMIN")) {
                     role = "1";
                 } else {
                     role = "0";
@@ -380,6 +378,8 @@ public class FoundFragment extends BaseListFragment<HotRepModel> implements View
             if (mDataList != null && mDataList.size() > 0) mDataList.clear();
             empty_search.setVisibility(View.VISIBLE);
             empty_search.setText(R.string.tongchengnull);
+            mAdapter.notifyDataSetChanged();
+            recycler.onRefreshCompleted();
             ObjectUtils.IsONEPermission((Activity) mContext, new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
         }
     }
@@ -582,8 +582,8 @@ public class FoundFragment extends BaseListFragment<HotRepModel> implements View
                             if (mDataList.get(position - 1).getIsPraise() == 1) {//取消赞
                                 service.delectMiaoZhaoZan(mDataList.get(position - 1).getId()).subscribeOn(
                                         Schedulers.io()).
-                                        map(stringResult -> {
-                                            return stringResult.getMsg();
+                                        flatMap(stringResult -> {
+                                            return stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult);
                                         }).
                                         observeOn(AndroidSchedulers.mainThread()).
                                         subscribe(s1 -> {
@@ -610,8 +610,8 @@ public class FoundFragment extends BaseListFragment<HotRepModel> implements View
                             } else {
                                 service.postMiaoZhaoZan(mDataList.get(position - 1).getId(), "01").subscribeOn(
                                         Schedulers.io()).
-                                        map(stringResult -> {
-                                            return stringResult.getMsg();
+                                        flatMap(stringResult -> {
+                                            return stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult);
                                         }).
                                         observeOn(AndroidSchedulers.mainThread()).
                                         subscribe(s1 -> {
