@@ -112,6 +112,7 @@ public class GoodFriendsFragment extends BaseListFragment<FolllowFromRepModel> {
     }
 
     int pos;
+    private boolean loadingMore;
 
     /**
      * pager 1 clears the list and returns to page 0. pager 2 advances one page, and other values
@@ -127,6 +128,7 @@ public class GoodFriendsFragment extends BaseListFragment<FolllowFromRepModel> {
             page = 0;
             mDataList.clear();
         }
+        loadingMore = pager == 2;
         if (pager == 2) {
             page++;
         }
@@ -154,6 +156,10 @@ public class GoodFriendsFragment extends BaseListFragment<FolllowFromRepModel> {
                     recycler.onRefreshCompleted();
                 }, throwable -> {
                     recycler.onRefreshCompleted();
+                    if (loadingMore) {
+                        page--;
+                        loadingMore = false;
+                    }
                     ApiException.exceptionHandler((Activity) mContext, throwable);
                 });
     }
@@ -175,6 +181,10 @@ public class GoodFriendsFragment extends BaseListFragment<FolllowFromRepModel> {
                     recycler.onRefreshCompleted();
                 }, throwable -> {
                     recycler.onRefreshCompleted();
+                    if (loadingMore) {
+                        page--;
+                        loadingMore = false;
+                    }
                     ApiException.exceptionHandler((Activity) mContext, throwable);
                 });
 
