@@ -71,7 +71,7 @@ public class GrowFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This dialog is dismissed in the success callback of NetDate.
+        // This dialog is dismissed when NetDate finishes, or when there is no network to load.
         loadingDialog = new LoadingDialog(mContext, "加载中...");
         loadingDialog.show();
 
@@ -92,6 +92,7 @@ public class GrowFragment extends Fragment {
         if (Network.isNetwork(mContext)) {
             NetDate();
         }else {
+            loadingDialog.dismiss();
             ToastUtils.show(mContext,getResources().getString(R.string.network_fail));
         }
         return view;
@@ -102,6 +103,9 @@ public class GrowFragment extends Fragment {
      */
     public void update(String stuId){
         this.stuId=stuId;
+        if (getArguments() != null) {
+            getArguments().putString("stuId", stuId);
+        }
         // A page the pager has just created is not attached yet (no context): its onCreateView
         // loads.
         if (mContext != null && Network.isNetwork(mContext)) {
@@ -142,6 +146,7 @@ public class GrowFragment extends Fragment {
         }, new NetConnection.FailCallback() {
             @Override
             public void onFail(String result) {
+                loadingDialog.dismiss();
                 ToastUtils.show(mContext,result);
             }
         }, map);
