@@ -71,8 +71,8 @@ public class GrowTeachersChildren extends FragmentActivity implements View.OnCli
 
 
     /**
-     * Builds one {name, id} entry per stored child. childrenList must be non-empty, because entry
-     * 0 gives the initial label. This runs on both entry paths.
+     * Builds one {name, id} entry per stored child. Entry 0, if any, gives the initial label. This
+     * runs on both entry paths.
      */
     private void initpop() {
         popDataList = new ArrayList<Map<String, String>>();
@@ -82,7 +82,7 @@ public class GrowTeachersChildren extends FragmentActivity implements View.OnCli
             map.put("id", children.getStudentId());
             popDataList.add(map);
         }
-        pop = new FenLeiPopWindow(getApplicationContext(), popDataList.get(0).get("name"));
+        pop = new FenLeiPopWindow(getApplicationContext(), popDataList.isEmpty() ? "" : popDataList.get(0).get("name"));
         pop.addItems(popDataList);
         pop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -94,6 +94,10 @@ public class GrowTeachersChildren extends FragmentActivity implements View.OnCli
                 // the adapter is set again, so any page built afterwards gets the new id.
                 if( !stuId.equals(popDataList.get(position).get("id"))){
                     stuId = popDataList.get(position).get("id");
+                    name = childrenList.get(position).getStudentName();
+                    classNick = childrenList.get(position).getClassNick();
+                    faceImg = childrenList.get(position).getStuFaceImg();
+                    Set();
                     growPager.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }
@@ -145,6 +149,11 @@ public class GrowTeachersChildren extends FragmentActivity implements View.OnCli
         }
 
         @Override
+        public long getItemId(int position) {
+            return ((long) (stuId == null ? 0 : stuId.hashCode()) << 3) + position;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             return CONTENT[position % CONTENT.length].toUpperCase();
         }
@@ -181,11 +190,11 @@ public class GrowTeachersChildren extends FragmentActivity implements View.OnCli
             stuId = intent.getStringExtra("stuId");
             Set();
         }else{
-            grow_class.setText(childrenList.get(0).getClassNick());
-            grow_name.setText(childrenList.get(0).getStudentName());
+            classNick = childrenList.get(0).getClassNick();
+            name = childrenList.get(0).getStudentName();
             stuId = childrenList.get(0).getStudentId();
-            String stuFaceImg = childrenList.get(0).getStuFaceImg();
-            ImageUtils.showFaceSImg(stuFaceImg, grow_img);
+            faceImg = childrenList.get(0).getStuFaceImg();
+            Set();
             if (childrenList.size() == 1) {
                 title_rightButton.setVisibility(View.GONE);
             } else {
@@ -211,8 +220,8 @@ public class GrowTeachersChildren extends FragmentActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        // Set refreshes the header from the name, classNick and faceImg fields, which only the
-        // no-"type" path assigns.
+        // Set refreshes the header from the name, classNick and faceImg fields, which both entry
+        // paths assign.
         Set();
     }
 
