@@ -117,6 +117,8 @@ public class HealthAndSafetyListFragment extends BaseListFragment<HealthAndSafet
                     // is appended for it.
                     if (healthAndSafetyRespModels.size() == 0) {
                         mAdapter.onLoadMoreFooterStateChanged(false);
+                        mAdapter.notifyDataSetChanged();
+                        recycler.onRefreshCompleted();
                     }
                     return healthAndSafetyRespModels.size() > 0 ? true : false;
                 })
