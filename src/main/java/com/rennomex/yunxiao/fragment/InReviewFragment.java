@@ -31,6 +31,7 @@ import com.rennomex.yunxiao.view.LoadingDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -49,6 +50,7 @@ public class InReviewFragment extends BaseFragment {
     private List<MyRelationResModel> mDataList = new ArrayList<>();
     private AlreadyAssociatedAdapter adapter;
     private YxApi4Hrb yxApi4Hrb;
+    private Subscription relationSubscription;
 
     @Override
     protected View initializeView(final LayoutInflater inflater,
@@ -83,7 +85,7 @@ public class InReviewFragment extends BaseFragment {
         // state.
         if (Network.isNetwork(mContext)) {
             dialog.show();
-            yxApi4Hrb.getAppNewMyRelationing()
+            relationSubscription = yxApi4Hrb.getAppNewMyRelationing()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(resModels -> {
@@ -179,6 +181,8 @@ public class InReviewFragment extends BaseFragment {
             if (mDataList != null) {
                 // The list is cleared because Net4Relationing appends to it.
                 mDataList.clear();
+                adapter.notifyDataSetChanged();
+                rootNoGuanlian.setVisibility(View.VISIBLE);
             }
             Net4Relationing();
         }
@@ -193,6 +197,9 @@ public class InReviewFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (relationSubscription != null && !relationSubscription.isUnsubscribed()) {
+            relationSubscription.unsubscribe();
+        }
         // unbind sets gridShenhezhong and rootNoGuanlian to null, so they are usable only between
         // bind and this call.
         ButterKnife.unbind(this);
