@@ -30,6 +30,7 @@ import com.rennomex.yunxiao.view.LoadingDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -48,6 +49,7 @@ public class InReviewFragmentnew extends BaseFragment {
     private List<TeacherGuanLianModel> mDataList = new ArrayList<>();
     private AlreadyAssociatedAdapter adapter;
     private YxApi4Hrb yxApi4Hrb;
+    private Subscription listSubscription;
     Dialog dialogsc;
 
     /**
@@ -98,10 +100,14 @@ public class InReviewFragmentnew extends BaseFragment {
         // request is sent.
         if(mDataList.size()>0){
             mDataList.clear();
+            adapter.notifyDataSetChanged();
         }
         if (NetworkUtils.isNetwork(mContext)) {
             dialog.show();
-            yxApi4Hrb.postTeacherGuLi(0)
+            if (listSubscription != null) {
+                listSubscription.unsubscribe();
+            }
+            listSubscription = yxApi4Hrb.postTeacherGuLi(0)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(resModels -> {
@@ -206,6 +212,9 @@ public class InReviewFragmentnew extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 
