@@ -69,6 +69,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -203,6 +204,7 @@ public class KeChengFragment extends BaseListFragment<XiaoBenListModel> implemen
     private CommonRecycleviewAdapter<XiaoBenRespModel.DaLeisBean> mRecyclerAdapter8;
     private CommonRecycleviewAdapter<XiaoBenRespModel.XiaoLeisBean> mRecyclerAdapter9;
     private YxApi4Hrb yxApi4Hrb;
+    private Subscription subscription;
     TongbuTopReq tongbuTopReq;
     ZhuanTiReqModel zhuanTiReqModel;
     LinearLayout ll_filter;
@@ -244,13 +246,14 @@ public class KeChengFragment extends BaseListFragment<XiaoBenListModel> implemen
     }
 
     /**
-     * type is kept in a field, not in the arguments Bundle. The Bundle carries only "position" =
+     * type is kept in a field and also in the arguments Bundle under "type", next to "position" =
      * -1.
      */
     public static KeChengFragment newInstance(String type) {
         KeChengFragment fragment = new KeChengFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("position", -1);
+        bundle.putString("type", type);
         fragment.type = type;
         fragment.setArguments(bundle);
         return fragment;
@@ -287,6 +290,9 @@ public class KeChengFragment extends BaseListFragment<XiaoBenListModel> implemen
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (type == null && getArguments() != null) {
+            type = getArguments().getString("type");
+        }
         // The service must exist before initView and before the first load below.
         yxApi4Hrb = YxService4Hrb.createYxService4Yw();
         // Used when cards bind prices, so it must be set before the grid binds.
@@ -370,6 +376,7 @@ public class KeChengFragment extends BaseListFragment<XiaoBenListModel> implemen
     private void netDateZhuanTi(final int lineType) {
         if (mDataList != null) {
             mDataList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         zhuanTiReqModel = new ZhuanTiReqModel();
         // Only the row 5 and row 6 ids shape the row request. The row 7 id reaches the list
@@ -430,6 +437,7 @@ public class KeChengFragment extends BaseListFragment<XiaoBenListModel> implemen
     private void netDateXiaoBen(final int lineType) {
         if (mDataList != null) {
             mDataList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         xiaoBenReqModel = new XiaoBenReqModel();
         // Only the row 8 id is sent, and it decides which row 9 entries come back.
@@ -471,6 +479,7 @@ public class KeChengFragment extends BaseListFragment<XiaoBenListModel> implemen
         // filled again from onRefresh.
         if (mDataList != null) {
             mDataList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         tongbuTopReq = new TongbuTopReq();
         // Only the stage, subject and version ids go to the row request. The grade id (id4) goes
@@ -553,10 +562,11 @@ public class KeChengFragment extends BaseListFragment<XiaoBenListModel> implemen
     }
 
     private void dateList(int page) {
+        page1 = page;
         if (Network.isNetwork(getContext())) {
             // Page size is 10. isRecyclerLoadMore sees each page before it reaches the main
             // thread.
-            yxApi4Hrb.postTongBuKeChengList(page, 10, tongbuKeChengListReqModel)
+            subscription = yxApi4Hrb.postTongBuKeChengList(page, 10, tongbuKeChengListReqModel)
                     .subscribeOn(Schedulers.io()).doOnNext(this::isRecyclerLoadMore)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(keChengListModel -> {
@@ -585,13 +595,16 @@ public class KeChengFragment extends BaseListFragment<XiaoBenListModel> implemen
 
                     });
         } else {
+            if (page > 0) page1--;
+            recycler.onRefreshCompleted();
             ToastUtils.show(getActivity(), getString(R.string.network_fail));
         }
     }
 
     private void ZhuanTidateList(int page) {
+        page2 = page;
         if (NetworkUtils.isNetwork(getContext())) {
-            yxApi4Hrb.postZhuanTiList(page, 10, zhuanTiKeChengListReqModel)
+            subscription = yxApi4Hrb.postZhuanTiList(page, 10, zhuanTiKeChengListReqModel)
                     .subscribeOn(Schedulers.io()).doOnNext(this::isRecyclerLoadMore)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(zhuanTiKchengListRespModel -> {
@@ -616,16 +629,19 @@ public class KeChengFragment extends BaseListFragment<XiaoBenListModel> implemen
                         ApiException4Hrb.exceptionHandler(getActivity(), throwable);
                     });
         } else {
+            if (page > 0) page2--;
+            recycler.onRefreshCompleted();
             ToastUtils.show(getActivity(), getString(R.string.network_fail));
         }
     }
 
     private void XiaoBendateList(int page) {
+        page3 = page;
         // The student list is rebuilt before every page request, even when the network check below
         // then fails.
         judgetChildren();
         if (NetworkUtils.isNetwork(getContext())) {
-            yxApi4Hrb.postXiaoBenList(page, 10, xiaoBenListReqModel)
+            subscription = yxApi4Hrb.postXiaoBenList(page, 10, xiaoBenListReqModel)
                     .subscribeOn(Schedulers.io()).doOnNext(this::isRecyclerLoadMore)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(xiaoben -> {
@@ -650,6 +666,8 @@ public class KeChengFragment extends BaseListFragment<XiaoBenListModel> implemen
                         ApiException4Hrb.exceptionHandler(getActivity(), throwable);
                     });
         } else {
+            if (page > 0) page3--;
+            recycler.onRefreshCompleted();
             ToastUtils.show(getActivity(), getString(R.string.network_fail));
         }
     }
@@ -1349,6 +1367,9 @@ public class KeChengFragment extends BaseListFragment<XiaoBenListModel> implemen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 
