@@ -266,6 +266,9 @@ public class MySignInFragment extends BaseFragment implements GeoFenceListener, 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(myTeacherSignInInformationRespModel -> {
+                    if (btTeacherSignIn == null) {
+                        return;
+                    }
                     dakaClick = myTeacherSignInInformationRespModel.getClick();
                     dakaType = myTeacherSignInInformationRespModel.getType();
                     // Click 0 disables the button whatever the location.
