@@ -125,6 +125,7 @@ public class OfficeFragment extends Fragment {
                 if (Network.isNetwork(mContext)) {
                     NetPerson();
                 } else {
+                    dialog.dismiss();
                     ToastUtils.show(mContext, getResources().getString(R.string.network_fail));
                 }
             } else {
@@ -134,6 +135,7 @@ public class OfficeFragment extends Fragment {
             if (Network.isNetwork(mContext)) {
                 NetGroup();
             } else {
+                dialog.dismiss();
                 ToastUtils.show(mContext, getResources().getString(R.string.network_fail));
             }
         }
@@ -148,7 +150,7 @@ public class OfficeFragment extends Fragment {
         groupBeans = new ArrayList<OfficeGroupBean>();
         contactsDao = new ContactsDao(mContext);
         dialog = new LoadingDialog(mContext, "加载中...");
-        // Dismissed only in SetGroupAdapter or setAdapterPerson, that is, once an adapter is set.
+        // Dismissed once an adapter is set, or when loading cannot complete.
         dialog.show();
 
         SideBar indexBar = (SideBar) view.findViewById(R.id.sideBar_off);
@@ -212,6 +214,7 @@ public class OfficeFragment extends Fragment {
 
             @Override
             public void onFail(String result) {
+                dialog.dismiss();
                 ToastUtils.show(mContext, result);
             }
         }, map);
@@ -272,10 +275,9 @@ public class OfficeFragment extends Fragment {
                         // Header letter rules: a leading digit gives "#" (for example, "3班" gives
                         // "#"). Otherwise it is the upper-cased first letter of the first
                         // character's pinyin, and anything outside a–z falls back to "#". An empty
-                        // or all-blank nick makes charAt(0) throw StringIndexOutOfBoundsException,
-                        // which the JSONException catch does not handle.
+                        // or all-blank nick also gives "#".
                         String headerName = jsonobj.getString("user_nick").trim();
-                        if (Character.isDigit(headerName.charAt(0))) {
+                        if (headerName.length() == 0 || Character.isDigit(headerName.charAt(0))) {
                             contacts.setHeader("#");
                         } else {
                             contacts.setHeader(HanziToPinyin.getInstance().get(headerName.substring(0, 1)).get(0).target.substring(0, 1)
@@ -304,6 +306,7 @@ public class OfficeFragment extends Fragment {
 
             @Override
             public void onFail(String result) {
+                dialog.dismiss();
                 ToastUtils.show(mContext, result);
 
             }
@@ -346,6 +349,18 @@ public class OfficeFragment extends Fragment {
         anrenadapter.notifyDataSetChanged();
     }
 
+    private boolean isPreselected(String id) {
+        if (StringUtils.isEmpty(ids)) {
+            return false;
+        }
+        for (String s : ids.split(",")) {
+            if (s.trim().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
@@ -365,9 +380,8 @@ public class OfficeFragment extends Fragment {
             mList = userList;
             state = new HashMap<Integer, Boolean>();
             for (int i = 0; i < mList.size(); i++) {
-                // ids is matched as a plain substring. Userid "12" is preselected when ids is
-                // "123,45".
-                if (!StringUtils.isEmpty(ids) && ids.contains(mList.get(i).getUserId())) {
+                // ids is a comma-separated list; each entry is matched whole.
+                if (isPreselected(mList.get(i).getUserId())) {
                     state.put(i, true);
                 } else {
                     state.put(i, false);
@@ -481,8 +495,8 @@ public class OfficeFragment extends Fragment {
             this.list = list;
             state = new HashMap<Integer, Boolean>();
             for (int i = 0; i < list.size(); i++) {
-                // Group ids are matched against ids as a substring too, as in the person adapter.
-                if (!StringUtils.isEmpty(ids) && ids.contains(list.get(i).getGroupId())) {
+                // Group ids are matched against whole entries of ids too, as in the person adapter.
+                if (isPreselected(list.get(i).getGroupId())) {
                     state.put(i, true);
                 } else {
                     state.put(i, false);
