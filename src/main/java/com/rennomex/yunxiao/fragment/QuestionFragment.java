@@ -54,8 +54,9 @@ public class QuestionFragment extends BaseListFragment<QuestionAcceptRepModel> {
         Bundle bundle = new Bundle();
         // "position" is always -1 here, so onRefresh takes the accepted-questions branch.
         bundle.putInt("position", -1);
-        // username is kept only in this field, not in the Bundle. A fragment rebuilt through the
-        // empty constructor has it null.
+        // username is kept only in this field, not in the Bundle, which the caller replaces. It is
+        // saved with the fragment's state, so a fragment rebuilt through the empty constructor
+        // reads it back in onViewCreated.
         fragment.username = username;
         fragment.setArguments(bundle);
         return fragment;
@@ -78,8 +79,17 @@ public class QuestionFragment extends BaseListFragment<QuestionAcceptRepModel> {
         super.onViewCreated(view, savedInstanceState);
         service = YxService.createYxService();
         pos = getArguments().getInt("position");
+        if (savedInstanceState != null) {
+            username = savedInstanceState.getString("username");
+        }
         // The first load starts only after service and pos are set, since onRefresh uses both.
         recycler.onRefresh();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("username", username);
     }
 
     @Override
@@ -138,7 +148,8 @@ public class QuestionFragment extends BaseListFragment<QuestionAcceptRepModel> {
         }
         //下拉刷新
         if (action == 1) {
-            // The list is not cleared here, because each response replaces it in the subscriber.
+            // The list is not cleared here, because the response to page 0 replaces it in the
+            // subscriber.
             page = 0;
         }
         //加载更多
@@ -162,9 +173,10 @@ public class QuestionFragment extends BaseListFragment<QuestionAcceptRepModel> {
                 .flatMap(YxService::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(questionAcceptRepModels -> {
-                    // Replaces the list instead of appending, so mDataList holds only the page
-                    // fetched last.
-                    mDataList.clear();
+                    // The first page replaces the list and later pages are appended to it.
+                    if (page == 0) {
+                        mDataList.clear();
+                    }
                     mDataList.addAll(questionAcceptRepModels);
                     if (mDataList.size() == 0 || mDataList == null) {
                         // An empty result shows emptyQuestion as the recycler's empty view.
@@ -187,7 +199,9 @@ public class QuestionFragment extends BaseListFragment<QuestionAcceptRepModel> {
                 .flatMap(YxService::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(questionAcceptRepModels -> {
-                    mDataList.clear();
+                    if (page == 0) {
+                        mDataList.clear();
+                    }
                     mDataList.addAll(questionAcceptRepModels);
                     if (mDataList == null || mDataList.size() == 0) {
                         recycler.setEmptyView(emptyQuestion);
