@@ -93,6 +93,9 @@ public class ReadhomeworkFragment extends BaseListFragment<PiYueHomeWorkRespMode
                         recycler.onRefreshCompleted();
                     }
                 }, throwable -> {
+                    if (action == 2 && page > 0) {
+                        page--;
+                    }
                     if (recycler != null) {
                         recycler.onRefreshCompleted();
                     }
