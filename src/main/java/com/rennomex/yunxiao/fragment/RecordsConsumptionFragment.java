@@ -24,6 +24,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class RecordsConsumptionFragment extends BaseListFragment<XiaoFeijiluResp
     int page = 0;
     private Context mContext;
     private DecimalFormat decimalFormat;
+    private Subscription subscription;
 
     @Override
     public void onAttach(Context context) {
@@ -110,7 +112,7 @@ public class RecordsConsumptionFragment extends BaseListFragment<XiaoFeijiluResp
     private void netData(int page, int size) {
         // The load-more flag is set in doOnNext on the IO thread, before results switch to the
         // main thread.
-        yxService4Hrb.postxiaofei(page, size)
+        subscription = yxService4Hrb.postxiaofei(page, size)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(this::isRecyclerLoadMore)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -152,6 +154,9 @@ public class RecordsConsumptionFragment extends BaseListFragment<XiaoFeijiluResp
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         // After unbinding, recycler and tvEmprecharge are null.
         ButterKnife.unbind(this);
     }
