@@ -141,6 +141,7 @@ public class RemarksFragment extends BaseListFragment<YiXiHuaModel> {
                     recycler.onRefreshCompleted();
 
                 }, throwable -> {
+                    if (page > 0 && RemarksFragment.this.page == page) RemarksFragment.this.page--;
                     recycler.onRefreshCompleted();
                     // mContext comes from getActivity() in onAttach, which is why the Activity
                     // cast holds.
