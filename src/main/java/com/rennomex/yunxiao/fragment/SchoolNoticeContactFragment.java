@@ -37,6 +37,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -58,6 +59,7 @@ public class SchoolNoticeContactFragment extends Fragment implements View.OnClic
 
     SchoolNoticeContactAdapter mAdapter;
     private YxApi4Hrb yxApi;
+    private Subscription mSubscription;
     @Bind(R.id.indexBar_address_list_new_schoolnotice)
     IndexBarTmp indexBarAddressListNew;
     @Bind(R.id.tvSideBarHint_address_list_new_schoolnotice)
@@ -165,14 +167,14 @@ public class SchoolNoticeContactFragment extends Fragment implements View.OnClic
     private void setDataAllTeacher() {
         AllTeacherContactDao allTeacherDao = new AllTeacherContactDao(mContext);
         mDataList.addAll(allTeacherDao.queryBySchoolIdToList(schoolId));
-        // The count is taken from cached rows only, before any network load.
+        // The count is first taken from cached rows, before any network load.
         shcoolnotice_contant_num.setText(String.format(getString(R.string.teacher_num_contact), mDataList.size()));
         refreshButton();
         // The network is used only when the cache is empty. doOnNext runs on the io thread, so the
         // DAO insert happens off the main thread before the list reaches the UI. A null or empty
         // response is neither stored nor shown.
         if (mDataList.size() == 0) {
-            yxApi.getAllTeacher()
+            mSubscription = yxApi.getAllTeacher()
                     .subscribeOn(Schedulers.io())
                     .doOnNext(contactNewRespModelList -> {
                         if (contactNewRespModelList != null && contactNewRespModelList.size() > 0) {
@@ -183,6 +185,7 @@ public class SchoolNoticeContactFragment extends Fragment implements View.OnClic
                     .subscribe(contactNewRespModelList -> {
                         if (contactNewRespModelList != null && contactNewRespModelList.size() != 0) {
                             mDataList.addAll(contactNewRespModelList);
+                            shcoolnotice_contant_num.setText(String.format(getString(R.string.teacher_num_contact), mDataList.size()));
                             refreshButton();
                             notifyIndexBarView();
                         }
@@ -220,7 +223,8 @@ public class SchoolNoticeContactFragment extends Fragment implements View.OnClic
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayoutAddressListNew.setRefreshing(false);
+                        if (refreshLayoutAddressListNew != null)
+                            refreshLayoutAddressListNew.setRefreshing(false);
                     }
                 }, 1000);
             }
@@ -257,6 +261,9 @@ public class SchoolNoticeContactFragment extends Fragment implements View.OnClic
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 
