@@ -28,6 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -49,6 +50,7 @@ public class SeeHomeWorkFragment extends Fragment implements View.OnClickListene
     private String studentId;
 
     private YxApi4Hrb yxApi4Hrb;
+    private Subscription subscription;
 
     private Context mContext;
 
@@ -96,7 +98,7 @@ public class SeeHomeWorkFragment extends Fragment implements View.OnClickListene
         /**
          * 查看作业接口
          */
-        yxApi4Hrb.getSeeHomeWorkV02(taskId,studentId)
+        subscription = yxApi4Hrb.getSeeHomeWorkV02(taskId,studentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(seeHomeWorkRsepModel -> {
@@ -115,6 +117,10 @@ public class SeeHomeWorkFragment extends Fragment implements View.OnClickListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
         ButterKnife.unbind(this);
     }
 
