@@ -148,6 +148,7 @@ public class SettingCoordinateFragment extends Fragment
         // Must run before initView, which uses bt, ll_set and frame_lin.
         ButterKnife.bind(this, view);
         mMapView = (MapView) view.findViewById(R.id.set_map);
+        mAMap = null;
         // MapView needs onCreate before getMap; the other lifecycle calls are forwarded in
         // onResume, onPause, onSaveInstanceState and onDestroy.
         mMapView.onCreate(savedInstanceState);
@@ -170,8 +171,8 @@ public class SettingCoordinateFragment extends Fragment
         if (PhoneInformationUtils.isGpsEnable(mContext)) {
             if (PhoneInformationUtils.checkLocationPermission(getActivity())) {
 
-                // The map is set up only once; later calls, such as after returning from settings,
-                // only reload the saved fence.
+                // The map is set up once per created view; later calls, such as after returning
+                // from settings, only reload the saved fence.
                 if (mAMap == null) {
                     mAMap = mMapView.getMap();
 
@@ -441,6 +442,10 @@ public class SettingCoordinateFragment extends Fragment
     }
 
     private void netSetSave() {
+        if (!isChooseLocation && currentLat == null) {
+            ToastUtils.show(mContext, "正在定位，请稍后再试");
+            return;
+        }
         loadingDialog.show();
         final CheckWorkAttendanceReqModel checkWorkAttendanceReqModel = new CheckWorkAttendanceReqModel();
         // isChooseLocation turns true on the first map tap and is never reset here, so after a tap
