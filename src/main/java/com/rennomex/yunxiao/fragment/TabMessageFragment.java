@@ -61,19 +61,25 @@ public class TabMessageFragment extends Fragment implements
 
         childFragmentManager = getChildFragmentManager();
         transaction = childFragmentManager.beginTransaction();
+        for (String tag : new String[]{"contact", "contactNew", "message"}) {
+            Fragment restored = childFragmentManager.findFragmentByTag(tag);
+            if (restored != null) {
+                transaction.remove(restored);
+            }
+        }
 
         // Both children go into fl_content, and the message fragment, added last, is drawn on top.
         // The isNewPlf choice here must match the one in every later hide/show, or the wrong
         // contact fragment gets hidden.
         if(!Spf4RefreshUtils.isNewPlf(getActivity())) {
             transaction
-                    .add(R.id.fl_content, contactFragment)
-                    .add(R.id.fl_content, messageFragment)
+                    .add(R.id.fl_content, contactFragment, "contact")
+                    .add(R.id.fl_content, messageFragment, "message")
                     .commit();
         }else {
             transaction
-                    .add(R.id.fl_content, contactFragmentNew)
-                    .add(R.id.fl_content, messageFragment)
+                    .add(R.id.fl_content, contactFragmentNew, "contactNew")
+                    .add(R.id.fl_content, messageFragment, "message")
                     .commit();
         }
 
