@@ -45,12 +45,13 @@ public class NewAdmGuanLianFragment1 extends BaseListFragment<AdmInfoModel> {
     private LoadingDialog shenHeLoading;
     private YxApi4Hrb yxApi;
     /**
-     * Zero-based index of the last page appended. Only onRefresh changes it.
+     * Zero-based index of the last page appended. onRefresh and the reload after a review change
+     * it.
      */
     private int page;
     /**
-     * Reset to 20 on every full refresh. netData takes its own page and size, so the wider reload
-     * after a review never changes this field.
+     * Reset to 20 on every full refresh. The reload after a review widens it to cover every row
+     * loaded so far.
      */
     private int pageSize = 20;
 
@@ -101,6 +102,8 @@ public class NewAdmGuanLianFragment1 extends BaseListFragment<AdmInfoModel> {
                     .doOnNext(this::isRecyclerLoadMore)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(stringResult -> {
+                                if (null == recycler)
+                                    return;
                                 // A page-0 result replaces the list instead of appending to it.
                                 // This is what lets the reload after a review rebuild the list in
                                 // place.
@@ -121,6 +124,8 @@ public class NewAdmGuanLianFragment1 extends BaseListFragment<AdmInfoModel> {
                             throwable -> {
                                 // The spinner is stopped on failure too, or the list would stay in
                                 // the refreshing state.
+                                if (null == recycler)
+                                    return;
                                 recycler.onRefreshCompleted();
                                 // mContext is the host Activity, set in onAttach, so the cast
                                 // holds while attached.
@@ -150,7 +155,9 @@ public class NewAdmGuanLianFragment1 extends BaseListFragment<AdmInfoModel> {
                         // with size 60, which covers the three pages loaded so far.
                         shenHeLoading.dismiss();
                         // reload every item loaded so far in one request
-                        netData(0, page * pageSize + pageSize);
+                        pageSize = page * pageSize + pageSize;
+                        page = 0;
+                        netData(page, pageSize);
                     }, throwable -> {
                         shenHeLoading.dismiss();
                         ApiException4Hrb.exceptionHandlerNew((Activity) mContext, throwable);
