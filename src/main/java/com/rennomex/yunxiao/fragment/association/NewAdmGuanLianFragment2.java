@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -43,6 +44,7 @@ public class NewAdmGuanLianFragment2 extends BaseListFragment<AdmInfoModel> {
     private YxApi4Hrb yxApi;
     private Context mContext;
     private int page;
+    private Subscription mSubscription;
 
     @Bind(R.id.recycler)
     PullRecyclerView recycler;
@@ -88,7 +90,7 @@ public class NewAdmGuanLianFragment2 extends BaseListFragment<AdmInfoModel> {
     private void netData() {
         if (NetworkUtils.isNetwork(mContext)) {
             // The page size is always 20, so page alone defines which rows come back.
-            yxApi.getAdmPassList(page, 20, "all")
+            mSubscription = yxApi.getAdmPassList(page, 20, "all")
                     .subscribeOn(Schedulers.io())
                     .doOnNext(this::isRecyclerLoadMore)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -107,12 +109,16 @@ public class NewAdmGuanLianFragment2 extends BaseListFragment<AdmInfoModel> {
                                 recycler.onRefreshCompleted();
                             },
                             throwable -> {
+                                if (page > 0)
+                                    page--;
                                 recycler.onRefreshCompleted();
                                 ApiException4Hrb.exceptionHandlerNew((Activity) mContext, throwable);
                             });
         } else {
             if (null != recycler)
                 recycler.onRefreshCompleted();
+            if (page > 0)
+                page--;
             ToastUtils.show(mContext, getString(R.string.network_fail));
         }
 
@@ -170,6 +176,8 @@ public class NewAdmGuanLianFragment2 extends BaseListFragment<AdmInfoModel> {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (null != mSubscription)
+            mSubscription.unsubscribe();
         ButterKnife.unbind(this);
     }
 
