@@ -31,6 +31,7 @@ import com.rennomex.yunxiao.widget.pull.PullRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -45,6 +46,7 @@ public class NewAdmGuanLianFragment3 extends BaseListFragment<AdmInfoModel> {
      * Zero-based page index. onRefresh resets it to 0 for action 1 and increments it for action 2.
      */
     private int page;
+    private Subscription subscription;
 
     @Override
     protected View initializeView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
@@ -93,7 +95,7 @@ public class NewAdmGuanLianFragment3 extends BaseListFragment<AdmInfoModel> {
      */
     private void netData() {
         if (NetworkUtils.isNetwork(mContext)) {
-            yxApi.getAdmNoPassList(page, 20, "all").subscribeOn(Schedulers.io())
+            subscription = yxApi.getAdmNoPassList(page, 20, "all").subscribeOn(Schedulers.io())
                     .doOnNext(listResult -> isRecyclerLoadMore(listResult))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(stringResult -> {
@@ -118,10 +120,16 @@ public class NewAdmGuanLianFragment3 extends BaseListFragment<AdmInfoModel> {
                     }, throwable -> {
                         // The refresh indicator is stopped on error as well, so the list does not
                         // stay in a refreshing state.
+                        if (page > 0) {
+                            page--;
+                        }
                         recycler.onRefreshCompleted();
                         ApiException4Hrb.exceptionHandlerNew((Activity) mContext, throwable);
                     });
         } else {
+            if (page > 0) {
+                page--;
+            }
             // The view may already be unbound here, leaving recycler null.
             if (recycler != null) {
                 recycler.onRefreshCompleted();
@@ -186,6 +194,9 @@ public class NewAdmGuanLianFragment3 extends BaseListFragment<AdmInfoModel> {
 
     @Override
     public void onDestroyView() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
