@@ -31,6 +31,7 @@ import com.rennomex.yunxiao.utils.ToastUtils;
 import com.rennomex.yunxiao.view.CustomBottomDialog;
 import com.rennomex.yunxiao.view.LoadingDialog;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -68,6 +69,7 @@ public class ParRelationHandFragment extends BaseFragment {
     private String resultName, resultId;
 
     private LoadingDialog mLoadingDialog;
+    private Subscription mSubmitSubscription;
 
     @Override
     protected View initializeView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -177,6 +179,10 @@ public class ParRelationHandFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (mSubmitSubscription != null && !mSubmitSubscription.isUnsubscribed()) {
+            mSubmitSubscription.unsubscribe();
+            mLoadingDialog.dismiss();
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -219,7 +225,7 @@ public class ParRelationHandFragment extends BaseFragment {
                         parentInfomodel.setSchoolId(schoolId);
                         // The request runs on the io scheduler. Both handlers run on the main
                         // thread and dismiss the loading dialog.
-                        yxApi.putAppNewParInfo(parentInfomodel)
+                        mSubmitSubscription = yxApi.putAppNewParInfo(parentInfomodel)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(stringResult -> {
