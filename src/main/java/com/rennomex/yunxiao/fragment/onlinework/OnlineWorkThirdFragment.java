@@ -363,6 +363,12 @@ public class OnlineWorkThirdFragment extends BaseFragment2 {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (task != null) {
+            task.cancel();
+        }
         // Nulls every bound view field after the view is gone.
         ButterKnife.unbind(this);
     }
