@@ -9,6 +9,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -201,6 +202,9 @@ public class TiFenBaoLeftFragment extends BaseListFragment<GoingPageResModel> {
     public void onRefresh(int action) {
         // action 1 starts again from page 0 with an empty list. action 2 moves to the next page,
         // and its rows are appended.
+        if (isRefresh) {
+            return;
+        }
         if (mDataList == null) {
             mDataList = new ArrayList<>();
         }
@@ -234,6 +238,9 @@ public class TiFenBaoLeftFragment extends BaseListFragment<GoingPageResModel> {
                     // and 3 or any other value shows the empty view. The empty view is also shown
                     // when the request fails.
                     isFirstPage = m.getStatus();
+                    if (recycler == null) {
+                        return;
+                    }
                     switch (isFirstPage) {
                         case 1://新手提示页
                             stubViewEmpty.setVisibility(View.GONE);
@@ -256,6 +263,9 @@ public class TiFenBaoLeftFragment extends BaseListFragment<GoingPageResModel> {
                     }
 
                 }, throwable -> {
+                    if (recycler == null) {
+                        return;
+                    }
                     stubViewEmpty.setVisibility(View.VISIBLE);
                     stubViewOld.setVisibility(View.GONE);
                     recycler.setVisibility(View.GONE);
@@ -436,15 +446,18 @@ public class TiFenBaoLeftFragment extends BaseListFragment<GoingPageResModel> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(m -> {
+                    if (tvTfbNums == null) {
+                        return;
+                    }
                     tvTfbNums.setText(String.valueOf(m.getCount()));
 
                     // Counts above 99 get a smaller text size: 100–999 use 40 and 1000 or more use
                     // 35. Counts up to 99 keep the layout size.
                     if (m.getCount() > 99) {
                         if (m.getCount() > 999) {
-                            tvTfbNums.setTextSize(ScreenUtils.dp2px(mContext, 35));
+                            tvTfbNums.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.dp2px(mContext, 35));
                         } else {
-                            tvTfbNums.setTextSize(ScreenUtils.dp2px(mContext, 40));
+                            tvTfbNums.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.dp2px(mContext, 40));
                         }
                     }
                     tvTfbRate.setText(String.valueOf(decimalFormat.format(m.getFinishRate())));
