@@ -142,7 +142,7 @@ public class TiFenBaoRightFragment extends BaseListFragment<EndPageResModel> {
             page = 0;
             mDataList.clear();
         }
-        if (action == 2) {
+        if (action == 2 && !isRefresh) {
             page++;
         }
         // While a request is in flight, no second one starts. The flag is cleared on both success
@@ -171,7 +171,7 @@ public class TiFenBaoRightFragment extends BaseListFragment<EndPageResModel> {
                     } else {
                         // An empty later page only stops paging. The empty view is shown only when
                         // the first page has no items.
-                        if(page == 0){
+                        if(page == 0 && recycler != null){
                             recycler.setEmptyView(tvEmpty);
                         }
                     }
@@ -183,6 +183,10 @@ public class TiFenBaoRightFragment extends BaseListFragment<EndPageResModel> {
                     }
                 }, throwable -> {
                     isRefresh = false;
+                    // A failed later page is requested again by the next load-more.
+                    if (page > 0 && TiFenBaoRightFragment.this.page == page) {
+                        TiFenBaoRightFragment.this.page = page - 1;
+                    }
                     if (recycler != null) {
                         recycler.onRefreshCompleted();
                     }
