@@ -70,12 +70,6 @@ public class RequestNet {
                 mpEntity.addPart(key, stringBody);
             }
 
-            for (Iterator<String> it = paramMap.keySet().iterator(); it.hasNext(); ) {
-                String key = it.next();
-                StringBody stringBody = new StringBody(String.valueOf(paramMap.get(key)), Charset.forName("utf-8"));
-                mpEntity.addPart(key, stringBody);
-            }
-
             // Every attachment becomes its own part named "attachments" with file name "data".
             // Calling with no varargs gives an empty array, so the loop adds nothing.
             if (attachments != null) {
