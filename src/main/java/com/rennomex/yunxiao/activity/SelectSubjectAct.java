@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -82,6 +83,7 @@ public class SelectSubjectAct extends Base2Activity {
      */
     private int type;
     private LoadingDialog dialog;
+    private Subscription subscription;
 
 
     @Override
@@ -205,7 +207,7 @@ public class SelectSubjectAct extends Base2Activity {
      */
     private void initStage() {
         dialog.show();
-        yxApi4Hrb.getphase()
+        subscription = yxApi4Hrb.getphase()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
@@ -284,7 +286,7 @@ public class SelectSubjectAct extends Base2Activity {
     /*查询历史记录，获取学段、学科、教材版本等信息*/
     private void initRecord() {
         dialog.setCanceledOnTouchOutside(false);
-        ywApi4Hrb.getInitRecord()
+        subscription = ywApi4Hrb.getInitRecord()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(respModel -> {
@@ -295,10 +297,10 @@ public class SelectSubjectAct extends Base2Activity {
                         if (!StringUtils.isEmpty(respModel.getStage())) {
                             stageName = String.valueOf(respModel.getStageName());           //学段名称
                             stageId = String.valueOf(respModel.getStage());                 //学段stageId
+                            Spf4RefreshUtils.putSelectStageId(this, respModel.getStage());
                         }
                         if (!StringUtils.isEmpty(respModel.getSubject())) {
                             subjectId = String.valueOf(respModel.getSubject());             //学科ID
-                            Spf4RefreshUtils.putSelectStageId(this, respModel.getSubject());
                         }
                         if (!StringUtils.isEmpty(respModel.getSubjectName())) {
                             subjectName = String.valueOf(respModel.getSubjectName());       //显示学科名称
@@ -525,6 +527,9 @@ public class SelectSubjectAct extends Base2Activity {
 
     @Override
     protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         super.onDestroy();
         // Sets the bound view fields to null; views must not be touched after this.
         ButterKnife.unbind(this);
