@@ -138,6 +138,8 @@ public class VipAct extends Base2Activity implements View.OnClickListener {
         title_right_btn.setVisibility(View.INVISIBLE);
         title_right_btn.setEnabled(false);
         kaitong_vip.setOnClickListener(this);
+        onClick(title_right_btn);
+        onClick(kaitong_vip);
         intent = getIntent();
         loadingDialog = new LoadingDialog(this, getResources().getString(R.string.loading));
         loadingDialog.show();
