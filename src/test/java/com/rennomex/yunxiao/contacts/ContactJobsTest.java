@@ -211,7 +211,7 @@ public class ContactJobsTest {
         pick.save(null);
         assertEquals("zhaoqiang", shadowOf(pick).getResultIntent().getStringArrayExtra("newmembers")[0]);
         shadowOf(chat).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
-        assertTrue(EMGroupManager.getInstance().getGroup(group.getGroupId()).getMembers().contains("zhaoqiang"));
+        await(() -> EMGroupManager.getInstance().getGroup(group.getGroupId()).getMembers().contains("zhaoqiang"));
 
         chat.findViewById(R.id.title_right).performClick();
         Intent settingsIntent = shadowOf(chat).getNextStartedActivity();
