@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.Screens;
 import com.rennomex.yunxiao.activity.AddGroupSchoolNoticeAct;
+import com.rennomex.yunxiao.activity.ClassNoticeList4TeacherDeleteAct;
 import com.rennomex.yunxiao.activity.AddSchoolNoticeContactAct;
 import com.rennomex.yunxiao.activity.AddTheRecipientAct;
 import com.rennomex.yunxiao.activity.ChooseClass4SendClassMomentsAct;
@@ -270,7 +271,7 @@ public class NoticeJobsTest {
         AddGroupSchoolNoticeAct screen = Robolectric.buildActivity(AddGroupSchoolNoticeAct.class).setup().get();
         ((EditText) screen.findViewById(R.id.add_group_groupnick_ed)).setText("语文组");
         ((EditText) screen.findViewById(R.id.eadd_group_jieshao_ed)).setText("语文老师");
-        // the first tap sets up the throttled click, which the second one goes through
+        // the first tap opens the picker; the second, within the throttle, opens no other
         screen.findViewById(R.id.edit_group_add_add_tv).performClick();
         screen.findViewById(R.id.edit_group_add_add_tv).performClick();
         Intent pick = await(() -> shadowOf(screen).getNextStartedActivity());
@@ -383,5 +384,31 @@ public class NoticeJobsTest {
         await(() -> findText(screen.getWindow().getDecorView(), "下周三期中考试"));
         assertNotNull(findText(screen.getWindow().getDecorView(), "教务处"));
         assertTrue(lastRequest(server, "/api/service").getBody().contains("MessageService$$GetDetails$$V01"));
+    }
+
+    /** Job 4: the first tap on add opens the member picker. */
+    @Test
+    public void theFirstTapOnAddOpensTheMemberPicker() {
+        AddGroupSchoolNoticeAct screen = Robolectric.buildActivity(AddGroupSchoolNoticeAct.class).setup().get();
+        screen.findViewById(R.id.edit_group_add_add_tv).performClick();
+        Intent pick = await(() -> shadowOf(screen).getNextStartedActivity());
+        assertEquals(AddSchoolNoticeContactAct.class.getName(), pick.getComponent().getClassName());
+    }
+
+    /** Job 2: a sent notice ticked by its box is deleted. */
+    @Test
+    public void aSentNoticeTickedByItsBoxIsDeleted() {
+        Screens.teacherWithOneClass(context);
+        server.answer("GET", YW + "tea/classnotice/beensend/c1", "{\"content\":[{\"msgId\":\"m1\",\"date\":\"09-01\","
+                + "\"title\":\"春游通知\",\"content\":\"周五春游\",\"unReadNum\":\"0\"}],\"totalPages\":1}");
+        server.answer("POST", YW + "tea/classnotice/del", "{\"message\":\"删除成功\"}");
+        ClassNoticeList4TeacherDeleteAct screen = Robolectric.buildActivity(ClassNoticeList4TeacherDeleteAct.class,
+                new Intent(context, ClassNoticeList4TeacherDeleteAct.class).putExtra("classId", "c1")).setup().get();
+        View root = screen.getWindow().getDecorView();
+        await(() -> findText(root, "春游通知"));
+        Screens.find(root, v -> v.getId() == R.id.class_notice_delete).performClick();
+        screen.findViewById(R.id.delete_class_notice_list_teacher).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_positive).performClick();
+        assertTrue(await(() -> lastRequest(server, YW + "tea/classnotice/del")).getBody().contains("\"m1\""));
     }
 }
