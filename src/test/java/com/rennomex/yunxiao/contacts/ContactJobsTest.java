@@ -358,4 +358,18 @@ public class ContactJobsTest {
         assertFalse(screen.isFinishing());
         assertNull(new FollowDao(context).findByAccount("lsjt"));
     }
+
+    /** A class with a single contact: the contact picked for the group is returned. */
+    @Test
+    public void theOnlyContactOfAClassIsPickedForTheGroup() {
+        server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[" + contact("赵强", "zhaoqiang") + "]}");
+
+        GroupPickContactsActivity pick = Robolectric.buildActivity(GroupPickContactsActivity.class,
+                new Intent(context, GroupPickContactsActivity.class).putExtra("classId", "c1")).setup().get();
+        clickRow(await(() -> findText(pick.getWindow().getDecorView(), "赵强")));
+        pick.save(null);
+        String[] picked = shadowOf(pick).getResultIntent().getStringArrayExtra("newmembers");
+        assertEquals(1, picked.length);
+        assertEquals("zhaoqiang", picked[0]);
+    }
 }

@@ -659,4 +659,19 @@ public class DiscoverJobsTest {
                 + "\"price\":" + price + ",\"summary\":\"怎样和孩子说话\",\"buy\":" + buy + ","
                 + "\"speaker\":{\"avatar\":\"\",\"name\":\"王老师\",\"position\":\"家庭教育讲师\",\"speakerId\":\"sp1\"}}";
     }
+
+    /** Job 3: a report the server refuses shows its message and the report screen stays open. */
+    @Test
+    public void aRefusedReportKeepsTheReportScreenOpen() {
+        server.answer("GET", V01 + "miaozhao/report", list("{\"reportId\":\"r1\",\"reportName\":\"广告\"}", 1, 1));
+        server.answer("POST", V01 + "miaozhao/report", msg(false, "举报失败"));
+
+        MiaoZhaoReportAct report = Robolectric.buildActivity(MiaoZhaoReportAct.class,
+                new Intent(app, MiaoZhaoReportAct.class).putExtra("miaozhaoId", "m1")).setup().get();
+        clickRow(await(() -> findText(report.getWindow().getDecorView(), "广告")));
+        report.findViewById(R.id.title_right).performClick();
+        await(() -> lastRequest(server, "POST", V01 + "miaozhao/report"));
+        assertEquals("举报失败", await(ShadowToast::getTextOfLatestToast));
+        assertFalse(report.isFinishing());
+    }
 }

@@ -521,4 +521,26 @@ public class MyJobsTest {
         }
         return null;
     }
+
+    /** A time chosen after protection was switched off and on is stored as shown, not with the earlier hour. */
+    @Test
+    public void eyeProtectionTimeIsStoredAsShownAfterAnEarlierHour() {
+        SpfUpdateUtils.putEyeProtect(app, 90);
+        EyeProtectionAct eye = Robolectric.buildActivity(EyeProtectionAct.class,
+                new Intent().putExtra("isOpen", true)).setup().get();
+        eye.findViewById(R.id.tv_eye_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.frame_eye_date_cancel).performClick();
+        eye.findViewById(R.id.tv_eye).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        eye.findViewById(R.id.tv_eye).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(15, SpfUpdateUtils.getEyeProtect(app));
+
+        eye.findViewById(R.id.tv_eye_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.frame_eye_date_sure).performClick();
+        assertEquals(15, SpfUpdateUtils.getEyeProtect(app));
+        assertEquals("15分钟后", text(eye, R.id.tv_eye_time));
+    }
 }
