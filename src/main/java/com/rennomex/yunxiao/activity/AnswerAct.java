@@ -57,6 +57,7 @@ public class AnswerAct extends BasePagerActivity {
         AnswerFragment ansewerFragment = AnswerFragment.newInstance(username);
         Bundle bundle = new Bundle();
         bundle.putInt("position",position);
+        bundle.putString("username",username);
         ansewerFragment.setArguments(bundle);
         return ansewerFragment;
     }
