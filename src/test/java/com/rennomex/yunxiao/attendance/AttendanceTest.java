@@ -349,4 +349,35 @@ public class AttendanceTest {
     private <T> T fromJson(String json, TypeToken<T> type) {
         return new Gson().fromJson(json, type.getType());
     }
+
+    /** Select-all in the class attendance sends every student not yet in class, also those off screen. */
+    @Test
+    public void selectAllSendsTheWholeClass() {
+        ClassNewDao classNewDao = new ClassNewDao(context);
+        classNewDao.delete_classnew_all();
+        classNewDao.insert_classnew(fromJson("[{\"classId\":\"c1\",\"classNick\":\"一班\",\"classGradeName\":\"三年级\","
+                + "\"schoolId\":\"s1\",\"id_duty\":true}]", new TypeToken<List<ClassNewRespModel>>() {
+        }));
+        StringBuilder students = new StringBuilder();
+        for (int i = 1; i <= 60; i++) {
+            students.append(i == 1 ? "[" : ",").append("{\"studentName\":\"学生").append(i)
+                    .append("\",\"studentId\":\"st").append(i).append("\",\"signClass\":0}");
+        }
+        server.answer("POST", YX + "v01/basic/student", "[{\"teacherIds\":[\"t1\"],\"guardianIds\":[\"g1\"]}]");
+        server.answer("POST", YW + "v01/attendance/toclassselect", students.append("]").toString());
+        server.answer("POST", YW + "v01/attendance/toclass", "{\"message\":\"考勤成功\"}");
+
+        TeacherAttendanceToClassNew act = Robolectric.buildActivity(TeacherAttendanceToClassNew.class).setup().get();
+        AdapterView<?> grid = act.findViewById(R.id.gridview_att_teacher);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 60 ? true : null);
+        layOut(act.getWindow().getDecorView());
+        act.findViewById(R.id.cb_teacher_att).performClick();
+        layOut(act.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
+        act.findViewById(R.id.bt_teacher_att).performClick();
+
+        await(() -> toastIs("考勤成功"));
+        String sent = lastRequest(server, "POST", YW + "v01/attendance/toclass").getBody();
+        assertTrue(sent, sent.contains("\"studentId\":\"st1\"") && sent.contains("\"studentId\":\"st60\""));
+    }
 }
