@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.Screens;
 import com.rennomex.yunxiao.activity.AnsewerQuestionAct;
+import com.rennomex.yunxiao.activity.AnswerAct;
 import com.rennomex.yunxiao.activity.AnswerDetalisAct;
 import com.rennomex.yunxiao.activity.AskQuestionAct;
 import com.rennomex.yunxiao.activity.ChooseLabelActivity;
@@ -383,5 +384,17 @@ public class QaJobsTest {
         TextView fan = await(() -> findText(fanList.getWindow().getDecorView(), "张老师"));
         clickRow(fan);
         assertEquals("t9", shadowOf(fanList).getNextStartedActivity().getStringExtra("username"));
+    }
+
+    /** A user's answers are listed for that user. */
+    @Test
+    public void aUsersAnswersAreListed() {
+        server.answer("GET", API + "wenda/answer/all/user/p2", "{\"success\":true,\"objList\":[{\"id\":\"q1\","
+                + "\"content\":\"孩子不爱吃饭怎么办\",\"countOfAnswer\":\"1\",\"createdDate\":\"09-01\"}],\"maxPage\":0}");
+        server.answer("GET", API + "wenda/answer/accepted/user/p2", "{\"success\":true,\"objList\":[],\"maxPage\":0}");
+
+        AnswerAct answers = Robolectric.buildActivity(AnswerAct.class, new Intent(context, AnswerAct.class)
+                .putExtra("username", "p2")).setup().get();
+        assertNotNull(await(() -> findText(answers.getWindow().getDecorView(), "孩子不爱吃饭怎么办")));
     }
 }
