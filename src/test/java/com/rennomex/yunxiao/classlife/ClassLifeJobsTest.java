@@ -517,4 +517,16 @@ public class ClassLifeJobsTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         findText(popup.getContentView(), text).performClick();
     }
+
+    /** The old service gets each field of a request once. */
+    @Test
+    public void growthFileIsAskedWithEachFieldOnce() {
+        Screens.oldPlatformTeacher(context);
+        server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[]}");
+        Robolectric.buildActivity(GrowingUpFilesAct.class, new Intent(context, GrowingUpFilesAct.class)
+                .putExtra("titlename", "成长档案").putExtra("stuId", "st1").putExtra("name", "小明")).setup();
+        String asked = await(() -> Screens.lastService(server, "GrowthProcessService$$LstGrowthProcess$$V01")).getBody();
+        assertEquals(1, asked.split("name=\"studentId\"", -1).length - 1);
+        assertEquals(1, asked.split("name=\"serviceId\"", -1).length - 1);
+    }
 }
