@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -38,6 +39,7 @@ import com.rennomex.yunxiao.activity.QuestionAct;
 import com.rennomex.yunxiao.activity.ReplyAct;
 import com.rennomex.yunxiao.activity.SearchQuestionAct;
 import com.rennomex.yunxiao.backend.StandInServer;
+import com.rennomex.yunxiao.fragment.QuestionFragment;
 import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
 import com.rennomex.yunxiao.utils.camera.Bimp;
 
@@ -396,5 +398,33 @@ public class QaJobsTest {
         AnswerAct answers = Robolectric.buildActivity(AnswerAct.class, new Intent(context, AnswerAct.class)
                 .putExtra("username", "p2")).setup().get();
         assertNotNull(await(() -> findText(answers.getWindow().getDecorView(), "孩子不爱吃饭怎么办")));
+    }
+
+    /** A user's questions: the page loaded on pull-up is added below the first one. */
+    @Test
+    public void questionsOfTheNextPageAreAddedBelowTheFirst() {
+        Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
+        StringBuilder first = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            first.append(i == 0 ? "" : ",").append("{\"id\":\"q").append(i).append("\",\"content\":\"问题")
+                    .append(i).append("\",\"countOfAnswer\":\"0\",\"createdDate\":\"09-01\"}");
+        }
+        server.answer("GET", API + "wenda/p2/question", "{\"success\":true,\"objList\":[" + first + "],\"maxPage\":2}");
+        server.answer("GET", API + "wenda/question/accept/waiting/p2", "{\"success\":true,\"objList\":[],\"maxPage\":0}");
+        QuestionAct asked = Robolectric.buildActivity(QuestionAct.class,
+                new Intent(context, QuestionAct.class).putExtra("username", "p2")).setup().get();
+        await(() -> findText(asked.getWindow().getDecorView(), "问题0"));
+        RecyclerView list = (RecyclerView) Screens.fragment(asked, QuestionFragment.class).getView()
+                .findViewById(R.id.pull_list_recycler_view);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        server.answer("GET", API + "wenda/p2/question", "{\"success\":true,\"objList\":[{\"id\":\"q10\","
+                + "\"content\":\"问题10\",\"countOfAnswer\":\"0\",\"createdDate\":\"09-02\"}],\"maxPage\":1}");
+        await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return findText(asked.getWindow().getDecorView(), "问题10");
+        });
+        assertEquals("1", lastRequest(server, API + "wenda/p2/question").getHeader("page"));
+        assertEquals(11, list.getAdapter().getItemCount());
     }
 }
