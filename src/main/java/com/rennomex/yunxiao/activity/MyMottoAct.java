@@ -1,6 +1,7 @@
 package com.rennomex.yunxiao.activity;
 
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -102,7 +103,7 @@ public class MyMottoAct extends BaseActivity {
                             // new motto. The dialog is dismissed only when this update reports
                             // success.
                             if (currentUserDao.update_currentUser("personal_signature", ednameString,
-                                    "username=" + username)) {
+                                    "username=" + DatabaseUtils.sqlEscapeString(username))) {
                                 dialog.dismiss();
                             }
                             ToastUtils.show(getApplicationContext(), msg);
@@ -124,6 +125,7 @@ public class MyMottoAct extends BaseActivity {
 
                     @Override
                     public void onFail(String result) {
+                        dialog.dismiss();
                         ToastUtils.show(getApplicationContext(), result);
 
                     }
