@@ -52,6 +52,7 @@ import com.rennomex.yunxiao.activity.TeacherGrowingUpFileAct;
 import com.rennomex.yunxiao.activity.WeekCookBookAct;
 import com.rennomex.yunxiao.activity.WwwAct;
 import com.rennomex.yunxiao.backend.StandInServer;
+import com.rennomex.yunxiao.db.beannew.ClassNewRespModel;
 import com.rennomex.yunxiao.db.dao.EducationBookMenuDao;
 import com.rennomex.yunxiao.utils.SpfUtils;
 
@@ -67,6 +68,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -528,5 +530,26 @@ public class ClassLifeJobsTest {
         String asked = await(() -> Screens.lastService(server, "GrowthProcessService$$LstGrowthProcess$$V01")).getBody();
         assertEquals(1, asked.split("name=\"studentId\"", -1).length - 1);
         assertEquals(1, asked.split("name=\"serviceId\"", -1).length - 1);
+    }
+
+    /** Job 2: a moment posted to two classes tags the teachers and guardians of both. */
+    @Test
+    public void momentToTwoClassesTagsTheMembersOfBoth() {
+        Screens.newPlatformTeacher(context);
+        server.answer("POST", YX + "basic/student", "[{\"teacherIds\":[\"t1\"],\"guardianIds\":[\"g1\"]},"
+                + "{\"teacherIds\":[\"t2\"],\"guardianIds\":[\"g2\"]}]");
+        server.answer("POST", "/api_app_yw/v555/moments/send", "{\"message\":\"发布成功\"}");
+        ClassNewRespModel second = Screens.oneClass();
+        second.setClassId("c2");
+        second.setClassNick("二班");
+        SendClassMomentsAct screen = Robolectric.buildActivity(SendClassMomentsAct.class,
+                new Intent(context, SendClassMomentsAct.class).putExtra("titlename", "发布班级圈")).setup().get();
+        shadowOf(screen).callOnActivityResult(33, Activity.RESULT_OK, new Intent()
+                .putExtra("classList", new ArrayList<>(Arrays.asList(Screens.oneClass(), second))));
+        ((EditText) screen.findViewById(R.id.content_send_class_moments)).setText("今天的运动会");
+        screen.findViewById(R.id.title_right).performClick();
+
+        String sent = await(() -> lastRequest(server, "/api_app_yw/v555/moments/send")).getBody();
+        assertTrue(sent.contains("\"tagss\":[\"t1\",\"g1\",\"t2\",\"g2\"]"));
     }
 }

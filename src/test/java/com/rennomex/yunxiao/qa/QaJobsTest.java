@@ -427,4 +427,22 @@ public class QaJobsTest {
         assertEquals("1", lastRequest(server, API + "wenda/p2/question").getHeader("page"));
         assertEquals(11, list.getAdapter().getItemCount());
     }
+
+    /** Job 5: a follow that the server refuses shows its message and leaves the button at 加关注. */
+    @Test
+    public void aRefusedFollowLeavesTheButtonUnchanged() {
+        Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
+        server.answer("GET", API + "user/p2/zone", "{\"success\":true,\"obj\":{\"username\":\"p2\",\"lv\":\"Lv.3\","
+                + "\"countOfQuestion\":3,\"countOfAnswer\":7,\"yxCircle\":0,\"countOfFollowTo\":2,\"countOfFollowFrom\":9,"
+                + "\"status\":false,\"label\":[{\"tag\":\"饮食\",\"status\":1}]}}");
+        server.answer("POST", API + "user/p2/follow", "{\"success\":false,\"msg\":\"关注失败\"}");
+
+        OtherZoneAct zone = Robolectric.buildActivity(OtherZoneAct.class, new Intent(context, OtherZoneAct.class)
+                .putExtra("username", "p2").putExtra("userNick", "小明妈妈")).setup().get();
+        await(() -> "9".equals(text(zone, R.id.tv_fensi)));
+        TextView follow = (TextView) zone.findViewById(R.id.other_bt_dao);
+        follow.performClick();
+        await(() -> Screens.toastIs("关注失败"));
+        assertEquals("加关注", follow.getText().toString());
+    }
 }
