@@ -8,6 +8,7 @@ import static com.rennomex.yunxiao.Screens.layOut;
 import static com.rennomex.yunxiao.Screens.startServer;
 import static com.rennomex.yunxiao.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.rennomex.yunxiao.R;
+import com.rennomex.yunxiao.Screens;
 import com.rennomex.yunxiao.activity.DeleteGuanLianAct;
 import com.rennomex.yunxiao.activity.NewTeaGuanLianSetAct;
 import com.rennomex.yunxiao.activity.ParPerfectInfoNewAct;
@@ -30,6 +32,7 @@ import com.rennomex.yunxiao.activity.ParPerfectSucessAct;
 import com.rennomex.yunxiao.activity.PrepareDataNewAct;
 import com.rennomex.yunxiao.activity.RelationSchoolNewAct;
 import com.rennomex.yunxiao.activity.SelectAssociationIdentity;
+import com.rennomex.yunxiao.activity.SelectClassAct;
 import com.rennomex.yunxiao.activity.TeaPerfectInfoNewAct;
 import com.rennomex.yunxiao.activity.TeaPerfectSucessAct;
 import com.rennomex.yunxiao.backend.StandInServer;
@@ -208,5 +211,26 @@ public class AssociationTest {
 
         click(link, R.id.btn_submit_info);
         assertEquals("请完善关联信息", dialogText(R.id.tv_mind_2));
+    }
+
+    /** A class change that the server refuses shows its message and leaves the screen open. */
+    @Test
+    public void aRefusedClassChangeKeepsTheScreenOpen() throws Exception {
+        server.answer("GET", "/api3/v01/school/s1/class", "{\"success\":true,\"objList\":[{\"id\":\"k1\","
+                + "\"classGradeName\":\"三年级\",\"classNick\":\"一班\"}],\"maxPage\":1}");
+        server.answer("POST", "/api3/v01/user/my/classes", "{\"success\":false,\"msg\":\"修改次数已用完\"}");
+        SelectClassAct select = Robolectric.buildActivity(SelectClassAct.class, new Intent()
+                .putExtra("type", 1).putExtra("change", true).putExtra("schoolId", "s1")).setup().get();
+        RecyclerView list = (RecyclerView) select.findViewById(R.id.pull_list_recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0 ? Boolean.TRUE : null);
+        layOut(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(list.getChildAt(0));
+        click(select, R.id.title_right);
+
+        await(() -> Screens.toastIs("修改次数已用完"));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(select.isFinishing());
     }
 }
