@@ -40,6 +40,7 @@ import java.util.List;
 
 import org.apache.commons.lang3.StringEscapeUtils;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -51,6 +52,7 @@ public class AddTestAct extends BaseActivity {
     private String searchBookContent;
     private PopupWindow popupWindow;
     private LoadingDialog dialog;
+    private Subscription subscription;
     private YxApi4Hrb ywApi4Hrb;
     private RecordResultModel resultModel;
     private MyAdapter mAdapter;
@@ -205,7 +207,7 @@ public class AddTestAct extends BaseActivity {
         respModel.setQuestionType(questionTypesList);
         respModel.setDifficultyLevel(difficultyLevelsList);
         respModel.setSrcType(srcTypesList);
-        ywApi4Hrb.getTestList(respModel, page, 10)
+        subscription = ywApi4Hrb.getTestList(respModel, page, 10)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(this::isRecyclerLoadMores)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -226,7 +228,7 @@ public class AddTestAct extends BaseActivity {
                     }
                     mAdapter.notifyDataSetChanged();
                     dialog.dismiss();
-                }, throwable -> dialog.dismiss());
+                }, throwable -> { if (page > 0) page--; dialog.dismiss(); });
     }
 
     /**
@@ -443,6 +445,9 @@ public class AddTestAct extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
     }
