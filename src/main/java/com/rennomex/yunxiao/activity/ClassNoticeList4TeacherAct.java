@@ -273,6 +273,7 @@ public class ClassNoticeList4TeacherAct extends Base2ListChangeActivity<ClassNot
                         }
 
                     }, throwable -> {
+                        if (page > 0 && this.page == page) this.page--;
                         // On failure the indicator is stopped and the error is handled by
                         // ApiException4Hrb.
                         recycler.onRefreshCompleted();
@@ -280,6 +281,7 @@ public class ClassNoticeList4TeacherAct extends Base2ListChangeActivity<ClassNot
                     });
 
         } else {
+            if (page > 0 && this.page == page) this.page--;
             // When offline, the indicator is stopped and a toast is shown instead of a request.
             recycler.onRefreshCompleted();
             ToastUtils.show(ClassNoticeList4TeacherAct.this, getString(R.string.network_fail));
