@@ -79,6 +79,7 @@ public class EducationNoticeListAct extends BaseListActivity<EducationNoticeResp
 
     private void netData(final int page, int pageSize) {
         if (!Network.isNetwork(this)) {
+            if (page > 0 && this.page == page) this.page--;
             recycler.onRefreshCompleted();
             ToastUtils.show(this, getString(R.string.network_fail));
             return;
@@ -98,6 +99,7 @@ public class EducationNoticeListAct extends BaseListActivity<EducationNoticeResp
                     mAdapter.notifyDataSetChanged();
                     recycler.onRefreshCompleted();
                 }, throwable -> {
+                    if (page > 0 && this.page == page) this.page--;
                     recycler.onRefreshCompleted();
                     ApiException4Hrb.exceptionHandler(this, throwable);
                 });
