@@ -117,6 +117,7 @@ public class PraiseAndAcceptedListAct extends BaseListActivity<PraiseAndAccepted
                     mAdapter.notifyDataSetChanged();
                     recycler.onRefreshCompleted();
                 }, throwable -> {
+                    if (page > 0) page--;
                     // Ends the spinner on failure too, so the list does not stay refreshing.
                     recycler.onRefreshCompleted();
                     ApiException.exceptionHandler(this, throwable);
