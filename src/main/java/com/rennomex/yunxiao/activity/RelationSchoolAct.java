@@ -290,6 +290,7 @@ public class RelationSchoolAct extends Base2ListActivity<SearchSchoolInfoModel> 
                     mAdapter.notifyDataSetChanged();
                     recycler.onRefreshCompleted();
                 }, throwable -> {
+                    if (page1 > 0) page1--;
                     dialog.dismiss();
                     recycler.onRefreshCompleted();
                     // Only keyword search reports failures to the user. The location search ends
@@ -316,6 +317,7 @@ public class RelationSchoolAct extends Base2ListActivity<SearchSchoolInfoModel> 
                     mAdapter.notifyDataSetChanged();
                     recycler.onRefreshCompleted();
                 }, throwable -> {
+                    if (page > 0) page--;
                     recycler.onRefreshCompleted();
                 });
     }
