@@ -146,6 +146,7 @@ public class ReplyListAct extends BaseListActivity<ReplyListRepModel> {
                     mAdapter.notifyDataSetChanged();
                     recycler.onRefreshCompleted();
                 }, throwable -> {
+                    if (page > 0 && this.page == page) this.page--;
                     // The refresh indicator is stopped on failure as well as success, so it never
                     // stays spinning.
                     recycler.onRefreshCompleted();
