@@ -548,6 +548,7 @@ public class SchoolCourseAct extends BaseListActivity<SyncCourseListModel> imple
                 }
                 if (mDataList != null) {
                     mDataList.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 page = 0;
                 // This loads page 0, 10 rows, directly with the current phase, year and subject.
@@ -700,6 +701,7 @@ public class SchoolCourseAct extends BaseListActivity<SyncCourseListModel> imple
 
                 }
                 , throwable -> {
+                    if (page > 0 && this.page == page) this.page--;
                     recycler.onRefreshCompleted();
                     ApiException.exceptionHandler(SchoolCourseAct.this, throwable);
                 });
@@ -745,6 +747,7 @@ public class SchoolCourseAct extends BaseListActivity<SyncCourseListModel> imple
                     mAdapter.notifyDataSetChanged();
                     recycler.onRefreshCompleted();
                 }, throwable -> {
+                    if (page > 0 && this.page == page) this.page--;
                     recycler.onRefreshCompleted();
                     ApiException.exceptionHandler(SchoolCourseAct.this, throwable);
 
