@@ -563,12 +563,15 @@ public class SearchCourseAct extends BaseListActivity<XiaoBenListModel> {
                         mAdapter.notifyDataSetChanged();
                         recycler.onRefreshCompleted();
                     }, (throwable) -> {
+                        if (page > 0) page--;
                         // The refresh indicator is stopped on errors too, so the list can be
                         // pulled again.
                         recycler.onRefreshCompleted();
                         ApiException4Hrb.exceptionHandler(this, throwable);
                     });
         } else {
+            if (page > 0) page--;
+            recycler.onRefreshCompleted();
             ToastUtils.show(this, getString(R.string.network_fail));
         }
     }
@@ -612,10 +615,13 @@ public class SearchCourseAct extends BaseListActivity<XiaoBenListModel> {
                         mAdapter.notifyDataSetChanged();
                         recycler.onRefreshCompleted();
                     }, (throwable) -> {
+                        if (page > 0) page--;
                         recycler.onRefreshCompleted();
                         ApiException4Hrb.exceptionHandler(this, throwable);
                     });
         } else {
+            if (page > 0) page--;
+            recycler.onRefreshCompleted();
             ToastUtils.show(this, getString(R.string.network_fail));
         }
     }
