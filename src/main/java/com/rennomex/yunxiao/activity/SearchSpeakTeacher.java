@@ -144,6 +144,7 @@ public class SearchSpeakTeacher extends BaseListActivity<SearchSpeakTeacherModel
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (page > 0 && SearchSpeakTeacher.this.page == page) SearchSpeakTeacher.this.page--;
                         // Refresh completion runs on error too, so the pull indicator stops even
                         // when the request fails.
                         recycler.onRefreshCompleted();
