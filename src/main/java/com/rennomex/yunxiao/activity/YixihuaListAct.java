@@ -160,6 +160,7 @@ public class YixihuaListAct extends BaseListChangeActivity<YixihuaListRespModel>
                     mAdapter.notifyDataSetChanged();
                     recycler.onRefreshCompleted();
                 }, throwable -> {
+                    if (page > 0) page--;
                     // The refresh indicator is stopped on failure too, before the error is
                     // handled.
                     recycler.onRefreshCompleted();
