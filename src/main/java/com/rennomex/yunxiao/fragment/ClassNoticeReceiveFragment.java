@@ -35,6 +35,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -65,6 +66,7 @@ public class ClassNoticeReceiveFragment extends BaseListFragment<ClassNotice4Tea
     private Intent intent = null;
 
     private int page = 0;
+    private Subscription subscription;
 
     public void setModeData(String mClassId, String mSourceId) {
         this.mClassId = mClassId;
@@ -151,7 +153,7 @@ public class ClassNoticeReceiveFragment extends BaseListFragment<ClassNotice4Tea
     private void netData(final int page, int recyclerNum) {
         if (Network.isNetwork(mContext)) {
             // The page size is always 10 here, whatever recyclerNum holds.
-            ywApi.getClassNoticeList4Teacher(page, 10, mClassId).subscribeOn(Schedulers.io())
+            subscription = ywApi.getClassNoticeList4Teacher(page, 10, mClassId).subscribeOn(Schedulers.io())
                     .doOnNext(this::isRecyclerLoadMore)
                     .flatMap(YxService4Hrb::flatResult)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -179,6 +181,7 @@ public class ClassNoticeReceiveFragment extends BaseListFragment<ClassNotice4Tea
                                     recycler.scrollToPosition(pos);
                                 }
                             }, throwable -> {
+                                if (page > 0 && this.page == page) this.page--;
                                 // Ends the refresh spinner on failure too; mContext is the host
                                 // Activity set in onAttach, which makes this cast hold.
                                 recycler.onRefreshCompleted();
@@ -187,6 +190,7 @@ public class ClassNoticeReceiveFragment extends BaseListFragment<ClassNotice4Tea
 
                     );
         } else {
+            if (page > 0 && this.page == page) this.page--;
             recycler.onRefreshCompleted();
             ToastUtils.show(mContext, getString(R.string.network_fail));
         }
@@ -272,6 +276,9 @@ public class ClassNoticeReceiveFragment extends BaseListFragment<ClassNotice4Tea
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 
