@@ -38,6 +38,7 @@ import com.rennomex.yunxiao.widget.pull.PullRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -57,6 +58,7 @@ public class ClassNoticeSendFragment extends BaseListFragment<ClassNotice4Teache
     private Intent intent = null;
     private Context mContext;
     private int page = 0;
+    private Subscription subscription;
     private YxApi4Hrb ywApi;
     private List<String> deleteClassNoticeList;
     private Drawable drawable1;
@@ -78,6 +80,7 @@ public class ClassNoticeSendFragment extends BaseListFragment<ClassNotice4Teache
             // Must be cleared first, because netData appends the response to whatever is already
             // in the list.
             mDataList.clear();
+            mAdapter.notifyDataSetChanged();
             // reload every page loaded so far in one request
             netData(0, page * 10 + 10);
         } else {
@@ -247,7 +250,7 @@ public class ClassNoticeSendFragment extends BaseListFragment<ClassNotice4Teache
     private void netData(int page, int pageSize) {
 
         if (Network.isNetwork(mContext)) {
-            ywApi.getClassNoticeList4TeacherBeenSent(page, pageSize, mClassId)
+            subscription = ywApi.getClassNoticeList4TeacherBeenSent(page, pageSize, mClassId)
                     .subscribeOn(Schedulers.io())
                     .doOnNext(this::isRecyclerLoadMore)
                     .flatMap(YxService4Hrb::flatResult)
@@ -274,10 +277,12 @@ public class ClassNoticeSendFragment extends BaseListFragment<ClassNotice4Teache
                         // so it never stays spinning.
                         recycler.onRefreshCompleted();
                     }, throwable -> {
+                        if (page > 0 && this.page == page) this.page--;
                         recycler.onRefreshCompleted();
                         ApiException4Hrb.exceptionHandler((Activity) mContext, throwable);
                     });
         } else {
+            if (page > 0 && this.page == page) this.page--;
             recycler.onRefreshCompleted();
             ToastUtils.show(mContext, getString(R.string.network_fail));
         }
@@ -293,6 +298,9 @@ public class ClassNoticeSendFragment extends BaseListFragment<ClassNotice4Teache
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 
