@@ -124,6 +124,7 @@ public class CollectionFragment extends BaseListFragment<QuestionAcceptRepModel>
                     mAdapter.notifyDataSetChanged();
                     recycler.onRefreshCompleted();
                 }, throwable -> {
+                    if (page > 0 && this.page == page) this.page--;
                     // The refresh indicator is stopped on errors too, so the list does not keep
                     // spinning.
                     recycler.onRefreshCompleted();
