@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -68,6 +69,7 @@ public class QAListFragment extends BaseListFragment<QAListRepModel> implements
     private int position;
     private Context mContext;
     private onFabChangedListener mListener;
+    private Subscription subscription;
 
     @Bind(R.id.btn_interest_empty)
     Button btnInterestEmpty;
@@ -216,7 +218,7 @@ public class QAListFragment extends BaseListFragment<QAListRepModel> implements
                 break;
         }
         if (null != observable) {
-            observable.subscribeOn(Schedulers.io())
+            subscription = observable.subscribeOn(Schedulers.io())
                     .doOnNext((Result<List<QAListRepModel>> listResult) -> {
                         // Reads getMaxPage from the raw Result before flatResult unwraps the list,
                         // and runs on the io thread.
@@ -244,6 +246,7 @@ public class QAListFragment extends BaseListFragment<QAListRepModel> implements
                         mAdapter.notifyDataSetChanged();
                         recycler.onRefreshCompleted();
                     }, throwable -> {
+                        if (page > 0) page--;
                         // An error still ends the refresh indicator before ApiException handles
                         // it. mContext must be an Activity for this cast.
                         recycler.onRefreshCompleted();
@@ -281,6 +284,9 @@ public class QAListFragment extends BaseListFragment<QAListRepModel> implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         // The bound views are cleared here and set again on the next onCreateView.
         ButterKnife.unbind(this);
     }
