@@ -25,6 +25,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class RechargeRecordFragment extends BaseListFragment<ChongZhiJL> impleme
     YxApi4Hrb yxService4Hrb;
     private Activity mContext;
     private DecimalFormat decimalFormat;
+    private Subscription subscription;
     /**
      * Zero-based page index. onRefresh resets it to 0 on action 1 and increments it on action 2.
      */
@@ -83,7 +85,7 @@ public class RechargeRecordFragment extends BaseListFragment<ChongZhiJL> impleme
      * updated.
      */
     private void netData(int page, int size) {
-        yxService4Hrb.postChongZhiJL(page, size)
+        subscription = yxService4Hrb.postChongZhiJL(page, size)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(this::isRecyclerLoadMore)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -102,6 +104,7 @@ public class RechargeRecordFragment extends BaseListFragment<ChongZhiJL> impleme
                     // stays spinning.
                     recycler.onRefreshCompleted();
                 }, throwable -> {
+                    if (page > 0 && this.page == page) this.page--;
                     recycler.onRefreshCompleted();
                     ApiException4Hrb.exceptionHandler(getActivity(), throwable);
 
@@ -164,6 +167,9 @@ public class RechargeRecordFragment extends BaseListFragment<ChongZhiJL> impleme
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         // Nulls the bound views. recycler can therefore be null after this point, which is why
         // isRecyclerLoadMore checks it.
         ButterKnife.unbind(this);
