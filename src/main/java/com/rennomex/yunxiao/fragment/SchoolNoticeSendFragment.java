@@ -202,6 +202,7 @@ public class SchoolNoticeSendFragment extends BaseListFragment<IssuedNoticeRespM
                     mAdapter.notifyDataSetChanged();
                     recycler.onRefreshCompleted();
                 }, throwable -> {
+                    if (page > 0 && this.page == page) this.page--;
                     // Ends the refreshing state on failure too, so the spinner does not stay up.
                     recycler.onRefreshCompleted();
                     ApiException4Hrb.exceptionHandler((Activity) mContext, throwable);
@@ -238,6 +239,7 @@ public class SchoolNoticeSendFragment extends BaseListFragment<IssuedNoticeRespM
         if (requestCode == 1001 && resultCode == 1002) {
 
             mDataList.clear();
+            mAdapter.notifyDataSetChanged();
             netData(0, page * 10 + 10);
         }
         // RESULT_OK does a full reset to the first page through the list widget.
