@@ -37,6 +37,7 @@ import com.rennomex.yunxiao.activity.PraiseAndAcceptedListAct;
 import com.rennomex.yunxiao.activity.QAActivity;
 import com.rennomex.yunxiao.activity.QuestionAct;
 import com.rennomex.yunxiao.activity.ReplyAct;
+import com.rennomex.yunxiao.activity.ReplyListAct;
 import com.rennomex.yunxiao.activity.SearchQuestionAct;
 import com.rennomex.yunxiao.backend.StandInServer;
 import com.rennomex.yunxiao.fragment.QuestionFragment;
@@ -444,5 +445,26 @@ public class QaJobsTest {
         follow.performClick();
         await(() -> Screens.toastIs("关注失败"));
         assertEquals("加关注", follow.getText().toString());
+    }
+
+    /** Job 3: a page of replies that fails to load is asked for again by the next load-more. */
+    @Test
+    public void aFailedPageOfRepliesIsAskedForAgain() {
+        Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
+        String replies = API + "wenda/answer/a1/comment";
+        server.answer("GET", replies, "{\"success\":true,\"objList\":[{\"content\":\"谢谢老师\",\"usernick\":\"小明妈妈\","
+                + "\"username\":\"p2\",\"createdDate\":\"09-03\"}],\"maxPage\":0}");
+        ReplyListAct list = Robolectric.buildActivity(ReplyListAct.class,
+                new Intent(context, ReplyListAct.class).putExtra("id", "a1")).setup().get();
+        await(() -> findText(list.getWindow().getDecorView(), "谢谢老师"));
+
+        // the list asks for no page by itself (maxPage 0); the load-mores here are the test's
+        server.answer("GET", replies, 500, "{}");
+        list.onRefresh(2);
+        await(() -> Screens.toastIs(context.getString(R.string.network_fail)));
+        assertEquals("1", lastRequest(server, replies).getHeader("page"));
+        list.onRefresh(2);
+        await(() -> Screens.count(server, replies) == 3);
+        assertEquals("1", lastRequest(server, replies).getHeader("page"));
     }
 }
