@@ -186,6 +186,10 @@ public class PullRecyclerView extends FrameLayout implements SwipeRefreshLayout.
         if (listener != null) {
             listener.onRefresh(ACTION_PULL_TO_REFRESH);
         }
+        // The listener may have emptied the list for the new first page.
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
