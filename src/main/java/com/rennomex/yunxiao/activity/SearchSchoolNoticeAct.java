@@ -99,7 +99,10 @@ public class SearchSchoolNoticeAct extends BaseListActivity<SchoolNoticeRespMode
                         // thread and read on the main thread.
                         page = 0;
                         keyword = charSequence.toString();
-                        return mYxApi.getSearchSchoolNotice(page, 10, keyword);
+                        return mYxApi.getSearchSchoolNotice(page, 10, keyword)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnError(throwable -> ApiException4Hrb.exceptionHandler(SearchSchoolNoticeAct.this, throwable))
+                                .onErrorResumeNext(Observable.<PageModel<List<SchoolNoticeRespModel>>>empty());
                     }
                 })
                 .doOnNext(new Action1<PageModel<List<SchoolNoticeRespModel>>>() {
@@ -125,8 +128,8 @@ public class SearchSchoolNoticeAct extends BaseListActivity<SchoolNoticeRespMode
                         recycler.onRefreshCompleted();
                     }
                 }, new Action1<Throwable>() {
-                    // An error ends this subscription, so later text changes start no further
-                    // searches.
+                    // A failed search is handled inside switchMap, so later text changes still
+                    // start searches.
                     @Override
                     public void call(Throwable throwable) {
                         ApiException4Hrb.exceptionHandler(SearchSchoolNoticeAct.this, throwable);
@@ -185,6 +188,8 @@ public class SearchSchoolNoticeAct extends BaseListActivity<SchoolNoticeRespMode
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (pages > 0) page--;
+                        recycler.onRefreshCompleted();
                         ApiException4Hrb.exceptionHandler(SearchSchoolNoticeAct.this, throwable);
                     }
                 });
@@ -277,6 +282,7 @@ public class SearchSchoolNoticeAct extends BaseListActivity<SchoolNoticeRespMode
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode==1001 && resultCode==1002){
             mDataList.clear();
+            mAdapter.notifyDataSetChanged();
             // Reloads everything shown so far in one request: page 0, with a page size covering
             // every page loaded so far. For example, page 2 requests 2*10+10 = 30 items. The list
             // is cleared first because Net4SearchNotice appends.
