@@ -11,6 +11,7 @@ import static com.rennomex.yunxiao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import com.rennomex.yunxiao.backend.StandInServer;
 import com.rennomex.yunxiao.fragment.QuestionFragment;
 import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
 import com.rennomex.yunxiao.utils.camera.Bimp;
+import com.rennomex.yunxiao.widget.pull.PullRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -450,13 +452,8 @@ public class QaJobsTest {
     /** Job 3: a page of replies that fails to load is asked for again by the next load-more. */
     @Test
     public void aFailedPageOfRepliesIsAskedForAgain() {
-        Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
         String replies = API + "wenda/answer/a1/comment";
-        server.answer("GET", replies, "{\"success\":true,\"objList\":[{\"content\":\"谢谢老师\",\"usernick\":\"小明妈妈\","
-                + "\"username\":\"p2\",\"createdDate\":\"09-03\"}],\"maxPage\":0}");
-        ReplyListAct list = Robolectric.buildActivity(ReplyListAct.class,
-                new Intent(context, ReplyListAct.class).putExtra("id", "a1")).setup().get();
-        await(() -> findText(list.getWindow().getDecorView(), "谢谢老师"));
+        ReplyListAct list = repliesWithOne();
 
         // the list asks for no page by itself (maxPage 0); the load-mores here are the test's
         server.answer("GET", replies, 500, "{}");
@@ -466,5 +463,29 @@ public class QaJobsTest {
         list.onRefresh(2);
         await(() -> Screens.count(server, replies) == 3);
         assertEquals("1", lastRequest(server, replies).getHeader("page"));
+    }
+
+    /** A pull that fails leaves no reply of the emptied list on screen to be tapped. */
+    @Test
+    public void aFailedPullLeavesNoStaleReplyOnScreen() {
+        String replies = API + "wenda/answer/a1/comment";
+        ReplyListAct list = repliesWithOne();
+
+        server.answer("GET", replies, 500, "{}");
+        Screens.find(list.getWindow().getDecorView(), PullRecyclerView.class).onRefresh();
+        await(() -> Screens.toastIs(context.getString(R.string.network_fail)));
+        assertNull(findText(list.getWindow().getDecorView(), "谢谢老师"));
+    }
+
+    /** ReplyListAct opened on one reply, 谢谢老师, which the first page shows. */
+    private ReplyListAct repliesWithOne() {
+        Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
+        String replies = API + "wenda/answer/a1/comment";
+        server.answer("GET", replies, "{\"success\":true,\"objList\":[{\"content\":\"谢谢老师\",\"usernick\":\"小明妈妈\","
+                + "\"username\":\"p2\",\"createdDate\":\"09-03\"}],\"maxPage\":0}");
+        ReplyListAct list = Robolectric.buildActivity(ReplyListAct.class,
+                new Intent(context, ReplyListAct.class).putExtra("id", "a1")).setup().get();
+        await(() -> findText(list.getWindow().getDecorView(), "谢谢老师"));
+        return list;
     }
 }
