@@ -38,11 +38,11 @@ public class ChildCheckingInAct extends BaseActivity {
 		setContentView(R.layout.activity_child_checking_in);
 		intent = getIntent();
 		init();
-		// init has already shown the loading dialog, so it is open whether or not a request is
-		// sent.
+		// init has already shown the loading dialog; without a network it is closed here.
 		if (Network.isNetwork(this)) {			
 			Net4ChildCheckInfo();			
 		} else {
+			mDialog.dismiss();
 			ToastUtils.show(this, R.string.network_fail);
 		}
 	}
@@ -52,7 +52,7 @@ public class ChildCheckingInAct extends BaseActivity {
 		hidebtn_right();
 		setTitle(intent.getStringExtra("titlename"));
 		mDialog = new LoadingDialog(this, getString(R.string.loading));
-		// Touching outside closes the dialog. In code, only the success callback dismisses it.
+		// Touching outside closes the dialog. In code, the request callbacks dismiss it.
 		mDialog.setCanceledOnTouchOutside(true);
 		mDialog.show();
 	}
@@ -97,6 +97,7 @@ public class ChildCheckingInAct extends BaseActivity {
 		}, new NetConnection.FailCallback() {
 			@Override
 			public void onFail(String result) {
+				mDialog.dismiss();
 				ToastUtils.show(getApplicationContext(), result);
 			}
 
