@@ -53,6 +53,7 @@ public class HealthSafeDetailsAct extends BaseActivity implements
 		if (NetworkUtils.isConnected(this)) {
 			loadMessages();
 		} else {
+			loadingDialog.dismiss();
 			ToastUtils
 					.show(this, R.string.network_fail);
 		}
