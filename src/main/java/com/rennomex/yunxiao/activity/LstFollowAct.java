@@ -49,6 +49,7 @@ public class LstFollowAct extends BaseActivity {
 			if (NetworkUtils.isConnected(getApplication())) {
 				loadFollows();
 			} else {
+				loadingDialog.dismiss();
 				ToastUtils.show(getApplicationContext(),
 						R.string.network_fail);
 			}
