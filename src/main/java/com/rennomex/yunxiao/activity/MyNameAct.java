@@ -133,14 +133,15 @@ public class MyNameAct extends BaseActivity implements View.OnClickListener {
             } else {
 
 
-                // The loading dialog is dismissed only in the request callbacks of
-                // net4UpdateUserNick.
+                // The loading dialog is dismissed in the request callbacks of
+                // net4UpdateUserNick, or at once when offline.
                 dialog = new LoadingDialog(this, getResources().getString(R.string.uploading_data));
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();
                 if (Network.isNetwork(this)) {
                     net4UpdateUserNick();
                 } else {
+                    dialog.dismiss();
                     ToastUtils.show(this, getResources().getString(R.string.network_fail));
                 }
 
