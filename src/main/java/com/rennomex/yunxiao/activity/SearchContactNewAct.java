@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -105,7 +106,10 @@ public class SearchContactNewAct extends BaseListActivity<ContactNewRespModel> i
                 .switchMap(charSequence -> {
                     page = 0;
                     keyword = charSequence.toString();
-                    return mYxApi.searchContact(page, 10, keyword);
+                    return mYxApi.searchContact(page, 10, keyword)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError(throwable -> ApiException4Hrb.exceptionHandler(this, throwable))
+                            .onErrorResumeNext(Observable.empty());
                 })
                 .doOnNext(model -> isRecyclerLoadMore(model))
                 .flatMap(YxService4Hrb::flatResult)
@@ -173,7 +177,11 @@ public class SearchContactNewAct extends BaseListActivity<ContactNewRespModel> i
                     }
                     mAdapter.notifyDataSetChanged();
                     recycler.onRefreshCompleted();
-                }, throwable -> ApiException4Hrb.exceptionHandler(this, throwable));
+                }, throwable -> {
+                    if (page > 0) page--;
+                    recycler.onRefreshCompleted();
+                    ApiException4Hrb.exceptionHandler(this, throwable);
+                });
     }
 
     /**
