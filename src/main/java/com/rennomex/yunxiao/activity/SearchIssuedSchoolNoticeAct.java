@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -108,7 +109,10 @@ public class SearchIssuedSchoolNoticeAct extends BaseListActivity<IssuedNoticeRe
                 .switchMap(charSequence -> {
                     page = 0;
                     keyword = charSequence.toString();
-                    return mYxApi.getIssuedSearchSchoolNotice(page, 10, keyword);
+                    return mYxApi.getIssuedSearchSchoolNotice(page, 10, keyword)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError(throwable -> ApiException4Hrb.exceptionHandler(this, throwable))
+                            .onErrorResumeNext(Observable.empty());
                 }).doOnNext(result ->
                         isRecyclerLoadMore(result))
                 .flatMap(YxService4Hrb::flatResult)
@@ -171,7 +175,11 @@ public class SearchIssuedSchoolNoticeAct extends BaseListActivity<IssuedNoticeRe
                             mAdapter.notifyDataSetChanged();
                             recycler.onRefreshCompleted();
                         },
-                        throwable -> ApiException4Hrb.exceptionHandler(this, throwable));
+                        throwable -> {
+                            if (page > 0) page--;
+                            recycler.onRefreshCompleted();
+                            ApiException4Hrb.exceptionHandler(this, throwable);
+                        });
     }
 
     /**
@@ -272,8 +280,10 @@ public class SearchIssuedSchoolNoticeAct extends BaseListActivity<IssuedNoticeRe
             // visibility.
             if (unreadVisibilityList.contains(issued_unRed_name.getTag())) {
                 issued_unRed_name.setVisibility(View.VISIBLE);
+                img.setBackgroundResource(R.drawable.up_orage);
             } else {
                 issued_unRed_name.setVisibility(View.GONE);
+                img.setBackgroundResource(R.drawable.down_orage);
             }
 
         }
