@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -146,7 +147,10 @@ public class SearchQuestionAct extends BaseListActivity<SearchQuestionListRepMod
                 .switchMap(charSequence -> {
                     page = 0;
                     searchName = charSequence.toString();
-                    return mYxApi.getSearchQuestionByKeywordsList(page, 20, charSequence.toString());
+                    return mYxApi.getSearchQuestionByKeywordsList(page, 20, charSequence.toString())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError(throwable -> ApiException.exceptionHandler(this, throwable))
+                            .onErrorResumeNext(Observable.empty());
                 }).doOnNext(Result -> isRecyclerLoadMore(Result))
                 .flatMap(YxService::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -197,7 +201,11 @@ public class SearchQuestionAct extends BaseListActivity<SearchQuestionListRepMod
                 .flatMap(YxService::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> addData(list),
-                        throwable -> ApiException.exceptionHandler(this, throwable));
+                        throwable -> {
+                            if (page > 0) page--;
+                            recycler.onRefreshCompleted();
+                            ApiException.exceptionHandler(this, throwable);
+                        });
     }
 
     /**
