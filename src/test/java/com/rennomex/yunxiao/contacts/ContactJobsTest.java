@@ -18,6 +18,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -53,6 +54,7 @@ import com.rennomex.yunxiao.db.beannew.UserNewRespModel;
 import com.rennomex.yunxiao.db.dao.FollowDao;
 import com.rennomex.yunxiao.db.daonew.UserNewDao;
 import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
+import com.rennomex.yunxiao.widget.pull.PullRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -371,5 +373,25 @@ public class ContactJobsTest {
         String[] picked = shadowOf(pick).getResultIntent().getStringArrayExtra("newmembers");
         assertEquals(1, picked.length);
         assertEquals("zhaoqiang", picked[0]);
+    }
+
+    /** Job 1: a contact search whose refresh fails stops its spinner, and the list can be pulled again. */
+    @Test
+    public void aFailedRefreshOfTheContactSearchCanBePulledAgain() {
+        String search = YX + "search/%E7%8E%8B";
+        server.answer("GET", search, "{\"content\":[{\"userNick\":\"王芳\",\"userid\":\"p1\","
+                + "\"userName\":\"wangfang\",\"duties\":\"小明家长\"}],\"totalPages\":1}");
+        SearchContactNewAct screen = Robolectric.buildActivity(SearchContactNewAct.class).setup().get();
+        ((EditText) screen.findViewById(R.id.edit_search_contact_new)).setText("王");
+        typingPause();
+        await(() -> findText(screen.getWindow().getDecorView(), "王芳"));
+
+        PullRecyclerView list = Screens.find(screen.getWindow().getDecorView(), PullRecyclerView.class);
+        server.answer("GET", search, 500, "{}");
+        list.setRefreshing();
+        await(() -> toastIs(context.getString(R.string.network_fail)));
+        assertFalse(Screens.find(list, SwipeRefreshLayout.class).isRefreshing());
+        list.setRefreshing();
+        await(() -> Screens.count(server, search) == 3);
     }
 }
