@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -59,6 +60,7 @@ public class AddTestSelectInfoAct extends BaseActivity {
     private YxApi4Hrb yxApi4Hrb;
     private List<AssignmentSetSelectModel> mList;
     private LoadingDialog dialog;
+    private Subscription subscription;
     /**
      * Id to preselect (for phases, the name). When it is empty, the first row is preselected
      * instead.
@@ -141,7 +143,7 @@ public class AddTestSelectInfoAct extends BaseActivity {
         mList = new ArrayList<>();
         switch (selectTitle) {
             case "选择学段":
-                yxApi4Hrb.getphase()
+                subscription = yxApi4Hrb.getphase()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(model -> {
@@ -156,7 +158,7 @@ public class AddTestSelectInfoAct extends BaseActivity {
                 // Subjects are requested by stage, passed in as respId.
                 StageRespModel stageRespModel = new StageRespModel();
                 stageRespModel.setStageName(respId);
-                yxApi4Hrb.getStage(stageRespModel)
+                subscription = yxApi4Hrb.getStage(stageRespModel)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(respModel -> {
@@ -171,7 +173,7 @@ public class AddTestSelectInfoAct extends BaseActivity {
                 EditionRespModel editionRespModel = new EditionRespModel();
                 editionRespModel.setPhase(respId);
                 editionRespModel.setSubject(respIds);
-                ywApi4Hrb
+                subscription = ywApi4Hrb
                         .getEdition(editionRespModel)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -188,7 +190,7 @@ public class AddTestSelectInfoAct extends BaseActivity {
                 registerRespModel.setVersion(respId);
                 registerRespModel.setSubject(respId1);
                 registerRespModel.setPhase(respId2);
-                ywApi4Hrb
+                subscription = ywApi4Hrb
                         .getRegister(registerRespModel)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -406,6 +408,9 @@ public class AddTestSelectInfoAct extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         super.onDestroy();
         // Drops the bound ListView reference once the activity is destroyed.
         ButterKnife.unbind(this);
