@@ -26,6 +26,7 @@ import java.util.Locale;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 作业分析: one class's homework of a month (yyyy-MM, this month first) in one of its subjects: the
@@ -54,6 +55,7 @@ public class JobanalysisFragment extends BaseFragment2 {
     private boolean showCuoti = true;
     private List<CuoTiRespModel> cuotiList = new ArrayList<>();
     private List<YuQiListRespModel> yuqiList = new ArrayList<>();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * The fragment for one class; ClassHomeWorkAct makes a new one when the class changes.
@@ -112,6 +114,12 @@ public class JobanalysisFragment extends BaseFragment2 {
         loadSubjects();
     }
 
+    @Override
+    public void onDestroyView() {
+        subscriptions.clear();
+        super.onDestroyView();
+    }
+
     /**
      * 月度作业分析，学科: the month's subjects; the first one is shown.
      */
@@ -120,7 +128,7 @@ public class JobanalysisFragment extends BaseFragment2 {
         tvMonth.setText(mounth);
         llSubjects.removeAllViews();
         subjectName = null;
-        yxApi4Hrb.getsubject(mounth, classId)
+        subscriptions.add(yxApi4Hrb.getsubject(mounth, classId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
@@ -144,7 +152,7 @@ public class JobanalysisFragment extends BaseFragment2 {
                         yuqiList.clear();
                         showList();
                     }
-                }, throwable -> ApiException4Hrb.exceptionHandler(getActivity(), throwable));
+                }, throwable -> ApiException4Hrb.exceptionHandler(getActivity(), throwable)));
     }
 
     private void selectSubject(String subject) {
@@ -154,15 +162,15 @@ public class JobanalysisFragment extends BaseFragment2 {
             tab.setTextColor(getResources().getColor(subject.equals(tab.getText().toString()) ? R.color.blue_bg : R.color.gray));
         }
         // 月度作业分析
-        yxApi4Hrb.getFenXiHeader(mounth, subjectName, classId)
+        subscriptions.add(yxApi4Hrb.getFenXiHeader(mounth, subjectName, classId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                     tvHeader.setText("共布置作业" + model.getTaskCount() + "次，平均提交率" + model.getSubmitRate()
                             + "%，平均正确率" + model.getCorrectRate() + "%");
-                }, throwable -> ApiException4Hrb.exceptionHandler(getActivity(), throwable));
+                }, throwable -> ApiException4Hrb.exceptionHandler(getActivity(), throwable)));
         // 错题列表
-        yxApi4Hrb.getCuoTiList(mounth, subjectName, classId, 0, PAGE_SIZE)
+        subscriptions.add(yxApi4Hrb.getCuoTiList(mounth, subjectName, classId, 0, PAGE_SIZE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
@@ -171,9 +179,9 @@ public class JobanalysisFragment extends BaseFragment2 {
                         cuotiList.addAll(model.getContent());
                     }
                     showList();
-                }, throwable -> ApiException4Hrb.exceptionHandler(getActivity(), throwable));
+                }, throwable -> ApiException4Hrb.exceptionHandler(getActivity(), throwable)));
         // 逾期未交列表
-        yxApi4Hrb.getYuQiList(mounth, subjectName, classId, 0, PAGE_SIZE)
+        subscriptions.add(yxApi4Hrb.getYuQiList(mounth, subjectName, classId, 0, PAGE_SIZE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
@@ -182,7 +190,7 @@ public class JobanalysisFragment extends BaseFragment2 {
                         yuqiList.addAll(model.getContent());
                     }
                     showList();
-                }, throwable -> ApiException4Hrb.exceptionHandler(getActivity(), throwable));
+                }, throwable -> ApiException4Hrb.exceptionHandler(getActivity(), throwable)));
     }
 
     private void showList() {
