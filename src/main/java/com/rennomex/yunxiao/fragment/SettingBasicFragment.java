@@ -60,6 +60,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -191,6 +192,7 @@ public class SettingBasicFragment extends Fragment implements View.OnClickListen
 	private Context mContext;
 	LoadingDialog loadingDialog,loadingDialogs;
 	private Dialog dialog;
+	private Subscription subscription;
 	long timedate;
 
 	/**
@@ -316,7 +318,7 @@ public class SettingBasicFragment extends Fragment implements View.OnClickListen
 	 */
 	private void netDate() {
 
-		yxService4Hrb.getCheckWork()
+		subscription = yxService4Hrb.getCheckWork()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(checkWorkAttendanceRespModel -> {
@@ -2091,6 +2093,9 @@ public class SettingBasicFragment extends Fragment implements View.OnClickListen
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (subscription != null && !subscription.isUnsubscribed()) {
+			subscription.unsubscribe();
+		}
 		// Releases the ButterKnife-bound views when the fragment is destroyed.
 		ButterKnife.unbind(this);
 	}
