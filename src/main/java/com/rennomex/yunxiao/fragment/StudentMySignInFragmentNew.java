@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -97,6 +98,7 @@ public class StudentMySignInFragmentNew extends BaseFragment implements
 
     //Dialog
     LoadingDialog loadingDialog;
+    private Subscription subscription;
 
     /**
      * Call before the view is created, because onViewCreated only loads attendance when this model
@@ -177,7 +179,7 @@ public class StudentMySignInFragmentNew extends BaseFragment implements
      * choose between sign-in and sign-out.
      */
     private void netSignInInformation() {
-        yxApi.postStudentStatAttV02(stuentAttstatRepModel)
+        subscription = yxApi.postStudentStatAttV02(stuentAttstatRepModel)
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -246,6 +248,9 @@ public class StudentMySignInFragmentNew extends BaseFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 
