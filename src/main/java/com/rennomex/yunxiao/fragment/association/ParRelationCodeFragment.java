@@ -31,6 +31,7 @@ import com.rennomex.yunxiao.utils.ToastUtils;
 import com.rennomex.yunxiao.view.CustomBottomDialog;
 import com.rennomex.yunxiao.view.LoadingDialog;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -42,6 +43,7 @@ import rx.schedulers.Schedulers;
 public class ParRelationCodeFragment extends BaseFragment {
     private Context mContext;
     private LoadingDialog mLoadingDialog;
+    private Subscription mSubmitSubscription;
     private String schoolId;
     private String resultName;
     private String resultId;
@@ -144,6 +146,10 @@ public class ParRelationCodeFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (mSubmitSubscription != null && !mSubmitSubscription.isUnsubscribed()) {
+            mSubmitSubscription.unsubscribe();
+            mLoadingDialog.dismiss();
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -186,7 +192,7 @@ public class ParRelationCodeFragment extends BaseFragment {
                     // null until one has been picked.
                     parentInfoCodeModel.setGuardianStatus(resultId);
                     parentInfoCodeModel.setVerificationCode(edtCodeNum.getText().toString());
-                    yxApi.putAppNewParCodeInfo(parentInfoCodeModel)
+                    mSubmitSubscription = yxApi.putAppNewParCodeInfo(parentInfoCodeModel)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(stringResult -> {
