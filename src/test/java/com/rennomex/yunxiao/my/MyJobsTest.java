@@ -5,6 +5,7 @@ import static com.rennomex.yunxiao.Screens.click;
 import static com.rennomex.yunxiao.Screens.count;
 import static com.rennomex.yunxiao.Screens.encoded;
 import static com.rennomex.yunxiao.Screens.find;
+import static com.rennomex.yunxiao.Screens.holdNetwork;
 import static com.rennomex.yunxiao.Screens.lastRequest;
 import static com.rennomex.yunxiao.Screens.layOut;
 import static com.rennomex.yunxiao.Screens.letTimePass;
@@ -79,8 +80,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import rx.plugins.RxJavaHooks;
 
 /**
  * My profile, settings, account, VIP and payment (issue 17), one test a job: the "my" tab, editing my
@@ -108,6 +112,7 @@ public class MyJobsTest {
     @After
     public void tearDown() throws Exception {
         resetDatabases();
+        RxJavaHooks.reset();
     }
 
     /** A finger's tap on the shown text: the touch goes to the view drawn there. */
@@ -542,5 +547,25 @@ public class MyJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.frame_eye_date_sure).performClick();
         assertEquals(15, SpfUpdateUtils.getEyeProtect(app));
         assertEquals("15分钟后", text(eye, R.id.tv_eye_time));
+    }
+
+    /** Leaving the recharge records before the list comes closes the screen without a crash. */
+    @Test
+    public void leavingTheRechargeRecordsBeforeTheListComesDoesNotCrash() {
+        holdNetwork();
+        server.answer("POST", YX + "v01/basic/yuncoin/rechargerecord", "{\"totalPages\":1,\"content\":"
+                + "[{\"createdDate\":\"2024-05-01 10:00\",\"amount\":6.0,\"coin\":\"60\"}]}");
+        ActivityController<RechargeRecordAct> records = Robolectric.buildActivity(RechargeRecordAct.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        records.pause().stop().destroy();
+        Throwable[] crash = {null};
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            int[] rounds = {0};
+            await(() -> ++rounds[0] == 5);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertNull(crash[0]);
     }
 }
