@@ -52,7 +52,7 @@ public class AddPointsTreasureAct extends Base2Activity implements View.OnClickL
         rightFragment.setData(childIdList, childNameList);
         fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction()
-                .add(R.id.fl_content_tfb, leftFragment)
+                .replace(R.id.fl_content_tfb, leftFragment)
                 .add(R.id.fl_content_tfb, rightFragment)
                 .hide(rightFragment)
                 .commit();
