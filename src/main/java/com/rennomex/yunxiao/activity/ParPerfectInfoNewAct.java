@@ -51,7 +51,7 @@ public class ParPerfectInfoNewAct extends Base2Activity implements RadioGroup.On
         codeFragment.setSchoolId(schoolId);
         handFragment.setSchoolId(schoolId);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_content_par_perfect, codeFragment)
+                .replace(R.id.fl_content_par_perfect, codeFragment)
                 .add(R.id.fl_content_par_perfect, handFragment)
                 .hide(handFragment)
                 .commit();
