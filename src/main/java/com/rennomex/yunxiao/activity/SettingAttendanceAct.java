@@ -41,7 +41,7 @@ public class SettingAttendanceAct extends BaseActivity implements View.OnClickLi
         coordinateFragment = SettingCoordinateFragment.getInstance();
         fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction()
-                .add(R.id.fl_content_setting_attendance, basicFragment)
+                .replace(R.id.fl_content_setting_attendance, basicFragment)
                 .add(R.id.fl_content_setting_attendance, coordinateFragment)
                 .hide(coordinateFragment)
                 .commit();
