@@ -22,6 +22,6 @@ public class SeeHomeWorkAct extends BaseActivity {
         // setData must come before the fragment builds its view, which requests the results.
         fragment.setData(getIntent().getStringExtra("taskId"), getIntent().getStringExtra("title"),
                 getIntent().getStringExtra("studentId"));
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_see_home_work, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_see_home_work, fragment).commit();
     }
 }
