@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -410,5 +411,23 @@ public class NoticeJobsTest {
         screen.findViewById(R.id.delete_class_notice_list_teacher).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_positive).performClick();
         assertTrue(await(() -> lastRequest(server, YW + "tea/classnotice/del")).getBody().contains("\"m1\""));
+    }
+
+    /** Job 3: after a rotation on the sent tab, one list shows, not the restored one under a new one. */
+    @Test
+    public void aRotatedSchoolNoticeScreenShowsOneList() {
+        Screens.teacherWithOneClass(context);
+        server.answer("GET", YW + "tea/innernotice/list/0", "{\"content\":[{\"msgId\":\"n1\",\"isRead\":true,"
+                + "\"usernick\":\"王校长\",\"date\":\"09-02\",\"title\":\"开学典礼\",\"content\":\"周一升旗\"}],\"totalPages\":1}");
+        server.answer("GET", YW + "tea/innernotice/beenlist", "{\"content\":[{\"msgId\":\"n2\",\"date\":\"09-03\","
+                + "\"title\":\"教研会议\",\"content\":\"周三\",\"receiveNum\":\"5\",\"unReadNum\":\"0\"}],\"totalPages\":1}");
+        ActivityController<SchoolNoticeNewAct> controller = Robolectric.buildActivity(SchoolNoticeNewAct.class,
+                new Intent(context, SchoolNoticeNewAct.class).putExtra("titlename", "学校通知")).setup();
+        controller.get().findViewById(R.id.tab_send_school_notice_new).performClick();
+        await(() -> findText(controller.get().getWindow().getDecorView(), "教研会议"));
+
+        SchoolNoticeNewAct screen = controller.recreate().get();
+        await(() -> findText(screen.getWindow().getDecorView(), "开学典礼"));
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().stream().filter(f -> f.isVisible()).count());
     }
 }
