@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.RequestBody;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -66,7 +67,7 @@ public class AnsewerQuestionAct extends BaseActivity {
         answerReqModel.setContent(ed_ansewer_question.getText().toString().trim());
         service.postAddAnswer(questionId, answerReqModel, new HashMap<String, RequestBody>())
                 .subscribeOn(Schedulers.io())
-                .map(stringResult -> stringResult.getMsg())
+                .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : Observable.<String>error(new RuntimeException(stringResult.getMsg())))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     dialog.dismiss();
