@@ -27,6 +27,7 @@ import com.rennomex.yunxiao.utils.StringUtils;
 import com.rennomex.yunxiao.utils.ToastUtils;
 import com.rennomex.yunxiao.view.LoadingDialog;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -223,7 +224,7 @@ public class JoinHallTeacherAct extends BaseActivity implements View.OnClickList
         yixihuaLecturerJoinReqModel.setSummary(ed_join.getText().toString());
         yxApi.postJoinTeacher(yixihuaLecturerJoinReqModel)
                 .subscribeOn(Schedulers.io())
-                .map(stringResult -> stringResult.getMsg())
+                .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : Observable.<String>error(new RuntimeException(stringResult.getMsg())))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s ->{
                             dialog.dismiss();
