@@ -16,6 +16,7 @@ import com.rennomex.yunxiao.model.YixihuaFbListenReqModel;
 import com.rennomex.yunxiao.utils.StringUtils;
 import com.rennomex.yunxiao.utils.ToastUtils;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -54,7 +55,7 @@ public class YixihuaFbListenAct extends BaseActivity {
         reqModel.setContent(content);
         yxApi.postYixihuaFbListen(reqModel)
                 .subscribeOn(Schedulers.io())
-                .map(Result::getMsg)
+                .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : YxService.flatResult(result))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     ToastUtils.show(this,s);
