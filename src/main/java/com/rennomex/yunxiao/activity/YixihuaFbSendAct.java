@@ -16,6 +16,7 @@ import com.rennomex.yunxiao.model.YixihuaFbSendReqModel;
 import com.rennomex.yunxiao.utils.StringUtils;
 import com.rennomex.yunxiao.utils.ToastUtils;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -62,7 +63,7 @@ public class YixihuaFbSendAct extends BaseActivity {
         reqModel.setUsernick(name);
         yxApi.postYixihuaFbSend(reqModel)
                 .subscribeOn(Schedulers.io())
-                .map(Result::getMsg)
+                .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : YxService.flatResult(result))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     ToastUtils.show(this,s);
