@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -104,7 +105,10 @@ public class SearchEducationNoticeListAct extends BaseListActivity<EducationNoti
             // The load-more switch is set from the paging fields of the raw response before
             // flatResult unwraps it into the item list.
             return mYxApi
-                    .getSearchEducationNotice(page, 10, keyword);
+                    .getSearchEducationNotice(page, 10, keyword)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError(throwable -> ApiException4Hrb.exceptionHandler(SearchEducationNoticeListAct.this, throwable))
+                    .onErrorResumeNext(Observable.empty());
         })
                 .doOnNext(model -> isRecyclerLoadMore(model))
                 .flatMap(
