@@ -430,4 +430,20 @@ public class NoticeJobsTest {
         await(() -> findText(screen.getWindow().getDecorView(), "开学典礼"));
         assertEquals(1, screen.getSupportFragmentManager().getFragments().stream().filter(f -> f.isVisible()).count());
     }
+
+    /** Job 3: after a school notice search fails, a new keyword is still searched. */
+    @Test
+    public void aFailedNoticeSearchLeavesLaterSearchesWorking() {
+        server.answer("GET", YW + "tea/innernotice/search/%E8%80%83%E8%AF%95", 500, "{}");
+        server.answer("GET", YW + "tea/innernotice/search/%E5%BC%80%E5%AD%A6", "{\"content\":[{\"msgId\":\"n1\","
+                + "\"isRead\":true,\"usernick\":\"王校长\",\"date\":\"09-02\",\"title\":\"开学典礼\",\"content\":\"周一升旗\"}],\"totalPages\":1}");
+        SearchSchoolNoticeAct searching = Robolectric.buildActivity(SearchSchoolNoticeAct.class).setup().get();
+        EditText edit = (EditText) searching.findViewById(R.id.edit_search_notice_new);
+        edit.setText("考试");
+        typingPause();
+        await(() -> Screens.toastIs(context.getString(R.string.network_fail)));
+        edit.setText("开学");
+        typingPause();
+        await(() -> findText(searching.getWindow().getDecorView(), "开学典礼"));
+    }
 }
