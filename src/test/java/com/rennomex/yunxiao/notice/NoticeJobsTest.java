@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.Screens;
 import com.rennomex.yunxiao.activity.AddGroupSchoolNoticeAct;
+import com.rennomex.yunxiao.activity.ClassNoticeList4TeacherDeleteAct;
 import com.rennomex.yunxiao.activity.AddSchoolNoticeContactAct;
 import com.rennomex.yunxiao.activity.AddTheRecipientAct;
 import com.rennomex.yunxiao.activity.ChooseClass4SendClassMomentsAct;
@@ -54,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -270,7 +272,7 @@ public class NoticeJobsTest {
         AddGroupSchoolNoticeAct screen = Robolectric.buildActivity(AddGroupSchoolNoticeAct.class).setup().get();
         ((EditText) screen.findViewById(R.id.add_group_groupnick_ed)).setText("语文组");
         ((EditText) screen.findViewById(R.id.eadd_group_jieshao_ed)).setText("语文老师");
-        // the first tap sets up the throttled click, which the second one goes through
+        // the first tap opens the picker; the second, within the throttle, opens no other
         screen.findViewById(R.id.edit_group_add_add_tv).performClick();
         screen.findViewById(R.id.edit_group_add_add_tv).performClick();
         Intent pick = await(() -> shadowOf(screen).getNextStartedActivity());
@@ -383,5 +385,65 @@ public class NoticeJobsTest {
         await(() -> findText(screen.getWindow().getDecorView(), "下周三期中考试"));
         assertNotNull(findText(screen.getWindow().getDecorView(), "教务处"));
         assertTrue(lastRequest(server, "/api/service").getBody().contains("MessageService$$GetDetails$$V01"));
+    }
+
+    /** Job 4: the first tap on add opens the member picker. */
+    @Test
+    public void theFirstTapOnAddOpensTheMemberPicker() {
+        AddGroupSchoolNoticeAct screen = Robolectric.buildActivity(AddGroupSchoolNoticeAct.class).setup().get();
+        screen.findViewById(R.id.edit_group_add_add_tv).performClick();
+        Intent pick = await(() -> shadowOf(screen).getNextStartedActivity());
+        assertEquals(AddSchoolNoticeContactAct.class.getName(), pick.getComponent().getClassName());
+    }
+
+    /** Job 2: a sent notice ticked by its box is deleted. */
+    @Test
+    public void aSentNoticeTickedByItsBoxIsDeleted() {
+        Screens.teacherWithOneClass(context);
+        server.answer("GET", YW + "tea/classnotice/beensend/c1", "{\"content\":[{\"msgId\":\"m1\",\"date\":\"09-01\","
+                + "\"title\":\"春游通知\",\"content\":\"周五春游\",\"unReadNum\":\"0\"}],\"totalPages\":1}");
+        server.answer("POST", YW + "tea/classnotice/del", "{\"message\":\"删除成功\"}");
+        ClassNoticeList4TeacherDeleteAct screen = Robolectric.buildActivity(ClassNoticeList4TeacherDeleteAct.class,
+                new Intent(context, ClassNoticeList4TeacherDeleteAct.class).putExtra("classId", "c1")).setup().get();
+        View root = screen.getWindow().getDecorView();
+        await(() -> findText(root, "春游通知"));
+        Screens.find(root, v -> v.getId() == R.id.class_notice_delete).performClick();
+        screen.findViewById(R.id.delete_class_notice_list_teacher).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_positive).performClick();
+        assertTrue(await(() -> lastRequest(server, YW + "tea/classnotice/del")).getBody().contains("\"m1\""));
+    }
+
+    /** Job 3: after a rotation on the sent tab, one list shows, not the restored one under a new one. */
+    @Test
+    public void aRotatedSchoolNoticeScreenShowsOneList() {
+        Screens.teacherWithOneClass(context);
+        server.answer("GET", YW + "tea/innernotice/list/0", "{\"content\":[{\"msgId\":\"n1\",\"isRead\":true,"
+                + "\"usernick\":\"王校长\",\"date\":\"09-02\",\"title\":\"开学典礼\",\"content\":\"周一升旗\"}],\"totalPages\":1}");
+        server.answer("GET", YW + "tea/innernotice/beenlist", "{\"content\":[{\"msgId\":\"n2\",\"date\":\"09-03\","
+                + "\"title\":\"教研会议\",\"content\":\"周三\",\"receiveNum\":\"5\",\"unReadNum\":\"0\"}],\"totalPages\":1}");
+        ActivityController<SchoolNoticeNewAct> controller = Robolectric.buildActivity(SchoolNoticeNewAct.class,
+                new Intent(context, SchoolNoticeNewAct.class).putExtra("titlename", "学校通知")).setup();
+        controller.get().findViewById(R.id.tab_send_school_notice_new).performClick();
+        await(() -> findText(controller.get().getWindow().getDecorView(), "教研会议"));
+
+        SchoolNoticeNewAct screen = controller.recreate().get();
+        await(() -> findText(screen.getWindow().getDecorView(), "开学典礼"));
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().stream().filter(f -> f.isVisible()).count());
+    }
+
+    /** Job 3: after a school notice search fails, a new keyword is still searched. */
+    @Test
+    public void aFailedNoticeSearchLeavesLaterSearchesWorking() {
+        server.answer("GET", YW + "tea/innernotice/search/%E8%80%83%E8%AF%95", 500, "{}");
+        server.answer("GET", YW + "tea/innernotice/search/%E5%BC%80%E5%AD%A6", "{\"content\":[{\"msgId\":\"n1\","
+                + "\"isRead\":true,\"usernick\":\"王校长\",\"date\":\"09-02\",\"title\":\"开学典礼\",\"content\":\"周一升旗\"}],\"totalPages\":1}");
+        SearchSchoolNoticeAct searching = Robolectric.buildActivity(SearchSchoolNoticeAct.class).setup().get();
+        EditText edit = (EditText) searching.findViewById(R.id.edit_search_notice_new);
+        edit.setText("考试");
+        typingPause();
+        await(() -> Screens.toastIs(context.getString(R.string.network_fail)));
+        edit.setText("开学");
+        typingPause();
+        await(() -> findText(searching.getWindow().getDecorView(), "开学典礼"));
     }
 }

@@ -11,11 +11,13 @@ import static com.rennomex.yunxiao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -24,6 +26,7 @@ import android.widget.TextView;
 import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.Screens;
 import com.rennomex.yunxiao.activity.AnsewerQuestionAct;
+import com.rennomex.yunxiao.activity.AnswerAct;
 import com.rennomex.yunxiao.activity.AnswerDetalisAct;
 import com.rennomex.yunxiao.activity.AskQuestionAct;
 import com.rennomex.yunxiao.activity.ChooseLabelActivity;
@@ -35,10 +38,13 @@ import com.rennomex.yunxiao.activity.PraiseAndAcceptedListAct;
 import com.rennomex.yunxiao.activity.QAActivity;
 import com.rennomex.yunxiao.activity.QuestionAct;
 import com.rennomex.yunxiao.activity.ReplyAct;
+import com.rennomex.yunxiao.activity.ReplyListAct;
 import com.rennomex.yunxiao.activity.SearchQuestionAct;
 import com.rennomex.yunxiao.backend.StandInServer;
+import com.rennomex.yunxiao.fragment.QuestionFragment;
 import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
 import com.rennomex.yunxiao.utils.camera.Bimp;
+import com.rennomex.yunxiao.widget.pull.PullRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -383,5 +389,103 @@ public class QaJobsTest {
         TextView fan = await(() -> findText(fanList.getWindow().getDecorView(), "张老师"));
         clickRow(fan);
         assertEquals("t9", shadowOf(fanList).getNextStartedActivity().getStringExtra("username"));
+    }
+
+    /** A user's answers are listed for that user. */
+    @Test
+    public void aUsersAnswersAreListed() {
+        server.answer("GET", API + "wenda/answer/all/user/p2", "{\"success\":true,\"objList\":[{\"id\":\"q1\","
+                + "\"content\":\"孩子不爱吃饭怎么办\",\"countOfAnswer\":\"1\",\"createdDate\":\"09-01\"}],\"maxPage\":0}");
+        server.answer("GET", API + "wenda/answer/accepted/user/p2", "{\"success\":true,\"objList\":[],\"maxPage\":0}");
+
+        AnswerAct answers = Robolectric.buildActivity(AnswerAct.class, new Intent(context, AnswerAct.class)
+                .putExtra("username", "p2")).setup().get();
+        assertNotNull(await(() -> findText(answers.getWindow().getDecorView(), "孩子不爱吃饭怎么办")));
+    }
+
+    /** A user's questions: the page loaded on pull-up is added below the first one. */
+    @Test
+    public void questionsOfTheNextPageAreAddedBelowTheFirst() {
+        Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
+        StringBuilder first = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            first.append(i == 0 ? "" : ",").append("{\"id\":\"q").append(i).append("\",\"content\":\"问题")
+                    .append(i).append("\",\"countOfAnswer\":\"0\",\"createdDate\":\"09-01\"}");
+        }
+        server.answer("GET", API + "wenda/p2/question", "{\"success\":true,\"objList\":[" + first + "],\"maxPage\":2}");
+        server.answer("GET", API + "wenda/question/accept/waiting/p2", "{\"success\":true,\"objList\":[],\"maxPage\":0}");
+        QuestionAct asked = Robolectric.buildActivity(QuestionAct.class,
+                new Intent(context, QuestionAct.class).putExtra("username", "p2")).setup().get();
+        await(() -> findText(asked.getWindow().getDecorView(), "问题0"));
+        RecyclerView list = (RecyclerView) Screens.fragment(asked, QuestionFragment.class).getView()
+                .findViewById(R.id.pull_list_recycler_view);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        server.answer("GET", API + "wenda/p2/question", "{\"success\":true,\"objList\":[{\"id\":\"q10\","
+                + "\"content\":\"问题10\",\"countOfAnswer\":\"0\",\"createdDate\":\"09-02\"}],\"maxPage\":1}");
+        await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return findText(asked.getWindow().getDecorView(), "问题10");
+        });
+        assertEquals("1", lastRequest(server, API + "wenda/p2/question").getHeader("page"));
+        assertEquals(11, list.getAdapter().getItemCount());
+    }
+
+    /** Job 5: a follow that the server refuses shows its message and leaves the button at 加关注. */
+    @Test
+    public void aRefusedFollowLeavesTheButtonUnchanged() {
+        Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
+        server.answer("GET", API + "user/p2/zone", "{\"success\":true,\"obj\":{\"username\":\"p2\",\"lv\":\"Lv.3\","
+                + "\"countOfQuestion\":3,\"countOfAnswer\":7,\"yxCircle\":0,\"countOfFollowTo\":2,\"countOfFollowFrom\":9,"
+                + "\"status\":false,\"label\":[{\"tag\":\"饮食\",\"status\":1}]}}");
+        server.answer("POST", API + "user/p2/follow", "{\"success\":false,\"msg\":\"关注失败\"}");
+
+        OtherZoneAct zone = Robolectric.buildActivity(OtherZoneAct.class, new Intent(context, OtherZoneAct.class)
+                .putExtra("username", "p2").putExtra("userNick", "小明妈妈")).setup().get();
+        await(() -> "9".equals(text(zone, R.id.tv_fensi)));
+        TextView follow = (TextView) zone.findViewById(R.id.other_bt_dao);
+        follow.performClick();
+        await(() -> Screens.toastIs("关注失败"));
+        assertEquals("加关注", follow.getText().toString());
+    }
+
+    /** Job 3: a page of replies that fails to load is asked for again by the next load-more. */
+    @Test
+    public void aFailedPageOfRepliesIsAskedForAgain() {
+        String replies = API + "wenda/answer/a1/comment";
+        ReplyListAct list = repliesWithOne();
+
+        // the list asks for no page by itself (maxPage 0); the load-mores here are the test's
+        server.answer("GET", replies, 500, "{}");
+        list.onRefresh(2);
+        await(() -> Screens.toastIs(context.getString(R.string.network_fail)));
+        assertEquals("1", lastRequest(server, replies).getHeader("page"));
+        list.onRefresh(2);
+        await(() -> Screens.count(server, replies) == 3);
+        assertEquals("1", lastRequest(server, replies).getHeader("page"));
+    }
+
+    /** A pull that fails leaves no reply of the emptied list on screen to be tapped. */
+    @Test
+    public void aFailedPullLeavesNoStaleReplyOnScreen() {
+        String replies = API + "wenda/answer/a1/comment";
+        ReplyListAct list = repliesWithOne();
+
+        server.answer("GET", replies, 500, "{}");
+        Screens.find(list.getWindow().getDecorView(), PullRecyclerView.class).onRefresh();
+        await(() -> Screens.toastIs(context.getString(R.string.network_fail)));
+        assertNull(findText(list.getWindow().getDecorView(), "谢谢老师"));
+    }
+
+    /** ReplyListAct opened on one reply, 谢谢老师, which the first page shows. */
+    private ReplyListAct repliesWithOne() {
+        Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
+        String replies = API + "wenda/answer/a1/comment";
+        server.answer("GET", replies, "{\"success\":true,\"objList\":[{\"content\":\"谢谢老师\",\"usernick\":\"小明妈妈\","
+                + "\"username\":\"p2\",\"createdDate\":\"09-03\"}],\"maxPage\":0}");
+        ReplyListAct list = Robolectric.buildActivity(ReplyListAct.class,
+                new Intent(context, ReplyListAct.class).putExtra("id", "a1")).setup().get();
+        await(() -> findText(list.getWindow().getDecorView(), "谢谢老师"));
+        return list;
     }
 }
