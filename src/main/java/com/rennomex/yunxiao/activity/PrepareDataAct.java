@@ -206,10 +206,22 @@ public class PrepareDataAct extends BaseActivity {
 		}
 	};
 	/**
+	 * A failed step runs the shared handler. If cleanTableData4Quit returns true, it also clears
+	 * preferences and returns to login.
+	 */
+	private void onStepFailed(Throwable throwable) {
+		ApiException.exceptionHandler(this, throwable);
+		if (dbHelper.cleanTableData4Quit()) {
+			SpfUtils.cleanAll(getApplicationContext());
+			startActivity(new Intent(this, LoginAct2.class));
+			finish();
+		}
+	}
+
+	/**
 	 * The chain runs user, classes, children, schools, then app modules, setting progress to 30,
 	 * 40, 60, 80 and 100. Each step starts the next only on success. A failure in any of the
-	 * five steps runs the shared handler. If cleanTableData4Quit returns true, it also clears
-	 * preferences and returns to login.
+	 * five steps runs onStepFailed.
 	 */
 	private void Net4CurrentUser() {
 
@@ -233,14 +245,7 @@ public class PrepareDataAct extends BaseActivity {
 					Log.d(TAG, "currentUsers--" + currentUsers.toString());
 					progressBar_data.setProgress(30);
 					Net4Class();
-				}, throwable -> {
-                    ApiException.exceptionHandler(this, throwable);
-                    if (dbHelper.cleanTableData4Quit()) {
-                        SpfUtils.cleanAll(getApplicationContext());
-                        startActivity(new Intent(this, LoginAct2.class));
-                        finish();
-                    }
-                });
+				}, this::onStepFailed);
 	}
 
 	private void Net4Class() {
@@ -256,14 +261,7 @@ public class PrepareDataAct extends BaseActivity {
 							classesDao.insert_classes(classes);
 							progressBar_data.setProgress(40);
 							Net4Children();
-						}, throwable -> {
-							ApiException.exceptionHandler(this, throwable);
-							if (dbHelper.cleanTableData4Quit()) {
-								SpfUtils.cleanAll(getApplicationContext());
-								startActivity(new Intent(this, LoginAct2.class));
-								finish();
-							}
-						});
+						}, this::onStepFailed);
 	}
 
 	private void Net4Children() {
@@ -277,14 +275,7 @@ public class PrepareDataAct extends BaseActivity {
 							childrenDao.insert_children(childrens);
 							progressBar_data.setProgress(60);
 							Net4School();
-						}, throwable -> {
-							ApiException.exceptionHandler(this, throwable);
-							if (dbHelper.cleanTableData4Quit()) {
-								SpfUtils.cleanAll(getApplicationContext());
-								startActivity(new Intent(this, LoginAct2.class));
-								finish();
-							}
-						});
+						}, this::onStepFailed);
 
 	}
 	private void Net4School() {
@@ -323,14 +314,7 @@ public class PrepareDataAct extends BaseActivity {
 							}
 							progressBar_data.setProgress(80);
 							net4SchoolModules();
-						}, throwable -> {
-							ApiException.exceptionHandler(this, throwable);
-							if (dbHelper.cleanTableData4Quit()) {
-								SpfUtils.cleanAll(getApplicationContext());
-								startActivity(new Intent(this, LoginAct2.class));
-								finish();
-							}
-						});
+						}, this::onStepFailed);
 
 	}
 
@@ -360,14 +344,7 @@ public class PrepareDataAct extends BaseActivity {
 							startActivity(intent);
 							this.overridePendingTransition(R.anim.into_left, R.anim.out_left);
 							this.finish();
-						}, throwable -> {
-							ApiException.exceptionHandler(this, throwable);
-							if (dbHelper.cleanTableData4Quit()) {
-								SpfUtils.cleanAll(getApplicationContext());
-								startActivity(new Intent(this, LoginAct2.class));
-								finish();
-							}
-						});
+						}, this::onStepFailed);
 
 	}
 
