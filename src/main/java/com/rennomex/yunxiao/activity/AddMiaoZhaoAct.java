@@ -127,7 +127,7 @@ public class AddMiaoZhaoAct extends BaseActivity {
         // The request runs on the IO scheduler and only the result message is kept. The UI work
         // then happens on the main thread.
         observable.subscribeOn(Schedulers.io())
-                .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : Observable.<String>error(new RuntimeException(result.getMsg())))
+                .flatMap(YxService::msgOrError)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     // On success the temp directory is cleared and the keyboard is hidden before

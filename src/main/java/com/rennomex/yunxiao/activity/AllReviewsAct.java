@@ -39,7 +39,6 @@ import com.jakewharton.rxbinding.widget.RxTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -293,7 +292,7 @@ public class AllReviewsAct extends BaseListActivity<AllReviewsModel> implements 
             data.setId(id);
             yxApi.postEvaluation(data)
                     .subscribeOn(Schedulers.io())
-                    .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : Observable.<String>error(new RuntimeException(result.getMsg())))
+                    .flatMap(YxService::msgOrError)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s -> {
                                 // The toast shows the server message taken from Result.getMsg.

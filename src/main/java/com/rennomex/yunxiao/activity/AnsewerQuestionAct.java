@@ -21,7 +21,6 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.RequestBody;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -67,7 +66,7 @@ public class AnsewerQuestionAct extends BaseActivity {
         answerReqModel.setContent(ed_ansewer_question.getText().toString().trim());
         service.postAddAnswer(questionId, answerReqModel, new HashMap<String, RequestBody>())
                 .subscribeOn(Schedulers.io())
-                .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : Observable.<String>error(new RuntimeException(stringResult.getMsg())))
+                .flatMap(YxService::msgOrError)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     dialog.dismiss();

@@ -48,7 +48,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -172,7 +171,7 @@ public class AnswerDetalisAct extends BaseListActivity<AnswerListRepModel> imple
         if (!questionDetalisRepModel.isFavorited()) {
             service.postCollection(questionDetalisRepModel.getQuestionId())
                     .subscribeOn(Schedulers.io())
-                    .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult))
+                    .flatMap(YxService::flatMsg)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s -> {
                         ToastUtils.show(getApplicationContext(), s);
@@ -184,7 +183,7 @@ public class AnswerDetalisAct extends BaseListActivity<AnswerListRepModel> imple
         } else {
             service.delectCollection(questionDetalisRepModel.getQuestionId())
                     .subscribeOn(Schedulers.io())
-                    .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult))
+                    .flatMap(YxService::flatMsg)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s -> {
                         setbtn_rightTxtRes("收藏");
@@ -544,7 +543,7 @@ public class AnswerDetalisAct extends BaseListActivity<AnswerListRepModel> imple
                         if (isZan) {
                             service.delecttZan(mDataList.get(position - 1).getId())
                                     .subscribeOn(Schedulers.io())
-                                    .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult))
+                                    .flatMap(YxService::flatMsg)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(s -> {
                                         mDataList.get(position - 1).setPraise(false);
@@ -566,7 +565,7 @@ public class AnswerDetalisAct extends BaseListActivity<AnswerListRepModel> imple
 
                             service.postZan(mDataList.get(position - 1).getId())
                                     .subscribeOn(Schedulers.io())
-                                    .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult))
+                                    .flatMap(YxService::flatMsg)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(s -> {
 
@@ -591,7 +590,7 @@ public class AnswerDetalisAct extends BaseListActivity<AnswerListRepModel> imple
                         if (!mDataList.get(position - 1).isAdoptedstatus()) {
                             service.putBestAnswer(mDataList.get(position - 1).getId())
                                     .subscribeOn(Schedulers.io())
-                                    .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult))
+                                    .flatMap(YxService::flatMsg)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(s -> {
                                         mDataList.get(position - 1).setAdoptedstatus(true);

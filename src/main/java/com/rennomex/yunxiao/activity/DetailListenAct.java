@@ -661,7 +661,7 @@ public class DetailListenAct extends BaseActivity implements View.OnClickListene
             yixihuaEvaluationReqModel.setId(listenId);
             // The server's message is shown as a toast. Both dialogs close only when the call
             // completes without an error.
-            yxApi.postEvaluation(yixihuaEvaluationReqModel).subscribeOn(Schedulers.io()).flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : Observable.<String>error(new RuntimeException(result.getMsg())))
+            yxApi.postEvaluation(yixihuaEvaluationReqModel).subscribeOn(Schedulers.io()).flatMap(YxService::msgOrError)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
                 ToastUtils.show(this, s);
                 dialog.dismiss();

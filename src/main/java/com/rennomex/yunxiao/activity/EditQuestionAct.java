@@ -21,7 +21,6 @@ import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -86,7 +85,7 @@ public class EditQuestionAct extends BaseActivity {
      * The response is reduced to its message text for the toast.
      */
     private void netDate(UpdQuestionReqModel updQuestionReqModel) {
-        service.putEditQuestion(updQuestionReqModel).subscribeOn(Schedulers.io()).flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : Observable.<String>error(new RuntimeException(stringResult.getMsg())))
+        service.putEditQuestion(updQuestionReqModel).subscribeOn(Schedulers.io()).flatMap(YxService::msgOrError)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((s) -> {
                     dialog.dismiss();

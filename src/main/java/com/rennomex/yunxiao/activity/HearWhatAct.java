@@ -31,7 +31,6 @@ import com.rennomex.yunxiao.view.wheelview.adapter.ArrayWheelAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -161,7 +160,7 @@ public class HearWhatAct extends BaseActivity implements View.OnClickListener {
         // closes and ApiException handles the error.
         service.postFeedback(interestReqModel)
                 .subscribeOn(Schedulers.io())
-                .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : Observable.<String>error(new RuntimeException(stringResult.getMsg())))
+                .flatMap(YxService::msgOrError)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     dialog.dismiss();

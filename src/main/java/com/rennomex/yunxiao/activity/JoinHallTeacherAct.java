@@ -27,7 +27,6 @@ import com.rennomex.yunxiao.utils.StringUtils;
 import com.rennomex.yunxiao.utils.ToastUtils;
 import com.rennomex.yunxiao.view.LoadingDialog;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -224,7 +223,7 @@ public class JoinHallTeacherAct extends BaseActivity implements View.OnClickList
         yixihuaLecturerJoinReqModel.setSummary(ed_join.getText().toString());
         yxApi.postJoinTeacher(yixihuaLecturerJoinReqModel)
                 .subscribeOn(Schedulers.io())
-                .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : Observable.<String>error(new RuntimeException(stringResult.getMsg())))
+                .flatMap(YxService::msgOrError)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s ->{
                             dialog.dismiss();

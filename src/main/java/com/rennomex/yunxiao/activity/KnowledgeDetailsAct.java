@@ -220,7 +220,7 @@ public class KnowledgeDetailsAct extends BaseListActivity<HotRepModel> implement
                         if (mDataList.get(position - 1).getIsPraise() == 1) {///如果点赞了则取消点赞
                             yxApi.delectMiaoZhaoZan(mDataList.get(position - 1).getId())
                                     .subscribeOn(Schedulers.io())
-                                    .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult))
+                                    .flatMap(YxService::flatMsg)
                                     .observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
                                 mDataList.get(position - 1).setIsPraise(0);
                                 mDataList.get(position - 1).setPraiseCount(mDataList.get(position - 1).getPraiseCount() - 1);
@@ -243,7 +243,7 @@ public class KnowledgeDetailsAct extends BaseListActivity<HotRepModel> implement
                             // updated in place, so a later rebind shows the same state.
                             yxApi.postMiaoZhaoZan(mDataList.get(position - 1).getId(), "01")
                                     .subscribeOn(Schedulers.io())
-                                    .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult))
+                                    .flatMap(YxService::flatMsg)
                                     .observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
                                 MobclickAgent.onEvent(KnowledgeDetailsAct.this, "knowledge_details_miaozhao_praise_success");
 

@@ -57,7 +57,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -330,7 +329,7 @@ public class MiaoZhaoDetailsAct extends BaseListActivity<FaXianCommentsRespModel
                     if (miaoZhaoDetailsRespModel.getIsPraise() == 1) {
                         yxApi.delectMiaoZhaoZan(miaozhaoId)
                                 .subscribeOn(Schedulers.io())
-                                .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : YxService.flatResult(result))
+                                .flatMap(YxService::flatMsg)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(s->{
                                     miaoZhaoDetailsRespModel.setIsPraise(0);
@@ -353,7 +352,7 @@ public class MiaoZhaoDetailsAct extends BaseListActivity<FaXianCommentsRespModel
                         // comment id instead.
                         yxApi.postMiaoZhaoZan(miaozhaoId,"01")
                                 .subscribeOn(Schedulers.io())
-                                .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : YxService.flatResult(result))
+                                .flatMap(YxService::flatMsg)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(s->{
                                     miaoZhaoDetailsRespModel.setIsPraise(1);
@@ -530,7 +529,7 @@ public class MiaoZhaoDetailsAct extends BaseListActivity<FaXianCommentsRespModel
             MiaoZhaoCommentsReqModel comment = new MiaoZhaoCommentsReqModel(content, id);
             yxApi.postMiaoZhaoComment(miaozhaoId, comment)
                     .subscribeOn(Schedulers.io())
-                    .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : Observable.<String>error(new RuntimeException(result.getMsg())))
+                    .flatMap(YxService::msgOrError)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s->{
                         MobclickAgent.onEvent(this,"miaozhao_details_comment_success");
@@ -682,7 +681,7 @@ public class MiaoZhaoDetailsAct extends BaseListActivity<FaXianCommentsRespModel
                         if (mDataList.get(position - 1).getIsPraise() == 1) {
                             yxApi.delectMiaoZhaoZan(mDataList.get(position - 1).getCommentId())
                                     .subscribeOn(Schedulers.io())
-                                    .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : YxService.flatResult(result))
+                                    .flatMap(YxService::flatMsg)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(s -> {
                                         mDataList.get(position - 1).setIsPraise(0);
@@ -705,7 +704,7 @@ public class MiaoZhaoDetailsAct extends BaseListActivity<FaXianCommentsRespModel
                             // than the post id.
                             yxApi.postMiaoZhaoZan(mDataList.get(position - 1).getCommentId(), "02")
                                     .subscribeOn(Schedulers.io())
-                                    .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : YxService.flatResult(result))
+                                    .flatMap(YxService::flatMsg)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(s -> {
                                         MobclickAgent.onEvent(MiaoZhaoDetailsAct.this,"miaozhao_details_miaozhao_praise_success");

@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.rennomex.yunxiao.Api.net.apiv3.ApiException;
-import com.rennomex.yunxiao.Api.net.apiv3.Result;
 import com.rennomex.yunxiao.Api.net.apiv3.YxApi;
 import com.rennomex.yunxiao.Api.net.apiv3.YxService;
 import com.rennomex.yunxiao.R;

@@ -36,7 +36,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -203,7 +202,7 @@ public class MoreHotMiaoZhaoListAct extends BaseListActivity<HotRepModel> {
                         if (mDataList.get(position).getIsPraise() == 1) {
                             mYxApi.delectMiaoZhaoZan(mDataList.get(position).getId())
                                     .subscribeOn(Schedulers.io())
-                                    .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult))
+                                    .flatMap(YxService::flatMsg)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(s -> {
                                         mDataList.get(position).setIsPraise(0);
@@ -221,7 +220,7 @@ public class MoreHotMiaoZhaoListAct extends BaseListActivity<HotRepModel> {
                         } else {
                             mYxApi.postMiaoZhaoZan(mDataList.get(position).getId(), "01")
                                     .subscribeOn(Schedulers.io())
-                                    .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult))
+                                    .flatMap(YxService::flatMsg)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(s -> {
                                         mDataList.get(position).setIsPraise(1);

@@ -247,7 +247,7 @@ public class MyMiaoZhaoAct extends BaseListActivity<HotRepModel> {
                             // reload. The count goes up by exactly one per successful response.
                             yxApi.postMiaoZhaoZan(mDataList.get(position).getId(), "01")
                                     .subscribeOn(Schedulers.io())
-                                    .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : YxService.flatResult(result))
+                                    .flatMap(YxService::flatMsg)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(s -> {
                                         mDataList.get(position).setIsPraise(1);

@@ -30,7 +30,6 @@ import com.rennomex.yunxiao.view.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -290,7 +289,7 @@ public class OtherZoneAct extends BaseActivity implements View.OnClickListener {
     private void netPostFollow() {
         yxService.postFollow(username)
                 .subscribeOn(Schedulers.io())
-                .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult))
+                .flatMap(YxService::flatMsg)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                             otherBtDao.setText("取消关注");
@@ -311,7 +310,7 @@ public class OtherZoneAct extends BaseActivity implements View.OnClickListener {
     private void netDelectFollow() {
         yxService.cancelFollow(username)
                 .subscribeOn(Schedulers.io())
-                .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult))
+                .flatMap(YxService::flatMsg)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                             otherBtDao.setText("加关注");

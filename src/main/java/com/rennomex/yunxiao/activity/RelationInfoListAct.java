@@ -183,7 +183,7 @@ public class RelationInfoListAct extends BaseListActivity<RelationInfoRespModel>
             // A failure result only shows its msg through flatResult, and a thrown error reaches
             // exceptionHandler. A success need not carry an obj, so its msg is passed on.
             observable.subscribeOn(Schedulers.io())
-                    .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : YxService.flatResult(result))
+                    .flatMap(YxService::flatMsg)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((String s) -> {
                         new CustomDialog.Builder(RelationInfoListAct.this).setTitle("提示")

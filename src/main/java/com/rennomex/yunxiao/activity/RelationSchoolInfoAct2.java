@@ -32,7 +32,6 @@ import com.rennomex.yunxiao.view.LoadingDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -254,7 +253,7 @@ public class RelationSchoolInfoAct2 extends BaseActivity implements View.OnClick
 		// The network call runs on the io scheduler, and only the server message reaches the main
 		// thread, where it is shown as a toast.
 		service.postRelateGurdian(applyforRelatetoschoolGuardianReqModel).subscribeOn(Schedulers.io())
-				.flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : Observable.<String>error(new RuntimeException(stringResult.getMsg()))).observeOn(AndroidSchedulers.mainThread())
+				.flatMap(YxService::msgOrError).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(s -> {
 					dialog.dismiss();
 					ToastUtils.show(getApplicationContext(), s);
@@ -293,7 +292,7 @@ public class RelationSchoolInfoAct2 extends BaseActivity implements View.OnClick
 		applyforRelatetoschoolTeacherReqModel.setRemark(notes.getText().toString().trim());
 		applyforRelatetoschoolTeacherReqModel.setSchoolId(schoolId);
 		service.postRelateTeacher(applyforRelatetoschoolTeacherReqModel).subscribeOn(Schedulers.io())
-				.flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : Observable.<String>error(new RuntimeException(stringResult.getMsg()))).observeOn(AndroidSchedulers.mainThread())
+				.flatMap(YxService::msgOrError).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(s -> {
 					dialog.dismiss();
 					ToastUtils.show(getApplicationContext(), s);

@@ -29,7 +29,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.rennomex.yunxiao.Api.net.apiv3.ApiException;
-import com.rennomex.yunxiao.Api.net.apiv3.Result;
 import com.rennomex.yunxiao.Api.net.apiv3.YxApi;
 import com.rennomex.yunxiao.Api.net.apiv3.YxService;
 import com.rennomex.yunxiao.R;
@@ -49,7 +48,6 @@ import com.easemob.util.DensityUtil;
 
 import java.util.List;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -473,7 +471,7 @@ public class SchoolCourseDetailsAct extends Activity implements View.OnClickList
             lastUpdatePlayTimePath = videoSchoolCourseDetails.getVideoPath();
             yxApi.postPlayTimes(currentLesson.getLessonId())
                     .subscribeOn(Schedulers.io())
-                    .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : YxService.flatResult(result))
+                    .flatMap(YxService::flatMsg)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s -> {
                         //已上报

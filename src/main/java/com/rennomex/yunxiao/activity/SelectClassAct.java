@@ -28,7 +28,6 @@ import com.rennomex.yunxiao.widget.pull.layoutmanager.MyGridLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -152,7 +151,7 @@ public class SelectClassAct extends BaseListActivity<ClassName> {
                 UserUpdMyClassesRepModel updMyClassesRepModel = new UserUpdMyClassesRepModel(classIdList);
                 service.changeRelataionClass(updMyClassesRepModel)
                         .subscribeOn(Schedulers.io())
-                        .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : Observable.<String>error(new RuntimeException(result.getMsg())))
+                        .flatMap(YxService::msgOrError)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(s -> {
                                     ToastUtils.show(this, s);

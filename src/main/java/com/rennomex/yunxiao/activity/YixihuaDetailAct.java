@@ -80,7 +80,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -566,7 +565,7 @@ public class YixihuaDetailAct extends BaseListActivity<FaXianCommentsRespModel>
                 if (mDataList.get(position - 1).getIsPraise() == 1) {
                     yxApi.delectMiaoZhaoZan(mDataList.get(position - 1).getCommentId())
                             .subscribeOn(Schedulers.io())
-                            .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : YxService.flatResult(result))
+                            .flatMap(YxService::flatMsg)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(s -> {
                                 mDataList.get(position - 1).setIsPraise(0);
@@ -592,7 +591,7 @@ public class YixihuaDetailAct extends BaseListActivity<FaXianCommentsRespModel>
                 } else {
                     yxApi.postMiaoZhaoZan(mDataList.get(position - 1).getCommentId(), "02")
                             .subscribeOn(Schedulers.io())
-                            .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult))
+                            .flatMap(YxService::flatMsg)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(s -> {
                                 mDataList.get(position - 1).setIsPraise(1);

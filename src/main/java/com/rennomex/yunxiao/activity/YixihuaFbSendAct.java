@@ -7,7 +7,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.rennomex.yunxiao.Api.net.apiv3.ApiException;
-import com.rennomex.yunxiao.Api.net.apiv3.Result;
 import com.rennomex.yunxiao.Api.net.apiv3.YxApi;
 import com.rennomex.yunxiao.Api.net.apiv3.YxService;
 import com.rennomex.yunxiao.R;
@@ -16,7 +15,6 @@ import com.rennomex.yunxiao.model.YixihuaFbSendReqModel;
 import com.rennomex.yunxiao.utils.StringUtils;
 import com.rennomex.yunxiao.utils.ToastUtils;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -63,7 +61,7 @@ public class YixihuaFbSendAct extends BaseActivity {
         reqModel.setUsernick(name);
         yxApi.postYixihuaFbSend(reqModel)
                 .subscribeOn(Schedulers.io())
-                .flatMap(result -> result.isSuccess() ? Observable.just(result.getMsg()) : YxService.flatResult(result))
+                .flatMap(YxService::flatMsg)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     ToastUtils.show(this,s);

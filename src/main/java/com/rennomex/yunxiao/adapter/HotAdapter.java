@@ -40,7 +40,6 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -209,7 +208,7 @@ public class HotAdapter extends MyAdapter<HotRepModel> {
                     if (mDataList.get(position).getIsPraise() == 1) {
                         service.delectMiaoZhaoZan(mDataList.get(position).getId())
                                 .subscribeOn(Schedulers.io())
-                                .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult))
+                                .flatMap(YxService::flatMsg)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe((s -> {
                                     mDataList.get(position).setIsPraise(0);
@@ -232,7 +231,7 @@ public class HotAdapter extends MyAdapter<HotRepModel> {
                     } else {
                         service.postMiaoZhaoZan(mDataList.get(position).getId(), "01")
                                 .subscribeOn(Schedulers.io())
-                                .flatMap(stringResult -> stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult))
+                                .flatMap(YxService::flatMsg)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe((s -> {
                                     MobclickAgent.onEvent(context, "home_zannum");

@@ -69,7 +69,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -583,7 +582,7 @@ public class FoundFragment extends BaseListFragment<HotRepModel> implements View
                                 service.delectMiaoZhaoZan(mDataList.get(position - 1).getId()).subscribeOn(
                                         Schedulers.io()).
                                         flatMap(stringResult -> {
-                                            return stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult);
+                                            return YxService.flatMsg(stringResult);
                                         }).
                                         observeOn(AndroidSchedulers.mainThread()).
                                         subscribe(s1 -> {
@@ -611,7 +610,7 @@ public class FoundFragment extends BaseListFragment<HotRepModel> implements View
                                 service.postMiaoZhaoZan(mDataList.get(position - 1).getId(), "01").subscribeOn(
                                         Schedulers.io()).
                                         flatMap(stringResult -> {
-                                            return stringResult.isSuccess() ? Observable.just(stringResult.getMsg()) : YxService.flatResult(stringResult);
+                                            return YxService.flatMsg(stringResult);
                                         }).
                                         observeOn(AndroidSchedulers.mainThread()).
                                         subscribe(s1 -> {

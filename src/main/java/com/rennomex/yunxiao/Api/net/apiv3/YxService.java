@@ -60,5 +60,21 @@ public class YxService {
 
     }
 
+    /**
+     * For an answer whose success carries only a msg: a success passes the msg on; a refusal is
+     * shown by flatResult and passes nothing on.
+     */
+    public static Observable<String> flatMsg(Result<String> result) {
+        return result.isSuccess() ? Observable.just(result.getMsg()) : flatResult(result);
+    }
+
+    /**
+     * As flatMsg, but a refusal is an error carrying its msg, for callers whose error path closes
+     * a loading dialog or keeps the screen open.
+     */
+    public static Observable<String> msgOrError(Result<String> result) {
+        return result.isSuccess() ? Observable.just(result.getMsg())
+                : Observable.error(new RuntimeException(result.getMsg()));
+    }
 
 }
