@@ -155,7 +155,6 @@ public class AllReviewsAct extends BaseListActivity<AllReviewsModel> implements 
         if (action == 1) {
             page = 0;
             mDataList.clear();
-            mAdapter.notifyDataSetChanged();
         }
         // 2: 加载更多
         if (action == 2) {

@@ -688,7 +688,6 @@ public class AnswerDetalisAct extends BaseListActivity<AnswerListRepModel> imple
         if (action == 1) { // 下拉刷新
             page = 0;
             mDataList.clear();
-            mAdapter.notifyDataSetChanged();
         }
         if (action == 2) { // 加载更多
             page++;

@@ -251,7 +251,6 @@ public class ClassNoticeList4TeacherBeenSentAct extends BaseListChangeActivity<C
             page = 0;
             mDataList.clear();
             unreadVisibilityList.clear();
-            mAdapter.notifyDataSetChanged();
         }
         if (action == 2) {
             page++;

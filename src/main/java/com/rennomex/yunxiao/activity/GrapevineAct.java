@@ -54,7 +54,6 @@ public class GrapevineAct extends BaseListActivity<AppADRespModel> {
         if(action == 1){
             page = 0;
             mDataList.clear();
-            mAdapter.notifyDataSetChanged();
         }
         if(action == 2){
             page++;

@@ -179,7 +179,6 @@ public class KnowledgeListAct extends BaseListChangeActivity<KnowledgeListRespMo
         // 1: refresh from the first page
         if (action == 1) {
             mDataList.clear();
-            mAdapter.notifyDataSetChanged();
             page = 0;
         }
         // 2: load the next page

@@ -91,7 +91,6 @@ public class MyCommentListAct extends BaseListActivity<MyCommentListRespModel> {
     // 1: pull to refresh
     if (action == 1) {
       mDataList.clear();
-      mAdapter.notifyDataSetChanged();
       page = 0;
     }
 

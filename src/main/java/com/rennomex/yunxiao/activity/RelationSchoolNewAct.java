@@ -280,7 +280,6 @@ public class RelationSchoolNewAct extends Base2ListActivity<SearchSchoolInfoMode
         // 1: 下拉刷新
         if (action == 1) {
             mDataList.clear();
-            mAdapter.notifyDataSetChanged();
             page = 0;
         }
 

@@ -152,7 +152,6 @@ public class SchoolNoticeNewAct extends BaseActivity implements View.OnClickList
             if (action == 1) {
                 page = 0;
                 mDataList.clear();
-                mAdapter.notifyDataSetChanged();
             }
             if (action == 2) {
                 page++;

@@ -315,7 +315,6 @@ public class YixihuaDetailAct extends BaseListActivity<FaXianCommentsRespModel>
         // 1: 下拉刷新，2: 加载更多
         if (action == 1) {
             mDataList.clear();
-            mAdapter.notifyDataSetChanged();
             page = 0;
         }
         if (action == 2) {

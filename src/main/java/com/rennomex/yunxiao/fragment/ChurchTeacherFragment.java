@@ -120,7 +120,6 @@ public class ChurchTeacherFragment extends BaseListFragment<SearchSpeakTeacherMo
         // 1: refresh, 2: load more
         if(action == 1) {
             mDataList.clear();
-            mAdapter.notifyDataSetChanged();
             page = 0;
         }
         if(action == 2){
