@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
+import android.os.Build;
 import android.support.v4.app.Fragment;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -218,13 +220,13 @@ public class FragmentInputDetector {
     }
 
     /**
-     * 键盘高度：屏幕高度减去可见区域底部，量到时记下来
+     * 键盘高度：屏幕高度减去可见区域底部和导航栏高度，量到时记下来
      */
     private int getSupportSoftInputHeight() {
         Rect r = new Rect();
         mActivity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
         int screenHeight = mActivity.getWindow().getDecorView().getRootView().getHeight();
-        int softInputHeight = screenHeight - r.bottom;
+        int softInputHeight = screenHeight - r.bottom - getNavigationBarHeight();
         if (softInputHeight < 0) {
             softInputHeight = 0;
         }
@@ -232,5 +234,20 @@ public class FragmentInputDetector {
             sp.edit().putInt(SHARE_PREFERENCE_SOFT_INPUT_HEIGHT, softInputHeight).apply();
         }
         return softInputHeight;
+    }
+
+    /**
+     * 导航栏高度：Lollipop起根视图延伸到导航栏下面，之前的根视图不含导航栏，算0
+     */
+    private int getNavigationBarHeight() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            return 0;
+        }
+        DisplayMetrics metrics = new DisplayMetrics();
+        mActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int usableHeight = metrics.heightPixels;
+        mActivity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
+        int realHeight = metrics.heightPixels;
+        return realHeight > usableHeight ? realHeight - usableHeight : 0;
     }
 }
