@@ -1,6 +1,9 @@
 package com.rennomex.yunxiao.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -225,13 +228,26 @@ public class GlideUtils {
                                                      ImageView imageView) {
 
         Glide.with(MyApplication.getInstance())
-                .load(drawableId)
+                .load(drawableId == null ? null : drawableToBytes(drawableId))
                 .error(errorImage)
                 .crossFade()
                 .placeholder(errorImage)
                 .transform(new GlideCircleTransform(MyApplication.getInstance()))
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .into(imageView);
+    }
+
+    private static byte[] drawableToBytes(Drawable drawable) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Rect oldBounds = drawable.copyBounds();
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        drawable.setBounds(oldBounds);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 
     /**
