@@ -79,6 +79,10 @@ public class TestPicActivity2 extends Activity implements View.OnClickListener {
         } else {
             maxCount = MAX_BIMP - Bimp.drr.size();
         }
+        if (savedInstanceState != null) {
+            selected = savedInstanceState.getStringArrayList("selected");
+            cameraPath = savedInstanceState.getString("camera_path");
+        }
 
         title = (TextView) findViewById(R.id.pick_title);
         done = (TextView) findViewById(R.id.pick_done);
@@ -186,6 +190,13 @@ public class TestPicActivity2 extends Activity implements View.OnClickListener {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("selected", selected);
+        outState.putString("camera_path", cameraPath);
     }
 
     @Override
