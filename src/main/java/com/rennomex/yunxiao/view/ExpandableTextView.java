@@ -58,7 +58,7 @@ public class ExpandableTextView extends TextView {
     private CharSequence getDisplayableText() {
         CharSequence ss;
 
-        if (originalText.length() > DEFAULT_TRIM_LENGTH) {
+        if (originalText != null && originalText.length() > DEFAULT_TRIM_LENGTH) {
             String sss = "...<font color='#ffae00'>收起</font>";
             ss = trim ? trimmedText : new SpannableStringBuilder(originalText).append(Html.fromHtml(sss));
         } else {
