@@ -200,8 +200,8 @@ public class ImageCycleView extends LinearLayout {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // with one or two images the same view also stands at a neighbouring position
-            if (mImageViews.size() > 2) {
+            // with three images or fewer the same view can also stand at a neighbouring position
+            if (mImageViews.size() > 3) {
                 container.removeView((View) object);
             }
         }
