@@ -89,6 +89,11 @@ public class DragAdapter extends BaseAdapter implements DragGridBaseAdapter {
 		// throws.
 		mImageView.setImageResource(imgMap.get(shouyeList.get(position).getModuleId()));
 		mTextView.setText(shouyeList.get(position).getModuleName());
+		if (isShowDelete && position == pos) {
+			mDelete.setVisibility(View.VISIBLE);
+		} else {
+			mDelete.setVisibility(View.GONE);
+		}
 		if (shouyeList.get(position).getUn_read()>0) {
 			mUnread.setVisibility(View.VISIBLE);
 		} else {
