@@ -37,6 +37,7 @@ public class PullRecyclerView extends FrameLayout implements SwipeRefreshLayout.
     private boolean isPullToRefreshEnabled = true;
     private boolean isHeaderEnable = false;
     private boolean isScrolledToTop = false;
+    private boolean isRefreshPending = false;
 
     public PullRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -164,14 +165,21 @@ public class PullRecyclerView extends FrameLayout implements SwipeRefreshLayout.
     /**
      * Shows the refresh spinner and asks the listener for the first page. Posted, so that a screen
      * may call it while it is still setting up the listener and the adapter. A list that is
-     * already refreshing keeps that refresh and asks nothing more.
+     * already refreshing keeps that refresh and asks nothing more; during a load-more the refresh
+     * starts once that load-more has completed.
      */
     public void setRefreshing() {
         mSwipeRefreshLayout.post(new Runnable() {
 
             @Override
             public void run() {
-                if (mCurrentState == ACTION_PULL_TO_REFRESH) {
+                if (mCurrentState == ACTION_LOAD_MORE_REFRESH) {
+                    // The screen may have emptied the list already.
+                    isRefreshPending = true;
+                    mAdapter.notifyDataSetChanged();
+                    return;
+                }
+                if (mCurrentState != ACTION_IDLE) {
                     return;
                 }
                 mSwipeRefreshLayout.setRefreshing(true);
@@ -202,6 +210,10 @@ public class PullRecyclerView extends FrameLayout implements SwipeRefreshLayout.
         mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.setEnabled(isPullToRefreshEnabled);
         mCurrentState = ACTION_IDLE;
+        if (isRefreshPending) {
+            isRefreshPending = false;
+            setRefreshing();
+        }
     }
 
     /**
