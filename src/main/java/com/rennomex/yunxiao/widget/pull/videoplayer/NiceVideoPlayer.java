@@ -244,6 +244,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
             mSurfaceTexture.release();
             mSurfaceTexture = null;
         }
+        mContainer.setKeepScreenOn(false);
         mBufferPercentage = 0;
         mCurrentState = STATE_IDLE;
     }
