@@ -3,7 +3,9 @@ package com.rennomex.yunxiao.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Build;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -577,7 +579,8 @@ public class ClassMomentsAct extends BaseListNoLineActivity<ClassMomentRespV02Mo
     /**
      * Works out the keyboard height from the visible window frame. For example, a root of 1920 px
      * with a 72 px status bar and the visible bottom at 1100 gives 1920 - (1100 - 72) = 892, so
-     * the keyboard is up. With the keyboard down the bottom is 1920, giving 72.
+     * the keyboard is up. With the keyboard down the bottom is 1920, giving 72. An on-screen
+     * navigation bar under the window is taken off the root first, as the frame stops above it.
      */
     private void setViewTreeObserver() {
         bodyLayout = (RelativeLayout) findViewById(R.id.bodyLayout);
@@ -589,7 +592,7 @@ public class ClassMomentsAct extends BaseListNoLineActivity<ClassMomentRespV02Mo
                 Rect r = new Rect();
                 bodyLayout.getWindowVisibleDisplayFrame(r);
                 int statusBarH = getStatusBarHeight();//状态栏高度
-                int screenH = bodyLayout.getRootView().getHeight();
+                int screenH = bodyLayout.getRootView().getHeight() - getNavigationBarHeight();
                 // Forcing top to the status bar height keeps the hidden-keyboard result at about
                 // the status bar height.
                 if (r.top != statusBarH) {
@@ -623,6 +626,21 @@ public class ClassMomentsAct extends BaseListNoLineActivity<ClassMomentRespV02Mo
 
             }
         });
+    }
+
+    /**
+     * From Lollipop on the root view reaches under the navigation bar: real display height less
+     * the usable one; 0 before.
+     */
+    private int getNavigationBarHeight() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            return 0;
+        }
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int usableHeight = metrics.heightPixels;
+        getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
+        return Math.max(0, metrics.heightPixels - usableHeight);
     }
 
     /**
