@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.ListView;
 
 import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.camera.MultiImageSelector;
@@ -17,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -53,6 +59,33 @@ public class ImagePickerResultTest {
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(origin, shadowOf(picker).getResultIntent().getStringArrayListExtra("select_result"));
+    }
+
+    @Test
+    public void photoTakenIsReturnedAfterThePickerIsRecreated() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TestPicActivity2.class)
+                .putExtra(MultiImageSelector.EXTRA_SELECT_COUNT, 9)
+                .putExtra(MultiImageSelector.EXTRA_SHOW_CAMERA, true);
+        // below target 11 Android asks the media store, which the host lacks, for the camera's file
+        RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 30;
+        ActivityController<TestPicActivity2> controller =
+                Robolectric.buildActivity(TestPicActivity2.class, open).setup();
+        ListView albums = controller.get().findViewById(R.id.pick_buckets);
+        albums.performItemClick(null, 0, 0);
+        GridView grid = controller.get().findViewById(R.id.pick_images);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        ShadowActivity.IntentForResult camera =
+                shadowOf(controller.get()).getNextStartedActivityForResult();
+        String photo = camera.intent.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath();
+
+        // the system destroys the picker while the camera is in front and makes it again
+        controller.recreate();
+        TestPicActivity2 picker = controller.get();
+        shadowOf(picker).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+
+        assertTrue(picker.isFinishing());
+        assertEquals(Arrays.asList(photo),
+                shadowOf(picker).getResultIntent().getStringArrayListExtra("select_result"));
     }
 
     @Test
