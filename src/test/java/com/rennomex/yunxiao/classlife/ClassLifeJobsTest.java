@@ -288,6 +288,18 @@ public class ClassLifeJobsTest {
         assertNotNull(findText(root, "孩子们在画画"));
     }
 
+    /** Job 3: a splendid moment sent with pictures only, without text, is listed. */
+    @Test
+    public void momentWithPicturesOnlyIsListed() {
+        Screens.oldPlatformTeacher(context);
+        server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[{\"studentStyleId\":\"ss1\","
+                + "\"senderNick\":\"李老师\",\"senderUsername\":\"teacher2\",\"stuStyleImgs\":\"http://127.0.0.1/p/1.jpg\","
+                + "\"senderDate\":\"1504224000000\",\"praise\":[],\"comment\":[]}]}");
+        SplendidMomentAct moments = Robolectric.buildActivity(SplendidMomentAct.class, new Intent(context, SplendidMomentAct.class)
+                .putExtra("titlename", "精彩瞬间")).setup().get();
+        await(() -> findText(moments.getWindow().getDecorView(), "李老师"));
+    }
+
     /** Job 4: a teacher picks a pupil of the class and awards a praise. */
     @Test
     public void teacherAwardsAPraiseToAPupil() {
