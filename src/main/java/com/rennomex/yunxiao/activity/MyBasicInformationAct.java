@@ -133,8 +133,17 @@ public class MyBasicInformationAct extends BaseActivity implements OnClickListen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			tempFile = new File(savedInstanceState.getString("temp_file"));
+		}
 		setContentView(R.layout.mybasic_information);
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("temp_file", tempFile.getPath());
 	}
 
 	@Override
