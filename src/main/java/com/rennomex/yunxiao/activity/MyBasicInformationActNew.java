@@ -113,7 +113,16 @@ public class MyBasicInformationActNew extends BaseActivity implements OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempFile = new File(savedInstanceState.getString("temp_file"));
+        }
         setContentView(R.layout.mybasic_informationnew);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("temp_file", tempFile.getPath());
     }
 
 
