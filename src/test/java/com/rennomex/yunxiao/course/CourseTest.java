@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.TextureView;
 import android.view.View;
@@ -117,6 +118,22 @@ public class CourseTest {
         // A paid topic carries its price into the details.
         assertTrue(details.getBooleanExtra("isFree", false));
         assertEquals(12.0, details.getDoubleExtra("yunCoin", 0), 0);
+    }
+
+    @Test
+    public void aBannerOfThreeImagesKeepsAllThreeWhenSwipedBack() {
+        server.answer("POST", YX + "comm/basic/comp/sowing",
+                "[{\"img\":\"a\"},{\"img\":\"b\"},{\"img\":\"c\"}]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager banner = await(() -> {
+            View cycle = main.findViewById(R.id.banner_cloud_class_fragment);
+            ViewPager pager = cycle == null ? null : Screens.find(cycle, ViewPager.class);
+            return pager != null && pager.getChildCount() == 3 ? pager : null;
+        });
+
+        banner.setCurrentItem(banner.getCurrentItem() - 1, false);
+        pause(100);
+        assertEquals(3, banner.getChildCount());
     }
 
     @Test
