@@ -96,6 +96,21 @@ public class BaseListActivityTest {
         assertEquals(Arrays.asList(0, 1, 0), activity.askedPages);
     }
 
+    @Test
+    public void aRefreshAskedDuringALoadMoreFollowsIt() {
+        PagedListActivity activity = Robolectric.buildActivity(PagedListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.deliver(30, true);
+        scrollToEnd(activity);
+        activity.recycler.setRefreshing(); // e.g. another class chosen while page 1 loads
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(0, 1), activity.askedPages);
+
+        activity.deliver(30, true);
+        scrollToEnd(activity); // page 0 is loading: no next page yet
+        assertEquals(Arrays.asList(0, 1, 0), activity.askedPages);
+    }
+
     private static void scrollToEnd(PagedListActivity activity) {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.pull_list_recycler_view);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
