@@ -3,9 +3,7 @@ package com.rennomex.yunxiao.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Build;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -45,6 +43,7 @@ import com.rennomex.yunxiao.db.beannew.SaveImage4ClassMomentsReqModel;
 import com.rennomex.yunxiao.db.daonew.ChildrenNewDao;
 import com.rennomex.yunxiao.db.daonew.ClassNewDao;
 import com.rennomex.yunxiao.utils.CommonUtils;
+import com.rennomex.yunxiao.utils.FragmentInputDetector;
 import com.rennomex.yunxiao.utils.GlideUtils;
 import com.rennomex.yunxiao.utils.ImageUtils;
 import com.rennomex.yunxiao.utils.MyAdapter;
@@ -592,7 +591,8 @@ public class ClassMomentsAct extends BaseListNoLineActivity<ClassMomentRespV02Mo
                 Rect r = new Rect();
                 bodyLayout.getWindowVisibleDisplayFrame(r);
                 int statusBarH = getStatusBarHeight();//状态栏高度
-                int screenH = bodyLayout.getRootView().getHeight() - getNavigationBarHeight();
+                int screenH = bodyLayout.getRootView().getHeight()
+                        - FragmentInputDetector.getNavigationBarHeight(ClassMomentsAct.this);
                 // Forcing top to the status bar height keeps the hidden-keyboard result at about
                 // the status bar height.
                 if (r.top != statusBarH) {
@@ -626,21 +626,6 @@ public class ClassMomentsAct extends BaseListNoLineActivity<ClassMomentRespV02Mo
 
             }
         });
-    }
-
-    /**
-     * From Lollipop on the root view reaches under the navigation bar: real display height less
-     * the usable one; 0 before.
-     */
-    private int getNavigationBarHeight() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            return 0;
-        }
-        DisplayMetrics metrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int usableHeight = metrics.heightPixels;
-        getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
-        return Math.max(0, metrics.heightPixels - usableHeight);
     }
 
     /**

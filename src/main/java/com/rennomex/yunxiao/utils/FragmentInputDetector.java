@@ -226,7 +226,7 @@ public class FragmentInputDetector {
         Rect r = new Rect();
         mActivity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
         int screenHeight = mActivity.getWindow().getDecorView().getRootView().getHeight();
-        int softInputHeight = screenHeight - r.bottom - getNavigationBarHeight();
+        int softInputHeight = screenHeight - r.bottom - getNavigationBarHeight(mActivity);
         if (softInputHeight < 0) {
             softInputHeight = 0;
         }
@@ -239,14 +239,14 @@ public class FragmentInputDetector {
     /**
      * 导航栏高度：Lollipop起根视图延伸到导航栏下面，之前的根视图不含导航栏，算0
      */
-    private int getNavigationBarHeight() {
+    public static int getNavigationBarHeight(Activity activity) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return 0;
         }
         DisplayMetrics metrics = new DisplayMetrics();
-        mActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int usableHeight = metrics.heightPixels;
-        mActivity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
+        activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
         int realHeight = metrics.heightPixels;
         return realHeight > usableHeight ? realHeight - usableHeight : 0;
     }
