@@ -70,7 +70,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Attendance and sign-in (issue 12): the teacher's sign-in and its history, the class attendance,
+ * Attendance and sign-in: the teacher's sign-in and its history, the class attendance,
  * the child's attendance, the attendance settings and the old platform's check-in records, with the
  * backend stand-in answering.
  */

@@ -72,7 +72,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * The jobs of the class life area (issue 10), each from the screen Android starts with the Intent
+ * The jobs of the class life area, each from the screen Android starts with the Intent
  * its callers send, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

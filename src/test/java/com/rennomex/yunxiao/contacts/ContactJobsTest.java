@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 /**
- * The jobs of the contacts, chat and public accounts area (issue 16), each from the screen Android
+ * The jobs of the contacts, chat and public accounts area, each from the screen Android
  * starts with the Intent its callers send, against the backend and chat stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,7 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.URI;
 
 /**
- * Courses and video (issue 13): the cloud class tab, the course list by category with its filters
+ * Courses and video: the cloud class tab, the course list by category with its filters
  * and search, course details with chapters, free and paid lessons, and the school's own courses,
  * with the backend stand-in answering.
  */

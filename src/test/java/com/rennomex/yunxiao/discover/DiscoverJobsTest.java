@@ -93,7 +93,7 @@ import java.util.Collections;
 import rx.plugins.RxJavaHooks;
 
 /**
- * The jobs of the discover area (issue 14), each from the app's start or from the screen Android
+ * The jobs of the discover area, each from the app's start or from the screen Android
  * starts with the Intent its callers send, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

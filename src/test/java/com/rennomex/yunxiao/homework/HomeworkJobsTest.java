@@ -54,7 +54,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * The jobs of the homework area (issue 11), each from the screen Android starts with the Intent its
+ * The jobs of the homework area, each from the screen Android starts with the Intent its
  * callers send, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

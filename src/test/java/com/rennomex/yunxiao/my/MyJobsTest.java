@@ -87,7 +87,7 @@ import org.robolectric.shadows.ShadowToast;
 import rx.plugins.RxJavaHooks;
 
 /**
- * My profile, settings, account, VIP and payment (issue 17), one test a job: the "my" tab, editing my
+ * My profile, settings, account, VIP and payment, one test a job: the "my" tab, editing my
  * information, my children, the settings, eye protection and the update, VIP and the school coin,
  * with the backend stand-in answering.
  */

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The rules and error paths the jobs of issue 17 rest on: what an empty or wrong field gets, and
+ * The rules and error paths the profile and payment jobs rest on: what an empty or wrong field gets, and
  * what a refused request shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -66,7 +66,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The jobs of the notice area (issue 9), each from the screen Android starts with the Intent its
+ * The jobs of the notice area, each from the screen Android starts with the Intent its
  * callers send, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -63,7 +63,7 @@ import java.util.Collections;
 import rx.plugins.RxJavaHooks;
 
 /**
- * The jobs of the questions and answers area (issue 15), each from the screen Android starts with
+ * The jobs of the questions and answers area, each from the screen Android starts with
  * the Intent its callers send, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
