@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.rennomex.yunxiao.R;
-import com.rennomex.yunxiao.Styleable;
 
 import java.util.ArrayList;
 
@@ -52,21 +51,19 @@ public class SegmentButton extends LinearLayout implements View.OnClickListener
     public SegmentButton(Context context, AttributeSet attr) {
         super(context, attr);
         this.context = context;
-        // Attributes are read by index into Styleable.SegmentButton, so these indices must follow
-        // that array's order.
-        TypedArray a = context.obtainStyledAttributes(attr, Styleable.SegmentButton);
+        TypedArray a = context.obtainStyledAttributes(attr, R.styleable.SegmentButton);
         // A default of -1 is opaque white as an ARGB int.
-        this.checkedTextColor = a.getColor(1, -1);
-        this.normalTextColor = a.getColor(2, Color.rgb(0, 122, 255));
-        this.firstNormalBackground = a.getResourceId(5, R.drawable.segment_l_normal);
-        this.lastNormalBackground = a.getResourceId(4, R.drawable.segment_r_normal);
-        this.firstPressedBackground = a.getResourceId(7, R.drawable.segment_l_press);
-        this.lastPressedBackground = a.getResourceId(6, R.drawable.segment_r_press);
+        this.checkedTextColor = a.getColor(R.styleable.SegmentButton_checkedTextColor, -1);
+        this.normalTextColor = a.getColor(R.styleable.SegmentButton_normalTextColor, Color.rgb(0, 122, 255));
+        this.firstNormalBackground = a.getResourceId(R.styleable.SegmentButton_firstNormalBackground, R.drawable.segment_l_normal);
+        this.lastNormalBackground = a.getResourceId(R.styleable.SegmentButton_lastNormalBackground, R.drawable.segment_r_normal);
+        this.firstPressedBackground = a.getResourceId(R.styleable.SegmentButton_firstPressedBackground, R.drawable.segment_l_press);
+        this.lastPressedBackground = a.getResourceId(R.styleable.SegmentButton_lastPressedBackground, R.drawable.segment_r_press);
         // getDimension yields pixels, and setTextSize is later called with unit 0 (pixels), so the
         // value is not scaled again. The 14 fallback is raw pixels.
-        this.textSize = a.getDimension(0, 14.0F);
+        this.textSize = a.getDimension(R.styleable.SegmentButton_segmentTextSize, 14.0F);
         // Segment titles come as one ';'-separated attribute
-        this.titleText = a.getString(3);
+        this.titleText = a.getString(R.styleable.SegmentButton_segmentTitles);
         if ((this.titleText == null) || ("".equals(this.titleText))) {
             this.count = 0;
         } else {
