@@ -139,28 +139,28 @@ public class SegmentButton extends LinearLayout implements View.OnClickListener
         for (int i = 0; i < this.count; i++) {
             if (i == 0) {
                 if (((Integer)v.getTag()).intValue() == i) {
-                    ((Button)this.buttons.get(i)).setBackgroundDrawable(context.getResources().getDrawable(this.firstPressedBackground));
+                    this.buttons.get(i).setBackgroundDrawable(context.getResources().getDrawable(this.firstPressedBackground));
 
-                    ((Button)this.buttons.get(i)).setTextColor(this.checkedTextColor);
+                    this.buttons.get(i).setTextColor(this.checkedTextColor);
                     this.position = i;
-                    this.listener.onSegmentChecked(i, (Button)this.buttons.get(i));
+                    this.listener.onSegmentChecked(i, this.buttons.get(i));
                 }
                 else {
-                    ((Button)this.buttons.get(i)).setBackgroundDrawable(context.getResources().getDrawable(this.firstNormalBackground));
-                    ((Button)this.buttons.get(i)).setTextColor(this.normalTextColor);
+                    this.buttons.get(i).setBackgroundDrawable(context.getResources().getDrawable(this.firstNormalBackground));
+                    this.buttons.get(i).setTextColor(this.normalTextColor);
                 }
             }
             else if (i == this.count - 1)
                 if (((Integer)v.getTag()).intValue() == i) {
-                    ((Button)this.buttons.get(i)).setBackgroundDrawable(context.getResources().getDrawable(this.lastPressedBackground));
+                    this.buttons.get(i).setBackgroundDrawable(context.getResources().getDrawable(this.lastPressedBackground));
 
-                    ((Button)this.buttons.get(i)).setTextColor(this.checkedTextColor);
+                    this.buttons.get(i).setTextColor(this.checkedTextColor);
                     this.position = i;
-                    this.listener.onSegmentChecked(i, (Button)this.buttons.get(i));
+                    this.listener.onSegmentChecked(i, this.buttons.get(i));
                 }
                 else {
-                    ((Button)this.buttons.get(i)).setBackgroundDrawable(context.getResources().getDrawable(this.lastNormalBackground));
-                    ((Button)this.buttons.get(i)).setTextColor(this.normalTextColor);
+                    this.buttons.get(i).setBackgroundDrawable(context.getResources().getDrawable(this.lastNormalBackground));
+                    this.buttons.get(i).setTextColor(this.normalTextColor);
                 }
         }
     }
@@ -174,28 +174,28 @@ public class SegmentButton extends LinearLayout implements View.OnClickListener
         for (int i = 0; i < this.count; i++) {
             if (i == 0) {
                 if (index == i) {
-                    ((Button)this.buttons.get(i)).setBackgroundDrawable(context.getResources().getDrawable(this.firstPressedBackground));
+                    this.buttons.get(i).setBackgroundDrawable(context.getResources().getDrawable(this.firstPressedBackground));
 
-                    ((Button)this.buttons.get(i)).setTextColor(this.checkedTextColor);
+                    this.buttons.get(i).setTextColor(this.checkedTextColor);
                     this.position = i;
-                    this.listener.onSegmentChecked(i, (Button)this.buttons.get(i));
+                    this.listener.onSegmentChecked(i, this.buttons.get(i));
                 }
                 else {
-                    ((Button)this.buttons.get(i)).setBackgroundDrawable(context.getResources().getDrawable(this.firstNormalBackground));
-                    ((Button)this.buttons.get(i)).setTextColor(this.normalTextColor);
+                    this.buttons.get(i).setBackgroundDrawable(context.getResources().getDrawable(this.firstNormalBackground));
+                    this.buttons.get(i).setTextColor(this.normalTextColor);
                 }
             }
             else if (i == this.count - 1)
                 if (index == i) {
-                    ((Button)this.buttons.get(i)).setBackgroundDrawable(context.getResources().getDrawable(this.lastPressedBackground));
+                    this.buttons.get(i).setBackgroundDrawable(context.getResources().getDrawable(this.lastPressedBackground));
 
-                    ((Button)this.buttons.get(i)).setTextColor(this.checkedTextColor);
+                    this.buttons.get(i).setTextColor(this.checkedTextColor);
                     this.position = i;
-                    this.listener.onSegmentChecked(i, (Button)this.buttons.get(i));
+                    this.listener.onSegmentChecked(i, this.buttons.get(i));
                 }
                 else {
-                    ((Button)this.buttons.get(i)).setBackgroundDrawable(context.getResources().getDrawable(this.lastNormalBackground));
-                    ((Button)this.buttons.get(i)).setTextColor(this.normalTextColor);
+                    this.buttons.get(i).setBackgroundDrawable(context.getResources().getDrawable(this.lastNormalBackground));
+                    this.buttons.get(i).setTextColor(this.normalTextColor);
                 }
         }
     }
