@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -52,14 +54,13 @@ public class SegmentButton extends LinearLayout implements View.OnClickListener
         super(context, attr);
         this.context = context;
         TypedArray a = context.obtainStyledAttributes(attr, R.styleable.SegmentButton);
-        // A default of -1 is opaque white as an ARGB int.
-        this.checkedTextColor = a.getColor(R.styleable.SegmentButton_checkedTextColor, -1);
+        this.checkedTextColor = a.getColor(R.styleable.SegmentButton_checkedTextColor, Color.WHITE);
         this.normalTextColor = a.getColor(R.styleable.SegmentButton_normalTextColor, Color.rgb(0, 122, 255));
         this.firstNormalBackground = a.getResourceId(R.styleable.SegmentButton_firstNormalBackground, R.drawable.segment_l_normal);
         this.lastNormalBackground = a.getResourceId(R.styleable.SegmentButton_lastNormalBackground, R.drawable.segment_r_normal);
         this.firstPressedBackground = a.getResourceId(R.styleable.SegmentButton_firstPressedBackground, R.drawable.segment_l_press);
         this.lastPressedBackground = a.getResourceId(R.styleable.SegmentButton_lastPressedBackground, R.drawable.segment_r_press);
-        // getDimension yields pixels, and setTextSize is later called with unit 0 (pixels), so the
+        // getDimension yields pixels, and setTextSize is later called with COMPLEX_UNIT_PX, so the
         // value is not scaled again. The 14 fallback is raw pixels.
         this.textSize = a.getDimension(R.styleable.SegmentButton_segmentTextSize, 14.0F);
         // Segment titles come as one ';'-separated attribute
@@ -83,11 +84,10 @@ public class SegmentButton extends LinearLayout implements View.OnClickListener
         // default Button background.
         if (this.count == 1) {
             Button button = new Button(context);
-            button.setTextSize(0, this.textSize);
+            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
             button.setTextColor(this.checkedTextColor);
-            // 17 is Gravity.CENTER.
-            button.setGravity(17);
-            button.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            button.setGravity(Gravity.CENTER);
+            button.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             button.setTag(Integer.valueOf(0));
             addView(button);
             button.setOnClickListener(this);
@@ -106,11 +106,11 @@ public class SegmentButton extends LinearLayout implements View.OnClickListener
                     button.setBackgroundDrawable(context.getResources().getDrawable(lastNormalBackground));
                     button.setTextColor(this.normalTextColor);
                 }
-                button.setGravity(17);
+                button.setGravity(Gravity.CENTER);
                 // Zero width with weight 1 splits the row equally between segments.
-                button.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0F));
+                button.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
                 button.setPadding(0,10,0,10);
-                button.setTextSize(0, this.textSize);
+                button.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
                 // onClick reads this tag back as the segment index.
                 button.setTag(Integer.valueOf(i));
                 addView(button);
