@@ -319,7 +319,7 @@ public class AddGroupSchoolNoticeAct extends BaseActivity implements View.OnClic
         @Override
         public void onInitView(View view, int position)
         {
-            View view_line = (View) get(view, R.id.view_line);
+            View view_line = get(view, R.id.view_line);
             TextView edit_group_item_name = (TextView) get(view, R.id.edit_group_item_name);
             TextView edit_group_item_jiehsao = (TextView) get(view, R.id.edit_group_item_jiehsao);
             RoundImageView edit_group_item_img = (RoundImageView) get(view, R.id.edit_group_item_img);
