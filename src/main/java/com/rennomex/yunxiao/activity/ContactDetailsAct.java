@@ -231,10 +231,10 @@ public class ContactDetailsAct extends BaseActivity implements View.OnClickListe
 								} else {
 									// Header is the first letter of the first character's pinyin,
 									// uppercased. For example, a target of "zhang" gives "Z".
-									contacts.setHeader(((HanziToPinyin.Token) HanziToPinyin
+									contacts.setHeader(HanziToPinyin
 											.getInstance()
 											.get(headerName.substring(0, 1))
-											.get(0)).target.substring(0, 1)
+											.get(0).target.substring(0, 1)
 											.toUpperCase());
 									char header = contacts.getHeader()
 											.toLowerCase().charAt(0);
