@@ -288,7 +288,7 @@ public class CourseDetailsAct extends BaseActivity implements View.OnClickListen
 			TextView tv_jieshao_item = (TextView) view.findViewById(R.id.tv_jieshao_item);
 			GrapeListview lv_item = (GrapeListview) view.findViewById(R.id.lv_item);
 			RelativeLayout shouqi = (RelativeLayout) view.findViewById(R.id.item_zhankai);
-			View view_line = (View) view.findViewById(R.id.view_line);
+			View view_line = view.findViewById(R.id.view_line);
 			// A tap on the header toggles between showing the lessons and collapsing them to a
 			// divider line. The icon is swapped to match.
 			shouqi.setOnClickListener(new View.OnClickListener() {
