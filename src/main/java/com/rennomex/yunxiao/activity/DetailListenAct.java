@@ -397,7 +397,7 @@ public class DetailListenAct extends BaseActivity implements View.OnClickListene
                 // Only stores the target in the shared playEvent. The seek is posted once, when
                 // the drag ends, and not on every step. For example, duration 120000, progress 25
                 // and max 100 give a seek to 30000.
-                int i = (int) (player.getDuration() * progress / seekBar.getMax());
+                int i = player.getDuration() * progress / seekBar.getMax();
                 playEvent.setAction(PlayEvent.Action.SEEK);
                 playEvent.setSeekTo(i);
                 playEvent.setSong(getSong());
