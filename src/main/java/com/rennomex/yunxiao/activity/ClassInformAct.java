@@ -144,8 +144,8 @@ public class ClassInformAct extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled results are ignored.
-        if (-1 == resultCode) {
+        // Cancelled results are ignored.
+        if (RESULT_OK == resultCode) {
             if (REQUSET_DEL == requestCode) {
                 int position = data.getIntExtra("position", -1);
                 if (position > -1) {
@@ -489,7 +489,7 @@ public class ClassInformAct extends BaseActivity {
         spinner.setSelection(selectionPos);
         // setDropDownVerticalOffset and setDropDownWidth need API 16 (Jelly Bean), so they are
         // guarded here.
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             spinner.setDropDownVerticalOffset(20);
             spinner.setDropDownWidth(ScreenUtils.getScreenWidth(this));
         }
