@@ -1,6 +1,7 @@
 package com.rennomex.yunxiao.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -514,7 +515,7 @@ public class AnswerDetalisAct extends BaseListActivity<AnswerListRepModel> imple
             }
 
             // A transparent selector means tapping an image shows no highlight.
-            imgs_gridview.setSelector(new ColorDrawable(0));
+            imgs_gridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
             // The image grid is shown only when the answer has at least one image.
             if (mDataList.get(position - 1).getAnswerImgList() != null && mDataList.get(position - 1).getAnswerImgList().size() >= 1) {
 
