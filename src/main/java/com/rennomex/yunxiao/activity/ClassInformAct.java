@@ -451,8 +451,7 @@ public class ClassInformAct extends BaseActivity {
         public String[] getImgArr(int position) {
             String imgurls = mList.get(position).getHomeworkImges();
             if (!StringUtils.isEmpty(imgurls)) {
-                String[] arr = imgurls.split(",");
-                return arr;
+                return imgurls.split(",");
             }
             return null;
         }
