@@ -321,8 +321,7 @@ public class CreatPointKechengAct extends BaseListActivity<CreateKcItemModel> {
         //获取屏幕的密度
         float scale = this.getResources().getDisplayMetrics().scaledDensity;
         paint.setTextSize(textSize * scale);
-        float width = paint.measureText(text);
-        return width;
+        return paint.measureText(text);
     }
 
     /**
