@@ -500,8 +500,7 @@ public class AnswerDetalisAct extends BaseListActivity<AnswerListRepModel> imple
             // If this row is adopted it shows the adopted label and sets caina. Once any loaded
             // row is adopted, the other rows hide the adopt button. Otherwise only the logged-in
             // question owner sees "采纳".
-            boolean flag = mDataList.get(position - 1).isAdoptedstatus();
-            if (flag) {
+            if (mDataList.get(position - 1).isAdoptedstatus()) {
                 tv_detalis_adapter_adopt.setVisibility(View.VISIBLE);
                 tv_detalis_adapter_adopt.setText("被采纳答案");
                 caina = true;
