@@ -21,9 +21,9 @@ import com.rennomex.yunxiao.utils.ToastUtils;
 import java.util.List;
 
 public class AAAAct extends Activity {
-	TextView ttt, tv;
+	TextView schoolNickText, tv;
 	ImageView img;
-	FrameLayout lin_aaa;
+	FrameLayout schoolListFrame;
 	ListView listview;
 	ListviewAdapter adapter;
 	boolean flag = true;
@@ -37,10 +37,10 @@ public class AAAAct extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_aaa);
-		ttt = (TextView) findViewById(R.id.ttt);
+		schoolNickText = (TextView) findViewById(R.id.ttt);
 		img = (ImageView) findViewById(R.id.img);
 		listview = (ListView) findViewById(R.id.listview);
-		lin_aaa = (FrameLayout) findViewById(R.id.lin_aaa);
+		schoolListFrame = (FrameLayout) findViewById(R.id.lin_aaa);
 		tv = (TextView) findViewById(R.id.tv);
 		mContext = this;
 		tempSchoolId = Spf4RefreshUtils.getSchoolId(mContext);
@@ -51,19 +51,19 @@ public class AAAAct extends Activity {
 
 		tv.setOnClickListener(v -> ToastUtils.show(mContext, "ttttttvvvvvvv"));
 
-		lin_aaa.setOnClickListener(v -> {
-			lin_aaa.setVisibility(View.GONE);
+		schoolListFrame.setOnClickListener(v -> {
+			schoolListFrame.setVisibility(View.GONE);
 			img.setBackgroundResource(R.drawable.down);
 		});
 
-		ttt.setOnClickListener(new View.OnClickListener() {
+		schoolNickText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (lin_aaa.getVisibility() == View.VISIBLE) {
-					lin_aaa.setVisibility(View.GONE);
+				if (schoolListFrame.getVisibility() == View.VISIBLE) {
+					schoolListFrame.setVisibility(View.GONE);
 					img.setBackgroundResource(R.drawable.down);
 				} else {
-					lin_aaa.setVisibility(View.VISIBLE);
+					schoolListFrame.setVisibility(View.VISIBLE);
 					img.setBackgroundResource(R.drawable.up);
 				}
 			}
@@ -72,19 +72,19 @@ public class AAAAct extends Activity {
 
 	private void initpop() {
 		List<School> schoolList = schoolDao.queryToList();
-		ttt.setText(currentSchool.getSchoolNick());
+		schoolNickText.setText(currentSchool.getSchoolNick());
 
-		adapter = new ListviewAdapter(this, schoolList, ttt.getText().toString());
+		adapter = new ListviewAdapter(this, schoolList, schoolNickText.getText().toString());
 		listview.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int Position, long id) {
-				ttt.setText(schoolList.get(Position).getSchoolNick());
-				adapter.setChoose(ttt.getText().toString());
-				System.out.println("setChoose--------" + ttt.getText().toString());
+				schoolNickText.setText(schoolList.get(Position).getSchoolNick());
+				adapter.setChoose(schoolNickText.getText().toString());
+				System.out.println("setChoose--------" + schoolNickText.getText().toString());
 				img.setBackgroundResource(R.drawable.down);
-				lin_aaa.setVisibility(View.GONE);
+				schoolListFrame.setVisibility(View.GONE);
 				adapter.notifyDataSetChanged();
 			}
 
@@ -98,11 +98,11 @@ public class AAAAct extends Activity {
 		List<School> mList;
 		private String usertypewhole;
 
-		public ListviewAdapter(Context abapter, List<School> schoolList, String strb) {
-			super(abapter, schoolList);
-			contexts = abapter;
+		public ListviewAdapter(Context context, List<School> schoolList, String chosenNick) {
+			super(context, schoolList);
+			contexts = context;
 			mList = schoolList;
-			usertypewhole = strb;
+			usertypewhole = chosenNick;
 		}
 
 		@Override
@@ -142,8 +142,8 @@ public class AAAAct extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (lin_aaa.getVisibility() == View.VISIBLE) {
-				lin_aaa.setVisibility(View.GONE);
+			if (schoolListFrame.getVisibility() == View.VISIBLE) {
+				schoolListFrame.setVisibility(View.GONE);
 			} else {
 				finish();
 			}
