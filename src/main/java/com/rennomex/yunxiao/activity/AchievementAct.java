@@ -263,9 +263,9 @@ public class AchievementAct extends BaseListNoLineActivity<ChengjiDanRespModel> 
 
         @Override
         public void onBindViewHolder(int position) {
-            String ss = mDataList.get(position).getSubject();
+            String subject = mDataList.get(position).getSubject();
             // The badge shows only the subject's first character; an empty subject throws.
-            tv_cjd_subject.setText(ss.substring(0, 1));
+            tv_cjd_subject.setText(subject.substring(0, 1));
             tv_cjd_name.setText(mDataList.get(position).getExamName());
             tv_cjd_time.setText("考试时间：" + mDataList.get(position).getExamDate());
             String scone = String.valueOf(mDataList.get(position).getStuTotalScore());
