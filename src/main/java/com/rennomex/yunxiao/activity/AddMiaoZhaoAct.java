@@ -254,13 +254,13 @@ public class AddMiaoZhaoAct extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 101 is handled. A denial shows a toast for the first denied permission
-        // and stops. Empty results, as when the request is cancelled, leave isTrue false, so the
+        // and stops. Empty results, as when the request is cancelled, leave granted false, so the
         // picker is not reopened.
         if (requestCode == REQUEST_STORAGE_READ_ACCESS_PERMISSION) {
-            boolean isTrue = false;
+            boolean granted = false;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                    isTrue = false;
+                    granted = false;
                     if (permissions[i].equals("android.permission.ACCESS_COARSE_LOCATION") ||
                             permissions[i].equals("android.permission.ACCESS_FINE_LOCATION")) {
                         ToastUtils.show(this, "请在设置中打开位置权限");
@@ -274,13 +274,13 @@ public class AddMiaoZhaoAct extends BaseActivity {
                     break;
 
                 } else if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    isTrue = true;
+                    granted = true;
 
                 }
 
 
             }
-            if (isTrue) {
+            if (granted) {
                 // pickImage checks both permissions again, so a partial grant just asks again.
                 pickImage();
             }
