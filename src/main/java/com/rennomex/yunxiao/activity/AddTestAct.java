@@ -58,7 +58,7 @@ public class AddTestAct extends BaseActivity {
     private MyAdapter mAdapter;
     private long lastClickTime;
     private long lastClickTime1;
-    private boolean isFinished;
+    private boolean hasMorePages;
     private int page;
     private List<Integer> knowsList = new ArrayList<>();
     private List<String> questionTypesList = new ArrayList<>();
@@ -180,11 +180,11 @@ public class AddTestAct extends BaseActivity {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // Fires whenever the last row is on screen. isFinished is true only while the
+                // Fires whenever the last row is on screen. hasMorePages is true only while the
                 // server reports further pages, so an empty list or the final page loads nothing
                 // more.
                 if (firstVisibleItem + visibleItemCount == totalItemCount) {
-                    if (isFinished) {
+                    if (hasMorePages) {
                         page++;
                         initNetData();
                     }
@@ -232,14 +232,14 @@ public class AddTestAct extends BaseActivity {
     }
 
     /**
-     * Pages are zero-based. With 3 total pages, pages 0 and 1 set isFinished true and page 2 sets
+     * Pages are zero-based. With 3 total pages, pages 0 and 1 set hasMorePages true and page 2 sets
      * it false. With 0 total pages, page 0 is at least -1, so nothing more loads.
      */
     private void isRecyclerLoadMores(ResultPageEntity<List<TestListResultModel>> listResult) {
         if (page >= listResult.getTotalPages() - 1) {
-            isFinished = false;
+            hasMorePages = false;
         } else {
-            isFinished = true;
+            hasMorePages = true;
         }
     }
 
