@@ -388,16 +388,16 @@ public class AddTestSelectInfoAct extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean is;
+        boolean handled;
         // Back is consumed and routed through iniBack so the selection is returned; super is not
         // called for it.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             iniBack();
-            is = true;
+            handled = true;
         } else {
-            is = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return is;
+        return handled;
     }
 
     class ViewHolder {
