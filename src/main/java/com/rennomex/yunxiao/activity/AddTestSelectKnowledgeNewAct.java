@@ -70,14 +70,14 @@ public class AddTestSelectKnowledgeNewAct extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean is;
+        boolean handled;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             iniBack();
-            is = true;
+            handled = true;
         } else {
-            is = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return is;
+        return handled;
     }
 
     private void iniBack() {
