@@ -33,7 +33,7 @@ public class AddTestSelectNewAct extends BaseActivity {
      * and returns 1004.
      */
     private String newTitle;
-    private FindQuesRespModel.DifficultyRadiosBean oldStr;
+    private FindQuesRespModel.DifficultyRadiosBean choice;
     /**
      * True once a choice exists to return, either from a tap or from the default first entry.
      */
@@ -50,7 +50,7 @@ public class AddTestSelectNewAct extends BaseActivity {
         // leaving it empty.
         try {
             newTitle = getIntent().getStringExtra("newTitle");
-            oldStr = (FindQuesRespModel.DifficultyRadiosBean) getIntent().getSerializableExtra("oldData");
+            choice = (FindQuesRespModel.DifficultyRadiosBean) getIntent().getSerializableExtra("oldData");
             setTitle(newTitle);
             if (newTitle.equals("选题范围")) {
                 tvSelectNew.setVisibility(View.VISIBLE);
@@ -61,9 +61,9 @@ public class AddTestSelectNewAct extends BaseActivity {
             mDataList.addAll((List<FindQuesRespModel.DifficultyRadiosBean>) getIntent().getSerializableExtra("newData"));
             // With no previous choice, the first entry becomes the default and counts as chosen,
             // so 确定 returns it even without a tap.
-            if (mDataList.size() > 0 && oldStr == null) {
+            if (mDataList.size() > 0 && choice == null) {
                 isClicked = true;
-                oldStr = mDataList.get(0);
+                choice = mDataList.get(0);
             }
         } catch (Exception e) {
         }
@@ -79,7 +79,7 @@ public class AddTestSelectNewAct extends BaseActivity {
         // Nothing is returned if no entry was ever chosen, or if the title matches neither mode.
         if (isClicked) {
             Intent intent = new Intent();
-            intent.putExtra("returnData", oldStr);
+            intent.putExtra("returnData", choice);
             if (newTitle.equals("选题范围")) {
                 setResult(1005, intent);
             } else if (newTitle.equals("选择难度")) {
@@ -101,7 +101,7 @@ public class AddTestSelectNewAct extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
                 isClicked = true;
-                oldStr = mDataList.get(pos);
+                choice = mDataList.get(pos);
                 myAdapter.notifyDataSetChanged();
             }
         });
@@ -143,10 +143,10 @@ public class AddTestSelectNewAct extends BaseActivity {
                 holder = (ViewHolder) convertView.getTag();
             }
             holder.img_new.setVisibility(View.VISIBLE);
-            // Rows are matched to the current choice by name, not by position. oldStr must be
+            // Rows are matched to the current choice by name, not by position. choice must be
             // non-null whenever the list has rows; onCreate defaults it to the first entry when
             // none was passed.
-            if (oldStr.getName().equals(getItem(position).getName())) {
+            if (choice.getName().equals(getItem(position).getName())) {
                 holder.img_new.setVisibility(View.VISIBLE);
             } else {
                 holder.img_new.setVisibility(View.INVISIBLE);
