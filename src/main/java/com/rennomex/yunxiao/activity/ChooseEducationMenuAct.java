@@ -93,11 +93,11 @@ public class ChooseEducationMenuAct extends BaseActivity implements AdapterView.
         yxApi = YxService.createYxService();
         menuRespModelList = new ArrayList<>();
 
-        String test = getString(R.string.choose_education);
-        SpannableString sp = new SpannableString(test);
+        String prompt = getString(R.string.choose_education);
+        SpannableString sp = new SpannableString(prompt);
         // Colours the last 9 characters of choose_education orange. If that string is shorter than
         // 9 characters, the start index goes negative and setSpan throws.
-        sp.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange)), test.length() - 9, test.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sp.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange)), prompt.length() - 9, prompt.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         testMenuEduction.setText(sp);
 
         //一级菜单文件数据库
