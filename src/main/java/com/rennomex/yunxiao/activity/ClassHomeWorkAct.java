@@ -228,7 +228,7 @@ public class ClassHomeWorkAct extends Base2Activity implements View.OnClickListe
         }
         drop_list_class_homework_list_teacher.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> Teacher, View view, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Picking a class closes the drop-down and refreshes the checkmarks. It then
                 // creates fresh fragments bound to the new classId.
                 classId = classList.get(position).getClassId();
