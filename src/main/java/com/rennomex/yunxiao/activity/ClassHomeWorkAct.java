@@ -310,11 +310,11 @@ public class ClassHomeWorkAct extends Base2Activity implements View.OnClickListe
         /**
          * The third argument receives a class id, not a display name.
          */
-        public ListviewAdapter(Context context, List<ClassNewRespModel> list,String name) {
+        public ListviewAdapter(Context context, List<ClassNewRespModel> list,String chosenClassId) {
             super(context, list);
             contexts=context;
             mList=list;
-            cur=name;
+            cur=chosenClassId;
         }
 
         @Override

@@ -297,11 +297,11 @@ public class ClassNoticeList4TeacherAct extends Base2ListChangeActivity<ClassNot
          */
         private String cur = "";
 
-        public ListviewAdapter(Context context, List<ClassNewRespModel> list ,String name) {
+        public ListviewAdapter(Context context, List<ClassNewRespModel> list ,String chosenClassId) {
             super(context, list);
             contexts = context;
             mList = list;
-            cur = name;
+            cur = chosenClassId;
         }
 
         @Override

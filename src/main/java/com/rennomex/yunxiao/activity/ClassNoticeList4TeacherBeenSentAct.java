@@ -185,13 +185,13 @@ public class ClassNoticeList4TeacherBeenSentAct extends BaseListChangeActivity<C
         List<ClassNewRespModel> mList;
         private String cur;
 
-        public ListviewAdapter(Context context, List<ClassNewRespModel> list, String name) {
+        public ListviewAdapter(Context context, List<ClassNewRespModel> list, String chosenClassId) {
             super(context, list);
             this.contexts = context;
             this.mList = list;
             // The third argument is a class id, not a display name; onInitView compares it with
             // getClassId().
-            this.cur = name;
+            this.cur = chosenClassId;
         }
 
         @Override

@@ -414,11 +414,11 @@ public class ClassNoticeList4TeacherDeleteAct extends Base2ListChangeActivity<Cl
         List<ClassNewRespModel> mList;
         private String cur;
 
-        public ListviewAdapter(Context context, List<ClassNewRespModel> list, String name) {
+        public ListviewAdapter(Context context, List<ClassNewRespModel> list, String chosenClassId) {
             super(context, list);
             contexts = context;
             mList = list;
-            cur = name;
+            cur = chosenClassId;
         }
 
         @Override

@@ -217,11 +217,11 @@ public class ClassNoticeList4TeacherNewAct extends Base2Activity {
 		private String cur;
 
 		public ListviewAdapter(Context context, List<ClassNewRespModel> list,
-				String name) {
+				String chosenClassId) {
 			super(context, list);
 			this.contexts = context;
 			this.mList = list;
-			this.cur = name;
+			this.cur = chosenClassId;
 		}
 
 		@Override
