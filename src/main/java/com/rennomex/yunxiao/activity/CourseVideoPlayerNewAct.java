@@ -217,13 +217,13 @@ public class CourseVideoPlayerNewAct extends Base3Activity implements View.OnCli
             @Override
             public void OnEnd() {
                 if (intentList != null && intentList.size() > 0){
-                    // tem carries the current full-screen state into initData as its release
+                    // fullScreen carries the current full-screen state into initData as its release
                     // argument, so the next item starts in the same mode.
-                    int tem; //是否为全屏播放状态
+                    int fullScreen; //是否为全屏播放状态
                     if (mNiceVideoPlayer.isFullScreen()) {
-                        tem = 1;
+                        fullScreen = 1;
                     } else {
-                        tem = 0;
+                        fullScreen = 0;
                     }
                     // Auto-advance rule. At the last item of a chapter, playback moves to item 0
                     // of the next chapter with items. At the last item of the last such chapter it stops, closes
@@ -245,7 +245,7 @@ public class CourseVideoPlayerNewAct extends Base3Activity implements View.OnCli
                             if (popAdapter != null) {
                                 popAdapter.notifyDataSetChanged();
                             }
-                            initData(1, tem, lessonItemId);
+                            initData(1, fullScreen, lessonItemId);
                         } else {
                             if (popWindowForSelect != null && popWindowForSelect.isShowing()) {
                                 popWindowForSelect.dismiss();
@@ -269,7 +269,7 @@ public class CourseVideoPlayerNewAct extends Base3Activity implements View.OnCli
                         if (popAdapter != null) {
                             popAdapter.notifyDataSetChanged();
                         }
-                        initData(1, tem, lessonItemId);
+                        initData(1, fullScreen, lessonItemId);
                     }
                 }
             }
