@@ -607,13 +607,13 @@ public class CreatPointKechengAct extends BaseListActivity<CreateKcItemModel> {
         ImageView img_creat_kc;
         TextView tv_creat_kc;
         int ppp = -1;
-        RelativeLayout rel_aaa;
+        RelativeLayout itemLayout;
 
         public ItemListvHolder(View itemView) {
             super(itemView);
             img_creat_kc = (ImageView) itemView.findViewById(R.id.img_creat_kc);
             tv_creat_kc = (TextView) itemView.findViewById(R.id.tv_creat_kc);
-            rel_aaa = (RelativeLayout) itemView.findViewById(R.id.rel_aaa);
+            itemLayout = (RelativeLayout) itemView.findViewById(R.id.rel_aaa);
         }
 
         @Override
@@ -629,7 +629,7 @@ public class CreatPointKechengAct extends BaseListActivity<CreateKcItemModel> {
 
         @Override
         public void onBindViewHolder(int position) {
-            RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) rel_aaa.getLayoutParams();
+            RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) itemLayout.getLayoutParams();
             // Each column gets half of the screen width minus 100 px. 32 + 18 px of margins on
             // each of the two items add up to 100. For example, a 1080 px screen gives 490 px per
             // item.
@@ -652,7 +652,7 @@ public class CreatPointKechengAct extends BaseListActivity<CreateKcItemModel> {
                     linearParams.setMargins(32, 0, 18, 40);
                 }
             }
-            rel_aaa.setLayoutParams(linearParams);
+            itemLayout.setLayoutParams(linearParams);
             tv_creat_kc.setText(mDataList.get(position - 1).getItem());
             if (mDataList.get(position - 1).isIschoose()) {
                 img_creat_kc.setBackgroundResource(R.drawable.gouhong);
