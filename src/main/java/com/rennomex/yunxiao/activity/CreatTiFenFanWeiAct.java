@@ -672,7 +672,7 @@ public class CreatTiFenFanWeiAct extends BaseNoLineActivity {
     private class ItemListvHolder extends MyAdapter {
         Context context;
         List<CreatTifenFfanweiRespModel.BookContentModelLstBean> mList;
-        RelativeLayout rel_aaa;
+        RelativeLayout itemLayout;
         TextView tv_creat_kc;
         ImageView img_creat_kc;
         int ppp = -1;
@@ -694,7 +694,7 @@ public class CreatTiFenFanWeiAct extends BaseNoLineActivity {
          */
         @Override
         public void onInitView(View itemView, final int position) {
-            rel_aaa = (RelativeLayout) itemView.findViewById(R.id.rel_aaa);
+            itemLayout = (RelativeLayout) itemView.findViewById(R.id.rel_aaa);
             tv_creat_kc = (TextView) itemView.findViewById(R.id.tv_creat_kc);
             img_creat_kc = (ImageView) itemView.findViewById(R.id.img_creat_kc);
             img_creat_kc = (ImageView) itemView.findViewById(R.id.img_creat_kc);
