@@ -262,7 +262,7 @@ public class GroupPickContactsActivity extends BaseFragmentActivity {
                         if (headerName.length() == 0 || Character.isDigit(headerName.charAt(0))) {
                             contacts.setHeader("#");
                         } else {
-                            contacts.setHeader(((HanziToPinyin.Token) HanziToPinyin.getInstance().get(headerName.substring(0, 1)).get(0)).target
+                            contacts.setHeader(HanziToPinyin.getInstance().get(headerName.substring(0, 1)).get(0).target
                                     .substring(0, 1).toUpperCase());
                             char header = contacts.getHeader().toLowerCase().charAt(0);
                             if (header < 'a' || header > 'z') {
