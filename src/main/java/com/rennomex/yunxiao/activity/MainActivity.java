@@ -1255,7 +1255,7 @@ public class MainActivity extends BaseNoLineActivity implements View.OnClickList
         // 保存msg
         inviteMessgeDao.saveMessage(msg);
         // 未读数为0时加1
-        User user = (User) MyApplication.getInstance().getContactList()
+        User user = MyApplication.getInstance().getContactList()
                 .get("item_new_friends");
         if (user.getUnreadMsgCount() == 0)
             user.setUnreadMsgCount(user.getUnreadMsgCount() + 1);
@@ -1727,8 +1727,8 @@ public class MainActivity extends BaseNoLineActivity implements View.OnClickList
     public int getUnreadAddressCountTotal() {
         int unreadAddressCountTotal = 0;
         if (MyApplication.getInstance().getContactList().get("item_new_friends") != null)
-            unreadAddressCountTotal = ((User) MyApplication.getInstance().getContactList()
-                    .get("item_new_friends")).getUnreadMsgCount();
+            unreadAddressCountTotal = MyApplication.getInstance().getContactList()
+                    .get("item_new_friends").getUnreadMsgCount();
         return unreadAddressCountTotal;
 
     }
@@ -2128,7 +2128,7 @@ public class MainActivity extends BaseNoLineActivity implements View.OnClickList
         } else if (Character.isDigit(headerName.charAt(0))) {
             user.setHeader("#");
         } else {
-            user.setHeader(((HanziToPinyin.Token) HanziToPinyin.getInstance().get(headerName.substring(0, 1)).get(0)).target.substring(0, 1)
+            user.setHeader(HanziToPinyin.getInstance().get(headerName.substring(0, 1)).get(0).target.substring(0, 1)
                     .toUpperCase());
             char header = user.getHeader().toLowerCase().charAt(0);
             if (header < 'a' || header > 'z') {
