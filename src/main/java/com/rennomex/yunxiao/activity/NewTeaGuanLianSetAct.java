@@ -179,7 +179,7 @@ public class NewTeaGuanLianSetAct extends Base2Activity {
         contentView = LayoutInflater.from(this).inflate(R.layout.pop_guan_lian_set, null);
         // One full-screen popup holds both panels; showPopWindow toggles which panel is visible.
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        View layout_view = (View) contentView.findViewById(R.id.layout_view);
+        View layout_view = contentView.findViewById(R.id.layout_view);
         layout_class = (RelativeLayout) contentView.findViewById(R.id.layout_class);
         TextView tv_class_close = (TextView) contentView.findViewById(R.id.tv_class_close);
         GridView grid_class = (GridView) contentView.findViewById(R.id.grid_class);
