@@ -165,7 +165,7 @@ public class OfficeNoticeActnew extends FragmentActivity implements
                 if (anren_state.containsValue(true)) {
                     for (int i = 0; i < officeFragment.anrenadapter.getCount(); i++) {
                         if (anren_state.get(i)) {
-                            Contacts user = (Contacts) officeFragment.anrenadapter
+                            Contacts user = officeFragment.anrenadapter
                                     .getItem(i);
                             name_sb.append(user.getUser_nick() + ",");
                             id_sb.append(user.getUserId() + ",");
@@ -174,7 +174,7 @@ public class OfficeNoticeActnew extends FragmentActivity implements
                 } else if (anzu_state.containsValue(true)) {
                     for (int i = 0; i < officeFragment.anzuadapter.getCount(); i++) {
                         if (anzu_state.get(i)) {
-                            OfficeGroupBean office = (OfficeGroupBean) officeFragment.anzuadapter
+                            OfficeGroupBean office = officeFragment.anzuadapter
                                     .getItem(i);
                             name_sb.append(office.getGroup_name() + ",");
                             id_sb.append(office.getTeacherIds() + ",");
