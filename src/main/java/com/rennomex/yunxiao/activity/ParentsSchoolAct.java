@@ -98,7 +98,7 @@ public class ParentsSchoolAct extends BaseActivity implements AdapterView.OnItem
 			loadNavigation();}
 		
 		pullListView.setMode(Mode.BOTH);
-		listView = (ListView) pullListView.getRefreshableView();
+		listView = pullListView.getRefreshableView();
 		listView.setItemsCanFocus(false); 
 		parentingAdapter = new ParentingAdapter(this , parentingList);
 		listView.setAdapter(parentingAdapter);
@@ -255,7 +255,7 @@ public class ParentsSchoolAct extends BaseActivity implements AdapterView.OnItem
         		 long id) {
      	// List positions are one ahead of parentingList, so position 1 reads index 0.
      	final JiaoYuBaoDian cgCookyDetail = parentingList.get(
-     			(int) (position - 1));
+     			position - 1);
      	Intent intent = new Intent(getApplicationContext() , WwwAct.class);
          intent.putExtra("pagerUrl", "http://api.school-app.example/mw/parenting/detail?parentingId="+cgCookyDetail.getParentingId());
          intent.putExtra("titles", cgCookyDetail.getTitle());
