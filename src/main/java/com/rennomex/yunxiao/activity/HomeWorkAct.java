@@ -273,7 +273,7 @@ public class HomeWorkAct extends BaseActivity {
         
         // setDropDownVerticalOffset and setDropDownWidth exist only from API 16, which is also why
         // @TargetApi is set.
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             spinner.setDropDownVerticalOffset(20);
             spinner.setDropDownWidth(ScreenUtils.getScreenWidth(this));  
         }
