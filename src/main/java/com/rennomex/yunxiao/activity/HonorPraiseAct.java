@@ -157,7 +157,7 @@ public class HonorPraiseAct extends BaseActivity implements View.OnClickListener
 			adapter.setDropDownViewResource(R.layout.spinner_dropdown_center_item);
 			spinner.setAdapter(adapter);
 			// Both drop-down setters need API 16, hence the check and @TargetApi.
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				spinner.setDropDownVerticalOffset(20);
 				spinner.setDropDownWidth(ScreenUtils
 						.getScreenWidth(HonorPraiseAct.this));
