@@ -173,7 +173,7 @@ public class KengChengBiao extends BaseActivity {
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_center_item);
         // setDropDownVerticalOffset and setDropDownWidth exist only from API 16. The drop-down is
         // made as wide as the screen.
-        if(Build.VERSION.SDK_INT>=16) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
             spinner.setDropDownVerticalOffset(20);
             spinner.setDropDownWidth(ScreenUtils.getScreenWidth(this));
         }
