@@ -107,9 +107,9 @@ public class MyMottoAct extends BaseActivity {
                                 dialog.dismiss();
                             }
                             ToastUtils.show(getApplicationContext(), msg);
-                            // -1 is Activity.RESULT_OK. The new motto goes back under the "motto"
+                            // The new motto goes back under the "motto"
                             // extra.
-                            setResult(-1, getIntent().putExtra("motto", ednameString));
+                            setResult(RESULT_OK, getIntent().putExtra("motto", ednameString));
                             finish();
                             overridePendingTransition(R.anim.into_right, R.anim.out_right);
                         } catch (JSONException e) {
