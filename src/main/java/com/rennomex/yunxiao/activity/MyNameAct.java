@@ -178,7 +178,7 @@ public class MyNameAct extends BaseActivity implements View.OnClickListener {
                     // The new nickname is cached before finishing so later reads of the stored
                     // nickname see it.
                     Spf4RefreshUtils.putNickName(MyNameAct.this, usernick);
-                    setResult(-1, getIntent().putExtra("name", usernick));
+                    setResult(RESULT_OK, getIntent().putExtra("name", usernick));
                     MyNameAct.this.finish();
                     ToastUtils.show(MyNameAct.this,
                             resultMessageEntity.getMessage());
@@ -194,10 +194,10 @@ public class MyNameAct extends BaseActivity implements View.OnClickListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back always returns code -1 with usernick, which stays null unless save was pressed on
+        // Back always returns RESULT_OK with usernick, which stays null unless save was pressed on
         // this screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            setResult(-1, getIntent().putExtra("name", usernick));
+            setResult(RESULT_OK, getIntent().putExtra("name", usernick));
             MyNameAct.this.finish();
             return true;
         } else {
