@@ -185,8 +185,8 @@ public class OfficeNoticeAct extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled results change nothing.
-        if (-1 == resultCode) {
+        // Cancelled results change nothing.
+        if (RESULT_OK == resultCode) {
             // After a new notice is sent, fetch items newer than the top entry so it shows up at
             // the head of the list.
             if (REQUSET_SEND == requestCode) {
