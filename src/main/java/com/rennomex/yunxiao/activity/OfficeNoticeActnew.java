@@ -201,8 +201,8 @@ public class OfficeNoticeActnew extends FragmentActivity implements
                 intent = new Intent();
                 intent.putExtra("userIds", sb.toString());
                 intent.putExtra("receiver", name);
-                // -1 is Activity.RESULT_OK. The caller reads the "userIds" and "receiver" extras.
-                setResult(-1, intent);
+                // The caller reads the "userIds" and "receiver" extras.
+                setResult(RESULT_OK, intent);
                 this.finish();
                 overridePendingTransition(R.anim.into_right, R.anim.out_right);
             } else {
