@@ -69,7 +69,7 @@ public class KengChengBiao extends BaseActivity {
     List<Map<String,String>> dataList;
 
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.kechengbiao);
@@ -114,7 +114,7 @@ public class KengChengBiao extends BaseActivity {
 
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void initlist() {
         // Teachers (isTeacher "1") choose among the classes found in initView. Everyone else
         // chooses among the classes of the children stored for this school.
