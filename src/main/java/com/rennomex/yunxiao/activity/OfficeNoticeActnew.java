@@ -2,6 +2,7 @@ package com.rennomex.yunxiao.activity;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -217,7 +218,7 @@ public class OfficeNoticeActnew extends FragmentActivity implements
      * Sets or clears only FLAG_TRANSLUCENT_STATUS and leaves the other window flags as they are.
      * The flag needs API 19.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
