@@ -107,8 +107,8 @@ public class HearWhatAct extends BaseActivity implements View.OnClickListener {
                 // Finds the entry whose index equals the wheel's current item. It shows that name
                 // and keeps the matching id as planType for the submit request.
                 for (int i = 0; list != null && i < list.size(); i++) {
-                    String sss = String.valueOf(wheelView.getCurrentItem());
-                    if (StringUtils.isEquals(String.valueOf(i), sss)) {
+                    String currentItem = String.valueOf(wheelView.getCurrentItem());
+                    if (StringUtils.isEquals(String.valueOf(i), currentItem)) {
                         choosestyle.setText(styleNames[i]);
                         planType = styleIds[i];
                     }
