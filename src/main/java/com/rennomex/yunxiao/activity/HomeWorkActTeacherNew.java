@@ -174,8 +174,8 @@ public class HomeWorkActTeacherNew extends
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> Teacher, View view, int i,
-					long temp) {
+			public void onItemClick(AdapterView<?> parent, View view, int i,
+					long id) {
 				// Picking a class clears the list and resets page to 0 before refreshing, so items
 				// from different classes never mix.
 				classId = classList.get(i).getClassId();
