@@ -62,8 +62,8 @@ public class HonorPraiseAct extends BaseActivity implements View.OnClickListener
 	private LoadingDialog dialog;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.honor_praise);
 	}
 
