@@ -173,11 +173,11 @@ public class QualityevaluationHistoryAct extends
      * 根据总页数设置是否可上拉加载更多
      */
     private void isRecyclerLoadMore(
-            ResultPageEntity<List<StuHistoryListRespModel>> movie) {
+            ResultPageEntity<List<StuHistoryListRespModel>> listResult) {
 
         // Pages are zero-based: with 3 total pages, page 2 is the last (2 >= 3 - 1) and turns
         // load-more off. A result with 0 pages gives -1, so load-more is off from page 0.
-        if (page >= movie.getTotalPages() - 1) {
+        if (page >= listResult.getTotalPages() - 1) {
             if (recycler != null) {
                 recycler.setLoadMoreRefreshEnable(false);
             }
