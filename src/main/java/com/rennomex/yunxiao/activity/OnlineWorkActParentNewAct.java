@@ -503,11 +503,11 @@ public class OnlineWorkActParentNewAct extends BaseListChangeNoLineActivity<Clas
             }
             else if (mDataList.get(position).getStatusOfFinished() == 2) {
                 // Whole rates drop their trailing ".0": 85.0 shows as 85%, while 85.5 stays 85.5%.
-                String valueOf = String.valueOf(mDataList.get(position).getRightRate());
-                if (valueOf.endsWith(".0")) {
-                    valueOf = valueOf.replace(".0", "");
+                String rightRate = String.valueOf(mDataList.get(position).getRightRate());
+                if (rightRate.endsWith(".0")) {
+                    rightRate = rightRate.replace(".0", "");
                 }
-                subjectstatus.setText("得分率:" + valueOf + "%");
+                subjectstatus.setText("得分率:" + rightRate + "%");
                 subjectstatus.setTextColor(getResources().getColor(R.color.text_ffad00));
             } else if (mDataList.get(position).getStatusOfFinished() == -2) {
                 subjectstatus.setText("");
