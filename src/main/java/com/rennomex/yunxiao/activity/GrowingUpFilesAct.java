@@ -115,7 +115,7 @@ public class GrowingUpFilesAct extends FragmentActivity implements
                     // Because getItemPosition returns POSITION_NONE, this makes the pager rebuild
                     // its pages, and instantiateItem then passes the new stuId to each fragment.
                     adapter.notifyDataSetChanged();
-                    Set();
+                    setHeader();
                 }
 
                 pop.dismiss();
@@ -165,7 +165,7 @@ public class GrowingUpFilesAct extends FragmentActivity implements
             classNick = intent.getStringExtra("classNick");
             name = intent.getStringExtra("name");
             stuId = intent.getStringExtra("stuId");
-            Set();
+            setHeader();
         } else {
             childrenList = childrenDao.queryToList(Spf4RefreshUtils.getSchoolId(getApplicationContext()));
             if (childrenList != null && childrenList.size() > 0) {
@@ -203,13 +203,13 @@ public class GrowingUpFilesAct extends FragmentActivity implements
     protected void onResume() {
         super.onResume();
         // Refreshes the header each time the screen comes back to the front.
-        Set();
+        setHeader();
     }
 
     /**
      * Writes the current student's name, class and face image into the header.
      */
-    private void Set() {
+    private void setHeader() {
         grow_name.setText(name);
         grow_class.setText(classNick);
         ImageUtils.showFaceSImg(faceImg, grow_img);
