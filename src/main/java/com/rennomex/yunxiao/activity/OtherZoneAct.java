@@ -57,7 +57,7 @@ public class OtherZoneAct extends BaseActivity implements View.OnClickListener {
     private Intent intent;
     String username ;
     String userNick;
-    String getFaceIamge;
+    String faceImg;
     @Bind(R.id.lin_guanzhu_other) LinearLayout lin_guanzhu_other;//关注行
     @Bind(R.id.lin_fensi_other) LinearLayout lin_fensi_other;//粉丝行
     @Bind(R.id.sixin_img)ImageView sixin_img;//私信
@@ -137,15 +137,15 @@ public class OtherZoneAct extends BaseActivity implements View.OnClickListener {
                 .flatMap(YxService::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(zoneRepModel -> {
-                    getFaceIamge = zoneRepModel.getFaceIamge();
+                    faceImg = zoneRepModel.getFaceIamge();
                     //加载缩略图
                     ImageUtils.showImageDefaultSImg(zoneRepModel.getBackground(),otherMyFragmentBackground);
                     ImageUtils.showFaceDefaultImg(zoneRepModel.getFaceIamge(), other_face_my_fragment);
                     // Level strings containing "Lv." become drawable names, for example "Lv.3"
                     // becomes "lv3". Any other value falls back to lv1.
                     if(zoneRepModel.getLv().contains("Lv.")){
-                        String fSb = zoneRepModel.getLv().toLowerCase().replace(".", "");
-                        other_num.setImageResource(getResource(fSb));
+                        String levelName = zoneRepModel.getLv().toLowerCase().replace(".", "");
+                        other_num.setImageResource(getResource(levelName));
                     }else{
                         other_num.setImageResource(getResource("lv1"));
                     }
@@ -207,7 +207,7 @@ public class OtherZoneAct extends BaseActivity implements View.OnClickListener {
                 }else{
                     intent = new Intent(this, ChatActivity.class);
                     intent.putExtra("userId",username);
-                    intent.putExtra("faceImg",getFaceIamge);
+                    intent.putExtra("faceImg",faceImg);
                     intent.putExtra("title",userNick);
                     // faceImg stays null until a profile load has finished.
                     intent.putExtra("chatType",1);
