@@ -195,8 +195,7 @@ public class OtherZoneAct extends BaseActivity implements View.OnClickListener {
      * drawable of that name exists.
      */
     public int getResource(String imageName){
-        int resID = getResources().getIdentifier(imageName , "drawable", getApplication().getPackageName());
-        return resID;
+        return getResources().getIdentifier(imageName , "drawable", getApplication().getPackageName());
     }
     @Override
     public void onClick(View v) {
