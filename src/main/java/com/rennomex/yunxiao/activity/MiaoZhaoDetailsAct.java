@@ -580,8 +580,7 @@ public class MiaoZhaoDetailsAct extends BaseListActivity<FaXianCommentsRespModel
         @Override
         protected BaseViewHolder onCreateNormalViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_yixihua_comment, parent, false);
-            DetalisAdapter adapter = new DetalisAdapter(view);
-            return adapter;
+            return new DetalisAdapter(view);
         }
 
         @Override
