@@ -518,9 +518,7 @@ public class OfficeNoticeAct extends BaseActivity {
         public String[] getImgArr(int position) {
             String imgurls = mList.get(position).getHomeworkImges();
             if (!StringUtils.isEmpty(imgurls)) {
-                String[] arr = null;
-                arr = imgurls.split(",");
-                return arr;
+                return imgurls.split(",");
             } else {
                 return null;
             }
