@@ -283,10 +283,10 @@ public class KnowledgeDetailsAct extends BaseListActivity<HotRepModel> implement
             if (mDataList.get(position - 1).getImgUrl() == null || mDataList.get(position - 1).getImgUrl().size() == 0) {
                 imgs_hot_gridview.setVisibility(View.GONE);
             } else {
-                List<String> str = mDataList.get(position - 1).getImgUrl();
-                String[] starray = new String[str.size()];
-                for (int i = 0; i < str.size(); i++) {
-                    starray[i] = str.get(i);
+                List<String> imgUrls = mDataList.get(position - 1).getImgUrl();
+                String[] starray = new String[imgUrls.size()];
+                for (int i = 0; i < imgUrls.size(); i++) {
+                    starray[i] = imgUrls.get(i);
                 }
                 imgs_hot_gridview.setVisibility(View.VISIBLE);
                 imgs_hot_gridview.setAdapter(new MsgGridAdapter(starray, KnowledgeDetailsAct.this));
