@@ -210,15 +210,15 @@ public class MyBasicInformationAct extends BaseActivity implements OnClickListen
 		int curYear = 1970;
 		int curMonth = 1;
 		int curDate = 1;
-		String ss = currentUserList.get(0).getBrithday();
-		if (StringUtils.isEmpty(ss)) {
+		String storedBirthday = currentUserList.get(0).getBrithday();
+		if (StringUtils.isEmpty(storedBirthday)) {
 			curYear = 1970;
 			curMonth = 1;
 			curDate = 1;
 		} else {
 			Date date;
 			try {
-				date = TimeUtils.DATE_FORMAT_DATE.parse(ss);
+				date = TimeUtils.DATE_FORMAT_DATE.parse(storedBirthday);
 				Calendar cal = Calendar.getInstance();
 				cal.setTime(date);
 				curYear = cal.get(Calendar.YEAR);
@@ -916,13 +916,13 @@ public class MyBasicInformationAct extends BaseActivity implements OnClickListen
 		} else {
 			mottoTextView.setText(list.get(0).getPersonal_signature());
 		}
-		String ss = list.get(0).getBrithday();
-		if (StringUtils.isEmpty(ss)) {
+		String storedBirthday = list.get(0).getBrithday();
+		if (StringUtils.isEmpty(storedBirthday)) {
 			// A placeholder prompt is shown when no birthday is stored; otherwise the stored text
 			// appears as it is.
 			tv_bri.setText("请输入您的出生日期");
 		} else {
-			tv_bri.setText(ss);
+			tv_bri.setText(storedBirthday);
 		}
 
 	}
