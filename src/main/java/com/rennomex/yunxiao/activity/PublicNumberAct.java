@@ -421,9 +421,9 @@ public class PublicNumberAct extends BaseActivity {
 						}
 						// 新建一个Messages
 						message = new Messages();
-						int articleCount = jsonObject.getInt("msgType");
+						int msgType = jsonObject.getInt("msgType");
 						// Only msgType 1 rows are stored; others are skipped.
-						if(articleCount!=1){
+						if(msgType!=1){
 							continue;
 						}
 						message.setContent(jsonObject
