@@ -38,7 +38,7 @@ public class RongYuDiologAct extends FragmentActivity implements View.OnClickLis
     private LoadingDialog dialog;
     private CirclePageIndicator rongyu_cirpage;
     private ViewPager rongyu_viewpager;
-    private List<List<RongYuBean>> list1;
+    private List<List<RongYuBean>> chunks;
     private List<RongYuBean> list;
     private String commentType;
     private String classId;
@@ -53,7 +53,7 @@ public class RongYuDiologAct extends FragmentActivity implements View.OnClickLis
         MyApplication.getInstance().addActivity(this);
 
         list = new ArrayList<RongYuBean>();
-        list1 = new ArrayList<List<RongYuBean>>();
+        chunks = new ArrayList<List<RongYuBean>>();
         classId= getIntent().getStringExtra("classId");
         stuIds= getIntent().getStringExtra("studentId");
 
@@ -127,13 +127,13 @@ public class RongYuDiologAct extends FragmentActivity implements View.OnClickLis
                     // 13 items give [0,6), [6,12) and [12,13). The chunks are subList views backed
                     // by list, so list must not be structurally changed afterwards.
                     for (int i = 0; i < list.size(); i += 6) {
-                        List<RongYuBean> list2;
+                        List<RongYuBean> chunk;
                         if (i + 6 > list.size()) {
-                            list2 = list.subList(i, list.size());
+                            chunk = list.subList(i, list.size());
                         } else {
-                            list2 = list.subList(i, i + 6);
+                            chunk = list.subList(i, i + 6);
                         }
-                        list1.add(list2);
+                        chunks.add(chunk);
                     }
                 }
 
@@ -159,9 +159,9 @@ public class RongYuDiologAct extends FragmentActivity implements View.OnClickLis
 
         @Override
         public Fragment getItem(int i) {
-            // Each page index maps to one chunk in list1, so list1 must hold at least pageCount
+            // Each page index maps to one chunk in chunks, so chunks must hold at least pageCount
             // entries.
-            return RongYuFragment.newInstance(list1.get(i),classId,stuIds);
+            return RongYuFragment.newInstance(chunks.get(i),classId,stuIds);
         }
 
         @Override
