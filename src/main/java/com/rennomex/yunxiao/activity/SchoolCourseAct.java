@@ -317,7 +317,7 @@ public class SchoolCourseAct extends BaseListActivity<SyncCourseListModel> imple
         spinner_dalei.setAdapter(adapter);
         // setDropDownVerticalOffset and setDropDownWidth exist on Spinner from API 16, so older
         // devices keep the default dropdown.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             spinner_dalei.setDropDownVerticalOffset(20);
 
             //通过获得当前的屏幕宽度 除以 一个数(这里除以2，表示下拉列表有父容器的二分之一那么长)，
@@ -356,7 +356,7 @@ public class SchoolCourseAct extends BaseListActivity<SyncCourseListModel> imple
 
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_center_item);
         spinner_xiaolei.setAdapter(adapter);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             spinner_xiaolei.setDropDownVerticalOffset(20);
 
             //通过获得当前的屏幕宽度 除以 一个数(这里除以2，表示下拉列表有父容器的二分之一那么长)，
@@ -417,7 +417,7 @@ public class SchoolCourseAct extends BaseListActivity<SyncCourseListModel> imple
         SchoolCourseSpinnerAdapter adapter = new SchoolCourseSpinnerAdapter(this, R.layout.spinner_list_title, firstMenulList, title_spinner);
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_center_item);
         title_spinner.setAdapter(adapter);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             title_spinner.setDropDownVerticalOffset(20);
             // The title dropdown spans the full screen width, the category spinners use half, and
             // the three sync spinners use a third.
@@ -457,7 +457,7 @@ public class SchoolCourseAct extends BaseListActivity<SyncCourseListModel> imple
         xueduanAdapter = new TongBuSpinnerAdapter(this, R.layout.spinner_list, tyList, spinner_xueduan);
         xueduanAdapter.setDropDownViewResource(R.layout.spinner_dropdown_center_item);
         spinner_xueduan.setAdapter(xueduanAdapter);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             spinner_xueduan.setDropDownVerticalOffset(20);
             //通过获得当前的屏幕宽度 除以 一个数(这里除以3，表示下拉列表有父容器的三分之一那么长)，
             //这个数根据你的界面而定，用以调整下拉列表的长度
@@ -498,7 +498,7 @@ public class SchoolCourseAct extends BaseListActivity<SyncCourseListModel> imple
         xuenianAdapter = new XueNianSpinnerAdapter(this, R.layout.spinner_list, tyList, spinner_xuenian);
         xuenianAdapter.setDropDownViewResource(R.layout.spinner_dropdown_center_item);
         spinner_xuenian.setAdapter(xuenianAdapter);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             spinner_xuenian.setDropDownVerticalOffset(20);
             //通过获得当前的屏幕宽度 除以 一个数(这里除以3，表示下拉列表有父容器的三分之一那么长)，
             //这个数根据你的界面而定，用以调整下拉列表的长度
@@ -528,7 +528,7 @@ public class SchoolCourseAct extends BaseListActivity<SyncCourseListModel> imple
         xuekeAdapter = new XueKeSpinnerAdapter(this, R.layout.spinner_list, tyList, spinner_xueke);
         xuekeAdapter.setDropDownViewResource(R.layout.spinner_dropdown_center_item);
         spinner_xueke.setAdapter(xuekeAdapter);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             spinner_xueke.setDropDownVerticalOffset(20);
 
             //通过获得当前的屏幕宽度 除以 一个数(这里除以3，表示下拉列表有父容器的三分之一那么长)，
