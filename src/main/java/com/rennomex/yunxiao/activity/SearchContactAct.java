@@ -112,8 +112,7 @@ public class SearchContactAct extends BaseActivity implements View.OnClickListen
 	 */
 	private List<Contacts> searchData(String s) {
 		list.clear();
-		List<Contacts> mList = contactsDao.queryLikeToList4Class(classId, s);
-		return mList;
+		return contactsDao.queryLikeToList4Class(classId, s);
 	}
 
 	@Override
