@@ -47,7 +47,7 @@ public class SearchContent extends BaseListActivity<SearchContentModel> {
         Intent intent = getIntent();
         // Read from the "keywords" extra. It is null when the caller sent none, and it is passed
         // unchanged to every page request.
-        keywords = (String)intent.getStringExtra("keywords");
+        keywords = intent.getStringExtra("keywords");
     }
 
     @Override
