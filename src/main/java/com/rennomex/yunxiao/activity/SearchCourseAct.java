@@ -727,8 +727,7 @@ public class SearchCourseAct extends BaseListActivity<XiaoBenListModel> {
         if (edit_search != null) {
             if (searchResultList != null) {
                 //搜索结果可见性
-                int isVisible = searchResultList.getVisibility();
-                if (isVisible == View.VISIBLE) {
+                if (searchResultList.getVisibility() == View.VISIBLE) {
                     // setFocusable(false) drops the box's focus when results are showing.
                     // setFocusableInTouchMode(true) makes it focusable again, so a tap still
                     // focuses it.
