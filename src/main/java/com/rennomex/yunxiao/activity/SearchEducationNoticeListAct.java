@@ -115,11 +115,11 @@ public class SearchEducationNoticeListAct extends BaseListActivity<EducationNoti
                         model -> YxService4Hrb.flatResult(model))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        contactNewRespModelList -> {
+                        notices -> {
                             // Clearing first makes a new keyword replace the old results instead
                             // of appending to them.
                             mDataList.clear();
-                            mDataList.addAll(contactNewRespModelList);
+                            mDataList.addAll(notices);
                             if (mDataList.size() == 0) {
                                 recycler.setEmptyView(emptySearchEducationNoticeSearch);
                             }
@@ -158,14 +158,14 @@ public class SearchEducationNoticeListAct extends BaseListActivity<EducationNoti
         if (action == 2) {
             page = page + 1;
         }
-        Net4SearchContact();
+        Net4SearchNotice();
     }
 
     /**
      * Fetches the current page for the stored keyword and appends it. Any clearing for a refresh
      * has already been done in onRefresh. The page size of 10 must match the one in setUpData.
      */
-    private void Net4SearchContact() {
+    private void Net4SearchNotice() {
         mYxApi
                 .getSearchEducationNotice(page, 10, keyword)
                 .subscribeOn(Schedulers.io())
@@ -174,8 +174,8 @@ public class SearchEducationNoticeListAct extends BaseListActivity<EducationNoti
                         model -> YxService4Hrb.flatResult(model))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        contactNewRespModels -> {
-                            mDataList.addAll(contactNewRespModels);
+                        notices -> {
+                            mDataList.addAll(notices);
                             if(mDataList.size()==0||mDataList==null){
                                 recycler.setEmptyView(emptySearchEducationNoticeSearch);
                             }
