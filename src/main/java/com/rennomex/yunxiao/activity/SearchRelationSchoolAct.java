@@ -174,8 +174,7 @@ public class SearchRelationSchoolAct extends BaseListActivity<RelationSchool> im
                         // load-more requests repeat the same term.
                         page = 0;
                         searchName = charSequence.toString();
-                        Observable<Result<List<RelationSchool>>> listObservable = yxApi.searchSchoolForName(charSequence.toString(), page, 20);
-                        return listObservable
+                        return yxApi.searchSchoolForName(charSequence.toString(), page, 20)
                                 .doOnNext(SearchRelationSchoolAct.this::isRecyclerLoadMore)
                                 .flatMap(YxService::flatResult)
                                 .observeOn(AndroidSchedulers.mainThread())
