@@ -235,7 +235,7 @@ public class SearchSchoolNoticeAct extends BaseListActivity<SchoolNoticeRespMode
 
         public SearchNoticeListViewHolder(View view) {
             super(view);
-            view_top = (View) view.findViewById(R.id.view_top);
+            view_top = view.findViewById(R.id.view_top);
             iv_notice_icon = (ImageView) view.findViewById(R.id.iv_notice_icon);
             tv_notice_name = (TextView) view.findViewById(R.id.tv_notice_name);
             tv_notice_time = (TextView) view.findViewById(R.id.tv_notice_time);
