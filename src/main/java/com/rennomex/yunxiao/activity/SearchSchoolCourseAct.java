@@ -102,8 +102,7 @@ public class SearchSchoolCourseAct extends BaseListActivity<SyncCourseListModel>
                     // requests.
                     page = 0;
                     searchName = charSequence.toString();
-                    Observable<Result<List<SyncCourseListModel>>> listResultObservable = mYxApi.getSearchSchoolBasedList(page, 10, schoolId, charSequence.toString());
-                    return listResultObservable
+                    return mYxApi.getSearchSchoolBasedList(page, 10, schoolId, charSequence.toString())
                             .doOnNext(this::isRecyclerLoadMore)
                             .flatMap(YxService::flatResult)
                             .observeOn(AndroidSchedulers.mainThread())
