@@ -146,7 +146,7 @@ public class SearchSchoolCourseAct extends BaseListActivity<SyncCourseListModel>
                 page += 1;
                 break;
         }
-        net4SearchQuestion();
+        net4SearchCourse();
     }
 
     /**
@@ -167,7 +167,7 @@ public class SearchSchoolCourseAct extends BaseListActivity<SyncCourseListModel>
     /**
      * 搜索课程
      */
-    private void net4SearchQuestion() {
+    private void net4SearchCourse() {
         // Uses the stored searchName, so load-more keeps the term of the last query.
         mYxApi.getSearchSchoolBasedList(page, 10, schoolId, searchName)
                 .subscribeOn(Schedulers.io())
