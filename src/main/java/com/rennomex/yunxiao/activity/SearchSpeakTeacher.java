@@ -115,8 +115,7 @@ public class SearchSpeakTeacher extends BaseListActivity<SearchSpeakTeacherModel
             int points = mDataList.get(position).getSpeakNum();
             // The count is wrapped in a coloured font tag and rendered through Html.fromHtml. For
             // example, 5 gives "共讲了" followed by an orange 5 and "席话".
-            String ss = "共讲了<font color='#ffae00'>" + points + "</font>席话";
-            num.setText(Html.fromHtml(ss));
+            num.setText(Html.fromHtml("共讲了<font color='#ffae00'>" + points + "</font>席话"));
         }
     }
 

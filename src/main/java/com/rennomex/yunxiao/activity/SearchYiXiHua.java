@@ -266,8 +266,7 @@ public class SearchYiXiHua extends BaseActivity implements View.OnClickListener 
 
             // Only the count is coloured. For example, 5 renders "共讲了5席话" with "5" in #ffae00.
             int points = list.get(position).getSpeakNum();
-            String ss = "共讲了<font color='#ffae00'>" + points + "</font>席话";
-            num.setText(Html.fromHtml(ss));
+            num.setText(Html.fromHtml("共讲了<font color='#ffae00'>" + points + "</font>席话"));
         }
 
     }
