@@ -42,7 +42,7 @@ public class SelectClassAct extends BaseListActivity<ClassName> {
     String schoolId;
     int type;
 
-    private List<ClassName> selectedPosition = new ArrayList<>();
+    private List<ClassName> selectedClasses = new ArrayList<>();
 
     @Override
     protected void setUpView() {
@@ -86,11 +86,11 @@ public class SelectClassAct extends BaseListActivity<ClassName> {
             // Type 0 keeps one selection, and each tap replaces it. Other types toggle, allowing
             // several classes. Both rely on ClassName.equals.
             if (type == 0) {
-                selectedPosition.clear();
-                selectedPosition.add(className);
+                selectedClasses.clear();
+                selectedClasses.add(className);
             } else {
-                if (selectedPosition.contains(className)) selectedPosition.remove(className);
-                else selectedPosition.add(className);
+                if (selectedClasses.contains(className)) selectedClasses.remove(className);
+                else selectedClasses.add(className);
             }
             mAdapter.notifyDataSetChanged();
         }
@@ -98,7 +98,7 @@ public class SelectClassAct extends BaseListActivity<ClassName> {
         @Override
         public void onBindViewHolder(int position) {
             textView.setText(StringUtils.getClassGradeName(mDataList.get(position).getClassGradeName(), mDataList.get(position).getClassNick()));
-            if (selectedPosition.contains(mDataList.get(position))) {
+            if (selectedClasses.contains(mDataList.get(position))) {
                 textView.setTextColor(getResources().getColor(R.color.blue_bg));
             } else {
                 textView.setTextColor(getResources().getColor(R.color.act_black));
@@ -130,20 +130,20 @@ public class SelectClassAct extends BaseListActivity<ClassName> {
     @Override
     protected void rightOnClick() {
         // Submitting with no class selected only shows a toast.
-        if (selectedPosition.size() > 0) {
+        if (selectedClasses.size() > 0) {
             StringBuffer stringBuffer = new StringBuffer();
             StringBuffer stringBuffer1 = new StringBuffer();
             List<String> classIdList = new ArrayList<>();
-            for (int i = 0; i < selectedPosition.size(); i++) {
+            for (int i = 0; i < selectedClasses.size(); i++) {
                 // Changing classes sends only ids to the server. Otherwise ids and display names
                 // are joined for the caller.
                 if (isChangeClass) {
-                    classIdList.add(selectedPosition.get(i).getId());
+                    classIdList.add(selectedClasses.get(i).getId());
                 } else {
-                    stringBuffer.append(selectedPosition.get(i).getId() + ",");
+                    stringBuffer.append(selectedClasses.get(i).getId() + ",");
                     stringBuffer1
-                            .append(StringUtils.getClassGradeName(selectedPosition.get(i).getClassGradeName(),
-                                    selectedPosition.get(i).getClassNick()) + ",");
+                            .append(StringUtils.getClassGradeName(selectedClasses.get(i).getClassGradeName(),
+                                    selectedClasses.get(i).getClassNick()) + ",");
                 }
             }
             if (isChangeClass) {
