@@ -131,8 +131,8 @@ public class SelectClassAct extends BaseListActivity<ClassName> {
     protected void rightOnClick() {
         // Submitting with no class selected only shows a toast.
         if (selectedClasses.size() > 0) {
-            StringBuffer stringBuffer = new StringBuffer();
-            StringBuffer stringBuffer1 = new StringBuffer();
+            StringBuffer classIdBuffer = new StringBuffer();
+            StringBuffer classNickBuffer = new StringBuffer();
             List<String> classIdList = new ArrayList<>();
             for (int i = 0; i < selectedClasses.size(); i++) {
                 // Changing classes sends only ids to the server. Otherwise ids and display names
@@ -140,8 +140,8 @@ public class SelectClassAct extends BaseListActivity<ClassName> {
                 if (isChangeClass) {
                     classIdList.add(selectedClasses.get(i).getId());
                 } else {
-                    stringBuffer.append(selectedClasses.get(i).getId() + ",");
-                    stringBuffer1
+                    classIdBuffer.append(selectedClasses.get(i).getId() + ",");
+                    classNickBuffer
                             .append(StringUtils.getClassGradeName(selectedClasses.get(i).getClassGradeName(),
                                     selectedClasses.get(i).getClassNick()) + ",");
                 }
@@ -182,8 +182,8 @@ public class SelectClassAct extends BaseListActivity<ClassName> {
             } else {
                 // Drops the trailing comma. A selection of a and b becomes "a,b,", which gives
                 // "a,b". At least one comma exists because the selection is not empty.
-                String classId = stringBuffer.substring(0, stringBuffer.length() - 1);
-                String classNick = stringBuffer1.substring(0, stringBuffer1.length() - 1);
+                String classId = classIdBuffer.substring(0, classIdBuffer.length() - 1);
+                String classNick = classNickBuffer.substring(0, classNickBuffer.length() - 1);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putString("classId", classId);
