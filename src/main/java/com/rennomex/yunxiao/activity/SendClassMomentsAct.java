@@ -115,10 +115,10 @@ public class SendClassMomentsAct extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Sets up the image grid with a cap of pos images: 9 for homework, 15 for class moments.
+     * Sets up the image grid with a cap of imageCount images: 9 for homework, 15 for class moments.
      */
-    private void initImageGridView(int pos) {
-        imgAdapter = new ImageAdapter(SendClassMomentsAct.this, mSelectPath, pos);
+    private void initImageGridView(int imageCount) {
+        imgAdapter = new ImageAdapter(SendClassMomentsAct.this, mSelectPath, imageCount);
         imgsSendClassMoments.setAdapter(imgAdapter);
         imgsSendClassMoments.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
