@@ -225,20 +225,20 @@ public class SendClassMomentsAct extends BaseActivity implements View.OnClickLis
             }
             model.setClassList(sendList);
             model.setContent(contentSendClassMoments.getText().toString().trim());
-            List<String> ll = new ArrayList<String>();
+            List<String> tags = new ArrayList<String>();
             // Tags come from every resolver entry: its teacher ids first, then its
             // guardian ids. For example, 2 teachers and 3 guardians give 5 tags in that order.
             for (ClassIdGetStudentIdRespModel resp : classIdGetStudentIdRespModels) {
                 final List<String> teacherIds = resp.getTeacherIds();
                 for (int i = 0; i < teacherIds.size(); i++) {
-                    ll.add(teacherIds.get(i).toString());
+                    tags.add(teacherIds.get(i).toString());
                 }
                 final List<String> guardianIds = resp.getGuardianIds();
                 for (int i = 0; i < guardianIds.size(); i++) {
-                    ll.add(guardianIds.get(i).toString());
+                    tags.add(guardianIds.get(i).toString());
                 }
             }
-            model.setTagss(ll);
+            model.setTagss(tags);
             yxApi4Hrb.postClassMoments(model, map).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(messageRespModel -> {
                 loadingDialog.dismiss();
