@@ -444,16 +444,16 @@ public class SendClassMomentsAct extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.add_class_send_class_moments:
-                Intent intent55 = new Intent(SendClassMomentsAct.this, ChooseClass4SendClassMomentsAct.class);
+                Intent intent = new Intent(SendClassMomentsAct.this, ChooseClass4SendClassMomentsAct.class);
                 // Sends the current selection so the chooser can show it as already picked. The
                 // title depends on the homework or class-moments mode.
-                intent55.putExtra("classList", (Serializable) selectedList);
+                intent.putExtra("classList", (Serializable) selectedList);
                 if (!StringUtils.isEmpty(type) && StringUtils.isEquals(type, "homework")) {
-                    intent55.putExtra("titlename", "布置作业");
+                    intent.putExtra("titlename", "布置作业");
                 } else {
-                    intent55.putExtra("titlename", "班级圈");
+                    intent.putExtra("titlename", "班级圈");
                 }
-                startActivityForResult(intent55, SendClassMomentsAct.REQUEST_CLASS);
+                startActivityForResult(intent, SendClassMomentsAct.REQUEST_CLASS);
                 break;
         }
     }
