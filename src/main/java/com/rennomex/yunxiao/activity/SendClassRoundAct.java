@@ -784,7 +784,7 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
                         if (pos>0&&pos%2==1){
                             View v = (View) textView.getTag();
                             int height = v.getHeight();
-                            View view = (View) gv.getChildAt(pos -1);
+                            View view = gv.getChildAt(pos -1);
                             int lastheight = view.getHeight();
                             if (height > lastheight) {
                                 view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,height));
