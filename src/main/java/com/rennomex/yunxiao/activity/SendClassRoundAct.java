@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -128,7 +129,7 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
         tv_homework_title = (TextView) findViewById(R.id.tv_homework_title);
         type = getIntent().getStringExtra("type");
         send_grid = (GrapeGridview) findViewById(R.id.send_grid);
-        send_grid.setSelector(new ColorDrawable(0));//去黄色
+        send_grid.setSelector(new ColorDrawable(Color.TRANSPARENT));//去黄色
         send_grid.setOnItemClickListener(this);
         setbtn_rightTxtRes(getString(R.string.send));
         ClassesDao classesDao = new ClassesDao(this);
@@ -140,7 +141,7 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
         classList = new ArrayList<Classes>();
         content_sendMsg_et.addTextChangedListener(mTextWatcher);
         imgs_sendMsg_gridview = (GridView) findViewById(R.id.imgs_sendMsg_gridview);
-        imgs_sendMsg_gridview.setSelector(new ColorDrawable(0));//去黄色
+        imgs_sendMsg_gridview.setSelector(new ColorDrawable(Color.TRANSPARENT));//去黄色
         setTitle("发送"+getIntent().getStringExtra("titlename"));
 
 
