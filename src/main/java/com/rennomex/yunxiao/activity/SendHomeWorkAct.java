@@ -146,9 +146,9 @@ public class SendHomeWorkAct extends BaseActivity implements
         School listshcol = schooldao.queryToSchool(new String[]{Spf4RefreshUtils
                 .getSchoolId(this)});
         // The school's course list is stored as JSON and parsed into course objects for the wheel.
-        String ss = listshcol.getCourse();
+        String courseJson = listshcol.getCourse();
         Gson gson = new Gson();
-        courselist = gson.fromJson(ss, new TypeToken<List<course>>() {
+        courselist = gson.fromJson(courseJson, new TypeToken<List<course>>() {
         }.getType());
         arr = courselist.toArray(new course[courselist.size()]);
         ArrayWheelAdapter<course> adapter = new ArrayWheelAdapter<course>(
@@ -161,16 +161,16 @@ public class SendHomeWorkAct extends BaseActivity implements
         bt.setOnClickListener(new OnClickListener() {
 
             public void onClick(View v) {
-                String ss = "";
-                String sss = String.valueOf(wheelView.getCurrentItem());
+                String courseName = "";
+                String currentItem = String.valueOf(wheelView.getCurrentItem());
                 // Finds the course at the wheel's current index. If no index matches, the subject
                 // text becomes empty, which rightOnClick rejects.
                 for (int i = 0; i < arr.length; i++) {
-                    if (StringUtils.isEquals(String.valueOf(i), sss)) {
-                        ss = String.valueOf(arr[i].getCourse_name());
+                    if (StringUtils.isEquals(String.valueOf(i), currentItem)) {
+                        courseName = String.valueOf(arr[i].getCourse_name());
                     }
                 }
-                choose_schoolobject.setText(ss);
+                choose_schoolobject.setText(courseName);
                 wheel_home.setVisibility(View.GONE);
                 farmae.setVisibility(View.GONE);
             }
