@@ -143,10 +143,10 @@ public class SendHomeWorkAct extends BaseActivity implements
         TextView tittle = (TextView) view1.findViewById(R.id.wheel_title);
         tittle.setText("请选择科目");
         SchoolDao schooldao = new SchoolDao(this);
-        School listshcol = schooldao.queryToSchool(new String[]{Spf4RefreshUtils
+        School school = schooldao.queryToSchool(new String[]{Spf4RefreshUtils
                 .getSchoolId(this)});
         // The school's course list is stored as JSON and parsed into course objects for the wheel.
-        String courseJson = listshcol.getCourse();
+        String courseJson = school.getCourse();
         Gson gson = new Gson();
         courselist = gson.fromJson(courseJson, new TypeToken<List<course>>() {
         }.getType());
