@@ -20,7 +20,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.rennomex.yunxiao.Api.net.hrbapi.ApiException4Hrb;
-import com.rennomex.yunxiao.Api.net.hrbapi.MessageRespModel;
 import com.rennomex.yunxiao.Api.net.hrbapi.YxApi4Hrb;
 import com.rennomex.yunxiao.Api.net.hrbapi.YxService4Hrb;
 import com.rennomex.yunxiao.R;
@@ -50,7 +49,6 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -216,10 +214,9 @@ public class SendSchoolNoticeActNew extends BaseActivity implements View.OnClick
         // The send button stays disabled while the request is in flight, so a second tap cannot
         // post twice. Both callbacks enable it again.
         setRightClickable(false);
-        Observable<MessageRespModel> observable = yxApi.postSendSchoolNotice(addSchoolNoticeReqModel, map);
         // The network call runs on the io scheduler. The callbacks are observed on the main thread
         // because they touch views and finish the activity.
-        observable.subscribeOn(Schedulers.io()).
+        yxApi.postSendSchoolNotice(addSchoolNoticeReqModel, map).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
             setRightClickable(true);
             loadingDialog.dismiss();
