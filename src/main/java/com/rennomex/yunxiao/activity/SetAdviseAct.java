@@ -70,7 +70,7 @@ public class SetAdviseAct extends BaseActivity implements View.OnClickListener{
 			if (SetAdviseAct.this.getCurrentFocus() != null
 					&& SetAdviseAct.this.getCurrentFocus()
 							.getWindowToken() != null) {
-				inputMethodManager.hideSoftInputFromWindow(SetAdviseAct.this.getCurrentFocus().getWindowToken(),2);
+				inputMethodManager.hideSoftInputFromWindow(SetAdviseAct.this.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 		}
 		return super.onTouchEvent(event);
