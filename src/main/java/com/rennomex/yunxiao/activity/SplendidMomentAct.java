@@ -146,9 +146,8 @@ public class SplendidMomentAct extends BaseActivity implements View.OnClickListe
         createDate = TimeUtils.getCurrentTimeInString();
         pullOrPush = "push";
         CurrentUserDao currentUserDao = new CurrentUserDao(getApplicationContext());
-        String tempSchoolId = Spf4RefreshUtils.getSchoolId(getApplicationContext());
         CurrentUser currentUser = currentUserDao.queryToCurrentUser(new String[]{
-                tempSchoolId
+                Spf4RefreshUtils.getSchoolId(getApplicationContext())
         });
         // Synthetic "school album" entry with an empty class id. It is added after the role-based
         // "all classes" entry, so the spinner order is: unfinished owner classes, all classes
