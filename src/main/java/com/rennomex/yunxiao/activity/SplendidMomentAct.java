@@ -223,7 +223,7 @@ public class SplendidMomentAct extends BaseActivity implements View.OnClickListe
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-up asks for items older than the last entry, with "push" as the direction.
                 if (smItems.size() != 0) {
-                    y = smItems.size();
+                    itemCountBeforeLoad = smItems.size();
                     createDate = smItems.get(smItems.size() - 1).getSenderDate();
                 } else {
                     createDate = TimeUtils.getCurrentTimeInString();
@@ -378,7 +378,7 @@ public class SplendidMomentAct extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private int y = 0;
+    private int itemCountBeforeLoad = 0;
 
     /**
      * Returns true only when v is non-null and the touch lies outside its bounds in window
