@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -170,7 +171,7 @@ public class TeaPerfectInfoNewAct extends Base2Activity {
                                 // submission, so a failed request leaves the old value.
                                 Spf4RefreshUtils.putNickName(this, teacherInfoModel.getTeachername());
                                 if (isFromMy) {
-                                    ToastUtils.show(this, "关联成功", 1);
+                                    ToastUtils.show(this, "关联成功", Toast.LENGTH_LONG);
                                     Intent intent = new Intent();
                                     intent.putExtra("marks", "ToLoginPage");
                                     setResult(1004, intent);
