@@ -83,7 +83,7 @@ public class TeacherAttendanceToClassNew extends BaseNoLineActivity implements V
     private String schoolId;
     private String classId;
     private String classNick;
-    private List<AttendanceCheckClassIdRespModel> growTeacherBeanList;
+    private List<AttendanceCheckClassIdRespModel> attendanceList;
     private TeacherAttAdapter adapter;
     private List<ClassNewRespModel> classListYouErYuan;
     private YxApi4Hrb yxApi4Hrb;
@@ -113,8 +113,8 @@ public class TeacherAttendanceToClassNew extends BaseNoLineActivity implements V
         gridviewAttTeacher.setOnItemClickListener(this);
         btTeacherAtt.setOnClickListener(this);
 
-        growTeacherBeanList = new ArrayList<AttendanceCheckClassIdRespModel>();
-        // Must run after yxApi4Hrb and growTeacherBeanList are set above, because it starts the
+        attendanceList = new ArrayList<AttendanceCheckClassIdRespModel>();
+        // Must run after yxApi4Hrb and attendanceList are set above, because it starts the
         // first student load and that load's callback uses both.
         initSpinner();
         //全选
@@ -124,7 +124,7 @@ public class TeacherAttendanceToClassNew extends BaseNoLineActivity implements V
             // only created in the load callback. Checking it marks every position true, including
             // students already arrived. Those still render as arrived and are never added to the
             // submit list.
-            if (growTeacherBeanList.size() > 0) {
+            if (attendanceList.size() > 0) {
                 if (cb_teacher_att.isChecked()) {
                     for (int i = 0; i < adapter.getCount(); i++) {
                         btTeacherAtt.setEnabled(true);
@@ -221,12 +221,12 @@ public class TeacherAttendanceToClassNew extends BaseNoLineActivity implements V
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(attendanceCheckClassIdRespModel -> {
-                                    growTeacherBeanList.clear();
-                                    growTeacherBeanList.addAll(attendanceCheckClassIdRespModel);
+                                    attendanceList.clear();
+                                    attendanceList.addAll(attendanceCheckClassIdRespModel);
                                     // A new adapter on every load. All selection state lives in
                                     // the adapter, so each reload discards it and starts from the
                                     // arrival flags just fetched.
-                                    adapter = new TeacherAttAdapter(getApplicationContext(), growTeacherBeanList);
+                                    adapter = new TeacherAttAdapter(getApplicationContext(), attendanceList);
                                     gridviewAttTeacher.setAdapter(adapter);
                                     adapter.notifyDataSetChanged();
                                     btTeacherAtt.setEnabled(false);
@@ -267,8 +267,8 @@ public class TeacherAttendanceToClassNew extends BaseNoLineActivity implements V
                 adapter.setChoose(classId);
                 frameAttteacher.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();
-                if (growTeacherBeanList != null && growTeacherBeanList.size() > 0) {
-                    growTeacherBeanList.clear();
+                if (attendanceList != null && attendanceList.size() > 0) {
+                    attendanceList.clear();
                     TeacherAttendanceToClassNew.this.adapter.notifyDataSetChanged();
                 }
 
@@ -347,7 +347,7 @@ public class TeacherAttendanceToClassNew extends BaseNoLineActivity implements V
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Students already arrived (signClass 1) ignore taps. After a toggle, select-all is
         // checked only if every entry in selectedMap is true.
-        if (growTeacherBeanList.get(position).getSignClass() != 1) {
+        if (attendanceList.get(position).getSignClass() != 1) {
             adapter.changeItem(position);
             if (adapter.selectedMap.containsValue(false)) {
                 cb_teacher_att.setChecked(false);
