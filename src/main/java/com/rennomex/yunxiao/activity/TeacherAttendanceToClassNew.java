@@ -255,7 +255,7 @@ public class TeacherAttendanceToClassNew extends BaseNoLineActivity implements V
         lvAttteacher.setAdapter(adapter);
         lvAttteacher.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> Teacher, View view, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 btTeacherAtt.setEnabled(false);
                 // Switching class disables submit and updates the header and the picker's check
                 // mark. It hides the picker and empties the old student list before loading the
