@@ -61,7 +61,7 @@ public class TeacherGrowingUpFileAct extends BaseActivity {
 	 * "我的孩子", when present, is appended after all classes, so it has no classlist counterpart.
 	 */
 	List mylist = new ArrayList();
-	ClassesDao classes;
+	ClassesDao classesDao;
 	List<Classes> classlist;
 	String classIds;
 	SchoolDao schoolDao;
@@ -225,7 +225,7 @@ public class TeacherGrowingUpFileAct extends BaseActivity {
 		setTitle(getIntent().getStringExtra("titlename"));
 		hidebtn_right();
 
-		classes = new ClassesDao(getApplicationContext());
+		classesDao = new ClassesDao(getApplicationContext());
 		schoolDao = new SchoolDao(this);
 		School school = schoolDao.queryToSchool(new String[]{Spf4RefreshUtils
 				.getSchoolId(this)});
@@ -236,7 +236,7 @@ public class TeacherGrowingUpFileAct extends BaseActivity {
 		// list.
 		if (currentUser.getRolevalue().contains("schooladmin")
 				|| currentUser.getRolevalue().contains("schoolPrincipal")) {
-			classlist = classes.selectAllClass4NoFinishSchool(Spf4RefreshUtils
+			classlist = classesDao.selectAllClass4NoFinishSchool(Spf4RefreshUtils
 					.getSchoolId(this));
 
 			if (classlist.size() == 0 || classlist == null) {
@@ -249,7 +249,7 @@ public class TeacherGrowingUpFileAct extends BaseActivity {
 
 		} else {
 
-			classlist = classes.queryToList(Spf4RefreshUtils.getSchoolId(this));
+			classlist = classesDao.queryToList(Spf4RefreshUtils.getSchoolId(this));
 
 			for (int i = 0; i < classlist.size(); i++) {
 				mylist.add(classlist.get(i).getClassNick());
