@@ -2,6 +2,7 @@ package com.rennomex.yunxiao.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -166,7 +167,7 @@ public class TeacherProfileAct extends BaseActivity {
             // Free items show the free label in opaque red in place of the play count.
             if (list.get(position).ifFree()) {
                 playTimes.setText(getString(R.string.free));
-                playTimes.setTextColor(0xffff0000);
+                playTimes.setTextColor(Color.RED);
             } else {
                 // Only the count is colored #FFA956. For example, 12 becomes "12人听过" with just
                 // "12" tinted.
