@@ -19,8 +19,7 @@ public class TwoLogAct extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.twolog_act);
 		MyApplication.getInstance().addActivity(this);
-		boolean isnet = Network.isNetwork(getApplicationContext());
-		if (isnet) {
+		if (Network.isNetwork(getApplicationContext())) {
 			// 网络正常
 			newThread();
 		} else {
