@@ -69,8 +69,7 @@ public class UpdateAct extends BaseActivity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.down_update:
-			boolean isnet = Network.isNetwork(UpdateAct.this);
-			if (isnet) {
+			if (Network.isNetwork(UpdateAct.this)) {
 				// A true result means storage permission is still needed. The user is sent to the
 				// system permission page instead of downloading.
 				boolean isNeedCheckPermission = PhoneInformationUtils.checkStoragePermission(this);
