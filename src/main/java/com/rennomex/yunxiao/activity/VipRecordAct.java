@@ -88,7 +88,7 @@ public class VipRecordAct extends BaseActivity implements View.OnClickListener {
         vip_web.getSettings().setGeolocationEnabled(true);
         vip_web.getSettings().setGeolocationDatabasePath(dir);
         // setAllowUniversalAccessFromFileURLs only exists from API 16.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             vip_web.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
         // 有网络时正常加载，无网络时优先使用缓存
