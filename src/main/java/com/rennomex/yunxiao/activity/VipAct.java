@@ -233,8 +233,8 @@ public class VipAct extends Base2Activity implements View.OnClickListener {
         dialogWindow.setWindowAnimations(R.style.dialogStyle); // 添加动画
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = -1;
-        lp.height = -2;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
         evaluateDdialog.setContentView(view);
         evaluateDdialog.show();
