@@ -19,7 +19,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.rennomex.yunxiao.Api.net.hrbapi.ApiException4Hrb;
-import com.rennomex.yunxiao.Api.net.hrbapi.MessageRespModel;
 import com.rennomex.yunxiao.Api.net.hrbapi.YxApi4Hrb;
 import com.rennomex.yunxiao.Api.net.hrbapi.YxService4Hrb;
 import com.rennomex.yunxiao.R;
@@ -35,7 +34,6 @@ import java.util.TimerTask;
 
 import org.apache.commons.lang3.StringEscapeUtils;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -140,8 +138,7 @@ public class WorkDetailWwwAct extends BaseActivity{
         // errors arrive in the throwable callback, which leaves the page open.
         try {
             LinkedHashMap<String, okhttp3.RequestBody> mapParam = new LinkedHashMap<>();
-            Observable<MessageRespModel> answerModelObservable = yxApi4Hrb.answerSubmitV02(answerModel, mapParam);
-            answerModelObservable
+            yxApi4Hrb.answerSubmitV02(answerModel, mapParam)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
