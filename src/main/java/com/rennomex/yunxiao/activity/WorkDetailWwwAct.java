@@ -247,9 +247,9 @@ public class WorkDetailWwwAct extends BaseActivity{
             // Unescaping first avoids double escaping. "&amp;" becomes "&" and then "&amp;" again.
             // The final escape stops a quote in the URL from closing the src attribute.
             String src = StringEscapeUtils.escapeHtml4(StringEscapeUtils.unescapeHtml3(html));
-            String style = "<iframe frameborder=0 width=" + screenWidth + " height=" + height
+            String iframe = "<iframe frameborder=0 width=" + screenWidth + " height=" + height
                     + " src=\"" + src + "\"></iframe>";
-            webview.loadDataWithBaseURL(null, "<html>" + head + "<body>" + style + "</body></html>", "text/html; charset=utf-8", "utf-8", null);
+            webview.loadDataWithBaseURL(null, "<html>" + head + "<body>" + iframe + "</body></html>", "text/html; charset=utf-8", "utf-8", null);
         }
     }
 
