@@ -225,28 +225,28 @@ public class WorkDetailWwwAct extends BaseActivity{
                 return true;
             }
         });
-        String html;
+        String pageUrl;
         if (url.contains("res/browse")) {
             if(url.startsWith("http://")||url.startsWith("https://")){
 
-            html = url;
-                webview.loadUrl(html);
+            pageUrl = url;
+                webview.loadUrl(pageUrl);
             }else{
-                html = "https://"+url;
-                webview.loadUrl(html);
+                pageUrl = "https://"+url;
+                webview.loadUrl(pageUrl);
             }
 
         } else {
             // Only a trailing marker is removed. The same text elsewhere in the URL stays.
             if(url.endsWith("?yxapp_sign=123")){
-                html = url.replace("?yxapp_sign=123","");
+                pageUrl = url.replace("?yxapp_sign=123","");
             }else {
-                html = url;
+                pageUrl = url;
             }
             String head = "<head><style>img{max-width: 100%; width:auto; height:auto;}</style></head>";
             // Unescaping first avoids double escaping. "&amp;" becomes "&" and then "&amp;" again.
             // The final escape stops a quote in the URL from closing the src attribute.
-            String src = StringEscapeUtils.escapeHtml4(StringEscapeUtils.unescapeHtml3(html));
+            String src = StringEscapeUtils.escapeHtml4(StringEscapeUtils.unescapeHtml3(pageUrl));
             String iframe = "<iframe frameborder=0 width=" + screenWidth + " height=" + height
                     + " src=\"" + src + "\"></iframe>";
             webview.loadDataWithBaseURL(null, "<html>" + head + "<body>" + iframe + "</body></html>", "text/html; charset=utf-8", "utf-8", null);
