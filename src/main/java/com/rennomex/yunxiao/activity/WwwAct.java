@@ -363,7 +363,7 @@ public class WwwAct extends BaseNoLineActivity implements View.OnClickListener, 
     }
 
     private boolean openWithWebView(String url) {
-        if (Build.VERSION.SDK_INT == 19 && url.contains("/h5/app/huodong/")
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && url.contains("/h5/app/huodong/")
                 && (url.contains("Create") || url.contains("edit")))//4.4上该类页面交给外部浏览器打开
             return false;
         return true;
