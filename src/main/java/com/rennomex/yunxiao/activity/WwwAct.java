@@ -323,8 +323,8 @@ public class WwwAct extends BaseNoLineActivity implements View.OnClickListener, 
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(appVersionRespModel -> {
-                    String url = appVersionRespModel.getProtocol();
+                .subscribe(xieyiResp -> {
+                    String url = xieyiResp.getProtocol();
                     webView.loadUrl((SpfUpdateUtils.isYunXiao(this) ? Config.SERVER_H5_WEBVIEW_URL_NEW : Config.API_XX_BASE_URL_PRO) + "api_app_yx" + url);
                     Log.i("ljn", (SpfUpdateUtils.isYunXiao(this) ? Config.SERVER_H5_WEBVIEW_URL_NEW : Config.API_XX_BASE_URL_PRO) + "api_app_yx" + url);
                 }, throwable -> {
