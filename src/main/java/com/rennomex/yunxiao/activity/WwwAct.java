@@ -1187,7 +1187,7 @@ public class WwwAct extends BaseNoLineActivity implements View.OnClickListener, 
         return null;
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void showNotification(long cancelTime, String text) {
         try {
             Context app = getApplicationContext();
@@ -1210,7 +1210,7 @@ public class WwwAct extends BaseNoLineActivity implements View.OnClickListener, 
             //设置时间
             builder.setWhen(System.currentTimeMillis());
             Notification notification;
-            if (Build.VERSION.SDK_INT <= 16) notification = builder.build();
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) notification = builder.build();
             else notification = builder.getNotification();
 
             nm.notify(id, notification);
