@@ -1163,7 +1163,6 @@ public class WwwAct extends BaseNoLineActivity implements View.OnClickListener, 
     }
 
     private static String getImagePath(Context context) {
-        String state;
         if (isExternalStorageWritable()) {
             String root = Environment.getExternalStorageDirectory().toString();
             File myDir = new File(root + "ved_images_hjd");
@@ -1181,8 +1180,7 @@ public class WwwAct extends BaseNoLineActivity implements View.OnClickListener, 
                     e.printStackTrace();
                 }
             }
-            state = file.getAbsolutePath();
-            return state;
+            return file.getAbsolutePath();
         }
         return null;
     }
