@@ -225,7 +225,7 @@ public class WwwSimpleAct extends BaseActivity {
             webView.getSettings().setAppCacheEnabled(true);
             webView.getSettings().setGeolocationEnabled(true);
             webView.getSettings().setGeolocationDatabasePath(appCachePath);
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
             }
             if (Network.isNetwork(this)) {
