@@ -3,6 +3,7 @@ package com.rennomex.yunxiao.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -215,7 +216,7 @@ public class WwwSimpleAct extends BaseActivity {
             // 初始化hrb
             yxApi4Hrb = YxService4Hrb.createYxService4Yx();
 
-            String appCachePath = this.getDir("database", 0).getPath();
+            String appCachePath = this.getDir("database", Context.MODE_PRIVATE).getPath();
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setAllowFileAccess(true);
