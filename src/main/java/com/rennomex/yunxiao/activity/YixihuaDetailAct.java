@@ -284,8 +284,7 @@ public class YixihuaDetailAct extends BaseListActivity<FaXianCommentsRespModel>
         ImageUtils.showSImg(yixihuaDetailsRespModel.getCover() == null ? "" : CropImageUtils.CropImage(yixihuaDetailsRespModel.getCover(), 640, 384), imgYixihuaDetailHeader);
         ImageUtils.showSImg(yixihuaDetailsRespModel.getCover() , imgYixihuaDetailHeader);
         titleYixihuaDetailHeader.setText(yixihuaDetailsRespModel.getTitle());
-        URLImageParser p = new URLImageParser(contentYixihuaDetailHeader, this);
-        Html.fromHtml(yixihuaDetailsRespModel.getIntro(), p, null);
+        Html.fromHtml(yixihuaDetailsRespModel.getIntro(), new URLImageParser(contentYixihuaDetailHeader, this), null);
         // The intro is rendered as raw HTML with JavaScript enabled and no base URL, so relative
         // links in it will not resolve.
         contentYixihuaDetailHeader.getSettings().setJavaScriptEnabled(true);
