@@ -929,13 +929,13 @@ public class YixihuaDetailAct extends BaseListActivity<FaXianCommentsRespModel>
                 if ("Wechat".equals(platform.getName())) {
                     paramsToShare.setTitle(yixihuaDetailsRespModel.getTitle());
                     paramsToShare.setImageUrl(yixihuaDetailsRespModel.getCover());
-                    paramsToShare.setShareType(4);
+                    paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     paramsToShare.setUrl(yixihuaDetailsRespModel.getUrl());
                 }
                 if ("WechatMoments".equals(platform.getName())) {
                     paramsToShare.setTitle(yixihuaDetailsRespModel.getTitle());
                     paramsToShare.setImageUrl(yixihuaDetailsRespModel.getCover());
-                    paramsToShare.setShareType(4);
+                    paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     paramsToShare.setUrl(yixihuaDetailsRespModel.getUrl());
                 }
             }
