@@ -548,8 +548,7 @@ public class YixihuaDetailAct extends BaseListActivity<FaXianCommentsRespModel>
                 int index = str.indexOf(":");
                 String str_1 = str.substring(0, index + 1);
                 String str_2 = str.substring(index + 1, str.length());
-                String ss = "<font color='#ffae00'>" + str_1 + "</font>" + str_2;
-                quoteYixihuaCommentItem.setText(Html.fromHtml(ss));
+                quoteYixihuaCommentItem.setText(Html.fromHtml("<font color='#ffae00'>" + str_1 + "</font>" + str_2));
             }
             isZan = mDataList.get(position - 1).getIsPraise() == 1;
             if (isZan) {
