@@ -130,7 +130,7 @@ public class YixihuaListAct extends BaseListChangeActivity<YixihuaListRespModel>
         }
     }
 
-    private void Net4KnowledgeList() {
+    private void Net4YixihuaList() {
         int roleType;
         // Teachers and both admin roles are sent as role type 1, and every other role as 0.
         if (Spf4RefreshUtils.getRoleId(this).equals("ROLE_TEACHER") || Spf4RefreshUtils.getRoleId(this).equals("ROLE_SCH_ADMIN") || Spf4RefreshUtils.getRoleId(this).equals("ROLE_EDU_ADMIN")) {
@@ -214,7 +214,7 @@ public class YixihuaListAct extends BaseListChangeActivity<YixihuaListRespModel>
         if (action == 2) {
             page++;
         }
-        Net4KnowledgeList();
+        Net4YixihuaList();
 
     }
 
