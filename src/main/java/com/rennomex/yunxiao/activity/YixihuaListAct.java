@@ -255,9 +255,9 @@ public class YixihuaListAct extends BaseListChangeActivity<YixihuaListRespModel>
             // Only adjacent rows are compared as formatted date strings. Rows therefore group by
             // whatever TimeUtils.getTime keeps, and equal dates separated by another date each get
             // their own header.
-            String nowDate=TimeUtils.getTime(mDataList.get(position).getPublishDate());
+            String publishDate=TimeUtils.getTime(mDataList.get(position).getPublishDate());
             ImageUtils.showImageDefaultSImg(CropImageUtils.CropImage(mDataList.get(position).getImage(), 200, 150), content_faxian_content_list_item_img);
-            if(position==0||!StringUtils.isEquals(nowDate,TimeUtils.getTime(mDataList.get(position-1).getPublishDate()))){//如果是第一条信息或者与上一条信息发布时间不在同一天，则显示其发布时间
+            if(position==0||!StringUtils.isEquals(publishDate,TimeUtils.getTime(mDataList.get(position-1).getPublishDate()))){//如果是第一条信息或者与上一条信息发布时间不在同一天，则显示其发布时间
                 // The grey separator is hidden on the first row because nothing sits above it.
                 if(position==0){
                     grey.setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public class YixihuaListAct extends BaseListChangeActivity<YixihuaListRespModel>
                     grey.setVisibility(View.VISIBLE);
                 }
                 dateFaxianListItem.setVisibility(View.VISIBLE);
-                dateFaxianListItem.setText(nowDate);
+                dateFaxianListItem.setText(publishDate);
                 view_line.setVisibility(View.GONE);
             }else{
                 grey.setVisibility(View.GONE);
