@@ -44,16 +44,16 @@ public class AdvertisingPagesAct extends Base3Activity implements View.OnClickLi
 
 
         //背景扁扁的圈边
-        Drawable normal1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white),
+        Drawable normal = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white),
                 getResources().getColor(R.color.act_bg), 50, 2);
 
-        Drawable pr1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white),
+        Drawable pr = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white),
                 getResources().getColor(R.color.act_bg), 50, 2);
         //内部填充
 
         Drawable pr2 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.act_bg), 0, 50);
         tiaoguo_lin.setBackgroundDrawable(
-                SelectorUtils.createSelector(normal1122, pr1122, pr2));
+                SelectorUtils.createSelector(normal, pr, pr2));
         tiaoguo_lin.setOnClickListener(this);
 
 
