@@ -141,8 +141,7 @@ public class WelcomeAct extends Base3Activity {
 
     private void startActivity() {
         // On first login the guide is shown, and the advert request is skipped.
-        boolean isFrist = SpFirst.isFirstLogin(getApplicationContext());
-        if (isFrist) {
+        if (SpFirst.isFirstLogin(getApplicationContext())) {
             startActivity(new Intent(this, GuideAct.class));
             finish();
         } else {
