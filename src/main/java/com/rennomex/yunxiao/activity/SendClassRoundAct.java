@@ -349,8 +349,8 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
             // comma list here. For example, {"12","34"} gives "[12, 34]", then "[12,34]", then
             // "12,34". An empty set gives "[]" and then "". The order follows HashSet iteration,
             // not the order in which classes were tapped.
-            String stuIds = gridAdapter.studentIdSet.toString().replace(" ", "");
-            classId = stuIds.substring(1, stuIds.length() - 1);
+            String classIds = gridAdapter.studentIdSet.toString().replace(" ", "");
+            classId = classIds.substring(1, classIds.length() - 1);
             //往后加,all表示全校
             if (cb_shcoolpic.isChecked()==true){
                if (classId.length()>0){
