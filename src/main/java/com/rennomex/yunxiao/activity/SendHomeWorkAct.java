@@ -446,9 +446,9 @@ public class SendHomeWorkAct extends BaseActivity implements
             // HashSet.toString gives a bracketed list such as "[12, 7]". Removing spaces gives
             // "[12,7]", and the substring drops the brackets to leave "12,7". rightOnClick only
             // calls this when the set is non-empty, so the string always has both brackets.
-            String stuIds = gridAdapter.studentIdSet.toString()
+            String classIds = gridAdapter.studentIdSet.toString()
                     .replace(" ", "");
-            classId = stuIds.substring(1, stuIds.length() - 1);
+            classId = classIds.substring(1, classIds.length() - 1);
             dialog = new LoadingDialog(SendHomeWorkAct.this,
                     getResources().getString(R.string.uploading_data));
             dialog.setCanceledOnTouchOutside(false);
