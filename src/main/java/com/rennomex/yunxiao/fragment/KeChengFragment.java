@@ -1252,13 +1252,13 @@ public class KeChengFragment extends BaseListFragment<XiaoBenListModel> implemen
         tvKecehngBack.setOnClickListener(this);
         search_kecheng_img.setOnClickListener(this);
         mAdapter = new ListAdapter();
-        ((PullRecyclerView) recycler).setOnRefreshListener(this);
-        ((PullRecyclerView) recycler).setLayoutManager(getLayoutManager());
-        ((PullRecyclerView) recycler).addItemDecoration(getItemDecoration());
-        ((PullRecyclerView) recycler).setHeaderEnable(true);
-        ((PullRecyclerView) recycler).setAdapter(mAdapter);
-        ((PullRecyclerView) recycler).setPullToRefreshEnable(true);
-        ((PullRecyclerView) recycler).setOnScrollToTopListener(this);
+        recycler.setOnRefreshListener(this);
+        recycler.setLayoutManager(getLayoutManager());
+        recycler.addItemDecoration(getItemDecoration());
+        recycler.setHeaderEnable(true);
+        recycler.setAdapter(mAdapter);
+        recycler.setPullToRefreshEnable(true);
+        recycler.setOnScrollToTopListener(this);
     }
 
     private Intent intent;
@@ -1979,27 +1979,27 @@ public class KeChengFragment extends BaseListFragment<XiaoBenListModel> implemen
     private void isRecyclerLoadMore(ResultPageEntity<List<XiaoBenListModel>> listResult) {
         if (flag == 0) {
             if (page1 >= listResult.getTotalPages() - 1) {
-                ((PullRecyclerView) recycler).setLoadMoreRefreshEnable(false);
+                recycler.setLoadMoreRefreshEnable(false);
             } else {
                 if (recycler != null) {
-                    ((PullRecyclerView) recycler).setLoadMoreRefreshEnable(true);
+                    recycler.setLoadMoreRefreshEnable(true);
                 }
             }
         } else if (flag == 1) {
             if (page2 >= listResult.getTotalPages() - 1) {
-                ((PullRecyclerView) recycler).setLoadMoreRefreshEnable(false);
+                recycler.setLoadMoreRefreshEnable(false);
             } else {
                 if (recycler != null) {
-                    ((PullRecyclerView) recycler).setLoadMoreRefreshEnable(true);
+                    recycler.setLoadMoreRefreshEnable(true);
                 }
             }
         }
         if (flag == 2) {
             if (page3 >= listResult.getTotalPages() - 1) {
-                ((PullRecyclerView) recycler).setLoadMoreRefreshEnable(false);
+                recycler.setLoadMoreRefreshEnable(false);
             } else {
                 if (recycler != null) {
-                    ((PullRecyclerView) recycler).setLoadMoreRefreshEnable(true);
+                    recycler.setLoadMoreRefreshEnable(true);
                 }
             }
         }

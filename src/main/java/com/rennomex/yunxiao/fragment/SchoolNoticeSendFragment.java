@@ -269,7 +269,7 @@ public class SchoolNoticeSendFragment extends BaseListFragment<IssuedNoticeRespM
         //得到控件
         public SchoolNoticeSendViewHolder(View view) {
             super(view);
-            view_top = (View) view.findViewById(R.id.view_top);
+            view_top = view.findViewById(R.id.view_top);
             iv_notice_icon = (ImageView) view.findViewById(R.id.iv_notice_icon);
             tv_notice_all_num = (TextView) view.findViewById(R.id.tv_notice_all_num);
             tv_notice_read_num = (TextView) view.findViewById(R.id.tv_notice_read_num);
