@@ -69,8 +69,7 @@ public class AnswerFragment extends BaseListFragment<QuestionAcceptRepModel> {
 
     @Override
     protected View initializeView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_answer, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_answer, container, false);
     }
 
     @Override

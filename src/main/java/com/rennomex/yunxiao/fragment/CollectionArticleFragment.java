@@ -58,8 +58,7 @@ public class CollectionArticleFragment extends BaseListFragment<ArticleModel> {
     private ArticleStatusDao mArticleStatusDao;
 
     public static CollectionArticleFragment newInstance() {
-        CollectionArticleFragment fragment = new CollectionArticleFragment();
-        return fragment;
+        return new CollectionArticleFragment();
     }
 
     public CollectionArticleFragment() {

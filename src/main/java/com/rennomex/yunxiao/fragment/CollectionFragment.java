@@ -39,8 +39,7 @@ public class CollectionFragment extends BaseListFragment<QuestionAcceptRepModel>
     int page = 0;
 
     public static CollectionFragment newInstance() {
-        CollectionFragment fragment = new CollectionFragment();
-        return fragment;
+        return new CollectionFragment();
     }
 
     public CollectionFragment() {

@@ -964,9 +964,8 @@ public class MyFragment extends Fragment implements View.OnClickListener, View.O
 
 
     public int getResource(String imageName) {
-        int resID = mContext.getResources().getIdentifier(imageName, "drawable",
+        return mContext.getResources().getIdentifier(imageName, "drawable",
                 mContext.getPackageName());
-        return resID;
     }
 
 
