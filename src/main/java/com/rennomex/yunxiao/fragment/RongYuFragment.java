@@ -76,9 +76,9 @@ public class RongYuFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The tapped cell is highlighted before the request returns. The screen closes on
                 // both success and failure, so the highlight is never reverted.
-                TextView img = (TextView) view.findViewById(R.id.rongyu_text);
-                img.setBackgroundResource(R.color.orange_bt);
-                img.setTextColor(getResources().getColor(R.color.white));
+                TextView textView = (TextView) view.findViewById(R.id.rongyu_text);
+                textView.setBackgroundResource(R.color.orange_bt);
+                textView.setTextColor(getResources().getColor(R.color.white));
                 // position indexes the same list that the adapter shows, so the id belongs to the
                 // tapped cell.
                 Net4UpdatePraise(list.get(position).getId());
