@@ -227,8 +227,8 @@ public class AssignmentTongZhiFragment extends BaseFragment2 {
                etTzDescription.setText(s);
                etTzDescription.setSelection(tempSelection);
             }
-            String stepTwoLengthStr = etTzDescription.getText().toString();
-            fxContentNum.setText(stepTwoLengthStr.length() + "/500");
+            String description = etTzDescription.getText().toString();
+            fxContentNum.setText(description.length() + "/500");
             if (callBack != null) {
                // Every edit pushes the whole form state to the host: image parts, submit mode,
                // title and description. The type argument here is 0.
