@@ -3,6 +3,7 @@ package com.rennomex.yunxiao.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -75,7 +76,7 @@ public class AssociatedFragment extends BaseFragment {
         dialog = new LoadingDialog(mContext, getResources().getString(R.string.loading));
         dialog.setCancelable(true);
         // A transparent selector removes the pressed highlight from list rows.
-        gridYiguanlian.setSelector(new ColorDrawable(0));
+        gridYiguanlian.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // The adapter holds the same list object as mDataList, so changes to mDataList plus
         // notifyDataSetChanged refresh the rows.
         adapter = new AlreadyAssociatedAdapter(getActivity(), mDataList);

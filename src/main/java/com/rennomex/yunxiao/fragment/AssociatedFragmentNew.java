@@ -2,6 +2,7 @@ package com.rennomex.yunxiao.fragment;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -82,8 +83,7 @@ public class AssociatedFragmentNew extends BaseFragment {
         // is created.
         dialog = new LoadingDialog(mContext, getResources().getString(R.string.loading), R.style.loadingDialogStyle);
         dialog.setCancelable(true);
-        // A colour of 0 is fully transparent, which removes the list's pressed highlight.
-        gridYiguanlian.setSelector(new ColorDrawable(0));
+        gridYiguanlian.setSelector(new ColorDrawable(Color.TRANSPARENT));
         adapter = new AlreadyAssociatedAdapter(getActivity(), mDataList);
         gridYiguanlian.setAdapter(adapter);
     }

@@ -3,6 +3,7 @@ package com.rennomex.yunxiao.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -73,8 +74,7 @@ public class InReviewFragment extends BaseFragment {
         // mContext was set to the hosting activity in onAttach, which runs before the view exists.
         dialog = new LoadingDialog(mContext, getResources().getString(R.string.loading));
         dialog.setCancelable(true);
-        // ColorDrawable(0) is fully transparent, so tapping a row shows no highlight.
-        gridShenhezhong.setSelector(new ColorDrawable(0));
+        gridShenhezhong.setSelector(new ColorDrawable(Color.TRANSPARENT));
         adapter = new AlreadyAssociatedAdapter(getActivity(), mDataList);
         gridShenhezhong.setAdapter(adapter);
         Net4Relationing();

@@ -2,6 +2,7 @@ package com.rennomex.yunxiao.fragment;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -83,7 +84,7 @@ public class InReviewFragmentnew extends BaseFragment {
         // This constructor takes an explicit style, unlike the two-argument form.
         dialog = new LoadingDialog(mContext, getResources().getString(R.string.loading),R.style.loadingDialogStyle);
         dialog.setCancelable(true);
-        gridShenhezhong.setSelector(new ColorDrawable(0));
+        gridShenhezhong.setSelector(new ColorDrawable(Color.TRANSPARENT));
         adapter = new AlreadyAssociatedAdapter(getActivity(), mDataList);
         // No fetch happens here, because the first load comes from onResume.
         gridShenhezhong.setAdapter(adapter);
