@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +34,7 @@ import rx.schedulers.Schedulers;
  * Paged list of a user's questions, 10 per request. It shows either all questions or accepted
  * ones, depending on the position argument.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class AnswerFragment extends BaseListFragment<QuestionAcceptRepModel> {
 
     @Bind(R.id.empty_answer)

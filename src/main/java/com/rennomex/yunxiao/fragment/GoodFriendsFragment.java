@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,7 @@ import rx.schedulers.Schedulers;
 /**
  * Description: 粉丝，关注列表共用一个fragment,根据传递position在onViewCreated中进行差值
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class GoodFriendsFragment extends BaseListFragment<FolllowFromRepModel> {
 
     @Bind(R.id.empty_good_friends)
