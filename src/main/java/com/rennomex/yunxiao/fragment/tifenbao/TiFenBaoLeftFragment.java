@@ -78,7 +78,7 @@ public class TiFenBaoLeftFragment extends BaseListFragment<GoingPageResModel> {
         super.onHiddenChanged(hidden);
         // Reloads the list only when the last status query returned 1, the only state in which the
         // recycler is shown.
-        if (isFirstPage == 1) {
+        if (planStatus == 1) {
             if (!hidden) {
                 recycler.setRefreshing();
             }
@@ -94,7 +94,7 @@ public class TiFenBaoLeftFragment extends BaseListFragment<GoingPageResModel> {
 
     private Intent intent = null;//跳转
     private AbsoluteSizeSpan span;
-    private int isFirstPage = 0;//判断页面跳转
+    private int planStatus = 0;//判断页面跳转
     private YxApi4Hrb ywApi;//接口
     private List<String> mChildIdList;
     private List<String> mChildNameList;
@@ -237,11 +237,11 @@ public class TiFenBaoLeftFragment extends BaseListFragment<GoingPageResModel> {
                     // Status chooses the view. 1 shows the plan list, 2 shows the summary numbers,
                     // and 3 or any other value shows the empty view. The empty view is also shown
                     // when the request fails.
-                    isFirstPage = m.getStatus();
+                    planStatus = m.getStatus();
                     if (recycler == null) {
                         return;
                     }
-                    switch (isFirstPage) {
+                    switch (planStatus) {
                         case 1://新手提示页
                             stubViewEmpty.setVisibility(View.GONE);
                             stubViewOld.setVisibility(View.GONE);
