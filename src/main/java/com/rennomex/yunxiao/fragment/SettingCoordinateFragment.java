@@ -121,7 +121,7 @@ public class SettingCoordinateFragment extends Fragment
      * sent with every save.
      */
     int radiusMeters = 500;
-    private String meters;
+    private String selectedIndex;
     private int num;
 
     /**
@@ -327,12 +327,12 @@ public class SettingCoordinateFragment extends Fragment
         bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                meters = String.valueOf(wheel_num.getCurrentItem());
+                selectedIndex = String.valueOf(wheel_num.getCurrentItem());
                 frame_lin.setVisibility(View.GONE);
                 for (int i = 0; i < numzu.length; i++) {
                     // getCurrentItem is an index, not meters; the loop maps it to the array value,
                     // e.g. index 2 gives 100.
-                    if (StringUtils.isEquals(String.valueOf(i),meters)){
+                    if (StringUtils.isEquals(String.valueOf(i),selectedIndex)){
                         radiusMeters = numzu[i];
                     }
 
