@@ -2019,9 +2019,9 @@ public class SettingBasicFragment extends Fragment implements View.OnClickListen
 	 * Replaces the day adapter so the wheel lists 1..N for that month, e.g. 2 with a leap year →
 	 * 1..29.
 	 */
-	private void initDay(int arg1, int arg2) {
+	private void initDay(int year, int month) {
 		NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(
-				mContext, 1, getDay(arg1, arg2), "%02d");
+				mContext, 1, getDay(year, month), "%02d");
 		numericWheelAdapter.setLabel("日");
 		day.setViewAdapter(numericWheelAdapter);
 	}
