@@ -183,15 +183,15 @@ public class AssignmentTongZhiFragment extends BaseFragment2 {
       gridAddImage.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
          @Override
-         public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // A position equal to the image count is treated as the trailing add cell. Smaller
             // positions open the preview for that image.
-            if (arg2 == mSelectPath.size()) {
+            if (position == mSelectPath.size()) {
                pickImage();
             } else {
                Intent intent = new Intent(mContext, ShowImageActivity.class);
                intent.putStringArrayListExtra("imgList", mSelectPath);
-               intent.putExtra("ID", arg2);
+               intent.putExtra("ID", position);
                startActivityForResult(intent, REQUEST_SHOW_IMAGE);
             }
          }
