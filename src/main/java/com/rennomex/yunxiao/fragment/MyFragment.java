@@ -394,8 +394,7 @@ public class MyFragment extends Fragment implements View.OnClickListener, View.O
                                     setLayoutRight(my_level, R.drawable.my_level,
                                             R.string.my_level, myZoneRespModel.getLv());
 
-                                    Boolean flag = myZoneRespModel.getStatus() == 1;
-                                    if (flag) {
+                                    if (myZoneRespModel.getStatus() == 1) {
                                         bt_dao.setEnabled(false);
                                         bt_dao.setText("已签到");
                                     } else {
