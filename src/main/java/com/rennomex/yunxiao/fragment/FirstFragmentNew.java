@@ -969,7 +969,7 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
                         if (booleanisCameraUseable()) {
                             intent = new Intent(mContext, CaptureActivity.class);
                             intent.putExtra("isYunXiao", SpfUpdateUtils.isYunXiao(mContext));
-                            startActivityForResult(intent, 1);
+                            startActivityForResult(intent, QR_CODE);
                         } else {
                             ObjectUtils.IsONEPermission((Activity) mContext, new String[]{Manifest.permission.CAMERA});
                         }
