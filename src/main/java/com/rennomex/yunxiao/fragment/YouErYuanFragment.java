@@ -946,10 +946,10 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
 
                 case "classMoments":
                     MobclickAgent.onEvent(mContext, "new_home_class_moments");
-                    AppModuleModel appModuleModels = appModuleDao.queryByModuleIdAndRoleIdAndSchoolId("classMoments", Spf4RefreshUtils.getRoleId(mContext), schoodId);
-                    if (appModuleModels != null)
-                        appModuleModels.setUnRead(0);
-                    appModuleDao.update(appModuleModels);
+                    AppModuleModel classMoments = appModuleDao.queryByModuleIdAndRoleIdAndSchoolId("classMoments", Spf4RefreshUtils.getRoleId(mContext), schoodId);
+                    if (classMoments != null)
+                        classMoments.setUnRead(0);
+                    appModuleDao.update(classMoments);
                     intent = new Intent(mContext, ClassMomentsAct.class);
                     intent.putExtra("titlename", getString(R.string.classmoments));
                     startActivity(intent);
