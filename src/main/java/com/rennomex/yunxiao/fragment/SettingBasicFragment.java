@@ -1791,7 +1791,7 @@ public class SettingBasicFragment extends Fragment implements View.OnClickListen
 
 	/**
 	 * pos 1 and 2 write winter start and end, and pos 3 writes summer start. Any other pos writes
-	 * summer end. The summer branches read the birthday field, which the date button sets to the
+	 * summer end. The summer branches read the pickedDate field, which the date button sets to the
 	 * same text before calling this.
 	 */
 	private void updateDisplay(String time) {
@@ -1804,13 +1804,13 @@ public class SettingBasicFragment extends Fragment implements View.OnClickListen
 			setLayoutlittleData(winter_end_time,
 					getString(R.string.endtime), time);
 		} else if (pos == 3) {
-			shujiastart = birthday;
+			shujiastart = pickedDate;
 			setLayoutlittleData(hot_start_time,
-					getString(R.string.starttime), birthday);
+					getString(R.string.starttime), pickedDate);
 		} else {
-			shujiaend = birthday;
+			shujiaend = pickedDate;
 			setLayoutlittleData(hot_end_time,
-					getString(R.string.endtime), birthday);
+					getString(R.string.endtime), pickedDate);
 		}
 
 	}
@@ -1818,7 +1818,7 @@ public class SettingBasicFragment extends Fragment implements View.OnClickListen
 	private WheelView year;
 	private WheelView month;
 	private WheelView day;
-	private String birthday;
+	private String pickedDate;
 
 	// 滚轮滑动监听
 	OnWheelScrollListener scrollListener = new OnWheelScrollListener() {
@@ -1942,7 +1942,7 @@ public class SettingBasicFragment extends Fragment implements View.OnClickListen
 			@Override
 			public void onClick(View v) {
 				// Builds "yyyy年MM月dd日" with zero padding, e.g. month index 0 → "01".
-				birthday = new StringBuilder()
+				pickedDate = new StringBuilder()
 						.append((year.getCurrentItem() + 1950))
 						.append("年")
 						.append(((month.getCurrentItem() + 1) < 10) ? "0"
@@ -1954,7 +1954,7 @@ public class SettingBasicFragment extends Fragment implements View.OnClickListen
 								.getCurrentItem() + 1)).append("日").toString();
 				ll.setVisibility(View.GONE);
 				frame_lin.setVisibility(View.GONE);
-				updateDisplay(birthday);
+				updateDisplay(pickedDate);
 			}
 		});
 		Button cancel = (Button) view.findViewById(R.id.cancel);
