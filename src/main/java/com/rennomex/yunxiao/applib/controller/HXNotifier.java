@@ -42,7 +42,7 @@ public class HXNotifier {
         String text = message.getBody() instanceof TextMessageBody
                 ? ((TextMessageBody) message.getBody()).getMessage() : "";
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Chat",
                     NotificationManager.IMPORTANCE_DEFAULT));
             builder = new Notification.Builder(appContext, CHANNEL_ID);
@@ -59,7 +59,7 @@ public class HXNotifier {
         Intent launch = appContext.getPackageManager().getLaunchIntentForPackage(appContext.getPackageName());
         if (launch != null) {
             int flags = PendingIntent.FLAG_UPDATE_CURRENT
-                    | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+                    | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
             builder.setContentIntent(PendingIntent.getActivity(appContext, NOTIFY_ID, launch, flags));
         }
         manager.notify(NOTIFY_ID, builder.build());
