@@ -52,10 +52,9 @@ public class ChangeSchoolPopWindow {
 		listView.setFocusable(false);
 
 		if (isFirst) {
-			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and height fits the rows.
-			popupWindow = new PopupWindow(menuView, -1, -2);
+			popupWindow = new PopupWindow(menuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		} else {
-			popupWindow = new PopupWindow(menuView, -1, -2);
+			popupWindow = new PopupWindow(menuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 
 		// Older PopupWindow versions need a non-null background for touch and back-key handling.
