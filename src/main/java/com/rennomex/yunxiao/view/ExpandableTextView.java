@@ -31,9 +31,7 @@ public class ExpandableTextView extends TextView {
 
         TypedArray typedArray = context
                 .obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
-        // Index 0 is the first attribute of the ExpandableTextView styleable; when it is absent,
-        // the default of 100 characters applies.
-        this.trimLength = typedArray.getInt(0, DEFAULT_TRIM_LENGTH);
+        this.trimLength = typedArray.getInt(R.styleable.ExpandableTextView_trimLength, DEFAULT_TRIM_LENGTH);
         typedArray.recycle();
 
         setOnClickListener(new OnClickListener() {
