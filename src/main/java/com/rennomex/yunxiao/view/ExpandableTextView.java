@@ -54,16 +54,16 @@ public class ExpandableTextView extends TextView {
      * Full text gets a 收起 link appended only when it is longer than 100 characters.
      */
     private CharSequence getDisplayableText() {
-        CharSequence ss;
+        CharSequence displayable;
 
         if (originalText != null && originalText.length() > DEFAULT_TRIM_LENGTH) {
-            String sss = "...<font color='#ffae00'>收起</font>";
-            ss = trim ? trimmedText : new SpannableStringBuilder(originalText).append(Html.fromHtml(sss));
+            String collapseLink = "...<font color='#ffae00'>收起</font>";
+            displayable = trim ? trimmedText : new SpannableStringBuilder(originalText).append(Html.fromHtml(collapseLink));
         } else {
-            ss = trim ? trimmedText : originalText;
+            displayable = trim ? trimmedText : originalText;
         }
 
-        return ss;
+        return displayable;
     }
 
     @Override
@@ -77,18 +77,18 @@ public class ExpandableTextView extends TextView {
     }
 
     private CharSequence getTrimmedText(CharSequence text) {
-        CharSequence ss;
+        CharSequence trimmed;
         if (originalText != null && originalText.length() > trimLength) {
-            String sss = "...<font color='#ffae00'>展开全文</font>";
+            String expandLink = "...<font color='#ffae00'>展开全文</font>";
             // This keeps trimLength + 1 characters, which stays in bounds because the length is
             // greater than trimLength. For example, a 150-character text with trimLength 100 keeps
             // indexes 0 to 100.
-            ss = new SpannableStringBuilder(originalText, 0, trimLength + 1).append(Html.fromHtml(sss));
+            trimmed = new SpannableStringBuilder(originalText, 0, trimLength + 1).append(Html.fromHtml(expandLink));
         } else {
-            ss = originalText;
+            trimmed = originalText;
         }
 
-        return ss;
+        return trimmed;
     }
     public CharSequence getOriginalText() {
         return originalText;
