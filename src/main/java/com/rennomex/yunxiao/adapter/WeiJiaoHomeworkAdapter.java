@@ -56,8 +56,8 @@ public class WeiJiaoHomeworkAdapter extends MyAdapter<HomeWorkPersonRespModel.No
             tv_weijiao_staus.setText("未交");
         }
         ImageUtils.showFaceDefaultImg(list.get(position).getAvatar(), img_weijiao);
-        String sss = "学生姓名: <font color='#888888'>" + list.get(position).getName() + "</font>";
-        tv_weijiao_name.setText(Html.fromHtml(sss));
+        String nameHtml = "学生姓名: <font color='#888888'>" + list.get(position).getName() + "</font>";
+        tv_weijiao_name.setText(Html.fromHtml(nameHtml));
         // Appending "次" makes a String, so setText takes the count as text and never as a resource
         // id.
         tv_weijiao_num.setText(list.get(position).getWeijiaonum() + "次");
