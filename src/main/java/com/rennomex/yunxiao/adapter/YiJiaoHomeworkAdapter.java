@@ -53,8 +53,8 @@ public class YiJiaoHomeworkAdapter extends MyAdapter<HomeWorkPersonRespModel.Nos
             tv_zhuangtai.setVisibility(View.GONE);
             tv_tijiao_time.setVisibility(View.GONE);
             yijiao_linn.setVisibility(View.GONE);
-            String string = "签收时间: <font color='#888888'>" +list.get(position).getFinishedDate()+ "</font>";
-            tv_zuoda_time.setText(Html.fromHtml(string));
+            String signTimeHtml = "签收时间: <font color='#888888'>" +list.get(position).getFinishedDate()+ "</font>";
+            tv_zuoda_time.setText(Html.fromHtml(signTimeHtml));
         }else {
             tv_zhuangtai.setVisibility(View.VISIBLE);
             tv_tijiao_time.setVisibility(View.VISIBLE);
@@ -67,10 +67,10 @@ public class YiJiaoHomeworkAdapter extends MyAdapter<HomeWorkPersonRespModel.Nos
                 tv_zhuangtai.setBackgroundResource(R.drawable.normal_btn_orange);
                 tv_zhuangtai.setText("未批阅");
             }
-            String s = "提交时间: <font color='#888888'>" + list.get(position).getFinishedDate() + "</font>";
-            String ss = "作答时间: <font color='#888888'>" + list.get(position).getDuration() + "</font>";
-            tv_tijiao_time.setText(Html.fromHtml(s));
-            tv_zuoda_time.setText(Html.fromHtml(ss));
+            String submitTimeHtml = "提交时间: <font color='#888888'>" + list.get(position).getFinishedDate() + "</font>";
+            String answerTimeHtml = "作答时间: <font color='#888888'>" + list.get(position).getDuration() + "</font>";
+            tv_tijiao_time.setText(Html.fromHtml(submitTimeHtml));
+            tv_zuoda_time.setText(Html.fromHtml(answerTimeHtml));
 
             // A score shows only for read work. "1" shows getSyntheticalMark, any other value
             // shows getMark, and unread rows show a dash.
@@ -87,8 +87,8 @@ public class YiJiaoHomeworkAdapter extends MyAdapter<HomeWorkPersonRespModel.Nos
                 tv_fen.setText("—");
             }
         }
-        String ssss = "学生姓名: <font color='#888888'>" +list.get(position).getName() + "</font>";
-        tv_name.setText(Html.fromHtml(ssss));
+        String nameHtml = "学生姓名: <font color='#888888'>" +list.get(position).getName() + "</font>";
+        tv_name.setText(Html.fromHtml(nameHtml));
         ImageUtils.showFaceDefaultImg(list.get(position).getAvatar(), img_yijiao);
 
 
