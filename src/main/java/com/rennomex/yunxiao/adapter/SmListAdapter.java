@@ -356,16 +356,16 @@ public class SmListAdapter extends MyAdapter<SplendidMoment> {
      */
     public class item2CommentOnItemClickListener implements AdapterView.OnItemClickListener {
 
-        int commentPositon;
+        int momentPosition;
 
-        public item2CommentOnItemClickListener(int commentPositon) {
-            this.commentPositon = commentPositon;
+        public item2CommentOnItemClickListener(int momentPosition) {
+            this.momentPosition = momentPosition;
         }
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             if (sendCommentCallback != null) {
-                sendCommentCallback.onListen(commentPositon, position, true);
+                sendCommentCallback.onListen(momentPosition, position, true);
             }
         }
     }
