@@ -24,10 +24,10 @@ public class ApiException {
     public static ErrorModel parseError(Throwable e) {
         ErrorModel errorModel = null;
         if (e instanceof HttpException) {
-            HttpException responseBody = ((HttpException) e);
+            HttpException httpException = ((HttpException) e);
 
             try {
-                errorModel = new Gson().fromJson(responseBody.response().errorBody().string(),
+                errorModel = new Gson().fromJson(httpException.response().errorBody().string(),
                         new TypeToken<ErrorModel>() {
                         }.getType());
             } catch (IOException e1) {

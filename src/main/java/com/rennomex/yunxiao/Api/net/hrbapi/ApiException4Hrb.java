@@ -26,9 +26,9 @@ public class ApiException4Hrb {
     public static MessageRespModel parseError(Throwable e) {
         MessageRespModel errorModel = new MessageRespModel();
         if (e instanceof HttpException) {
-            HttpException responseBody = ((HttpException) e);
+            HttpException httpException = ((HttpException) e);
             try {
-                String errorBody = responseBody.response().errorBody().string();
+                String errorBody = httpException.response().errorBody().string();
                 Log.d("Yx", "Throwable=========" + errorBody);
                 if (JsonUtils.isGoodJson(errorBody)) {
                     errorModel = new Gson().fromJson(errorBody,
