@@ -37,22 +37,22 @@ public class CommentListAdapter extends MyAdapter<comment> {
         TextView comment1 = (TextView) get(view, R.id.content_comment_item);
         TextView name = (TextView) get(view, R.id.name_comment_item);
         if (mList != null) {
-        String pid;
+        String commentNick;
         // A blank commenter nickname leaves an empty name in orange.
         if (StringUtils.isBlank(mList.get(position).getCommentUserNick())) {
-            pid = "";
+            commentNick = "";
         } else {
             // Nicknames are HTML-encoded before being placed in the markup passed to
             // Html.fromHtml, so characters like < or & show as text instead of being parsed as
             // tags.
-            pid = TextUtils.htmlEncode(mList.get(position).getCommentUserNick());
+            commentNick = TextUtils.htmlEncode(mList.get(position).getCommentUserNick());
         }
         String hf ="回复";
         // Without a reply target this gives "nick:". With one it gives "nick回复target:", with both
         // names in #ffae00.
         String parent = StringUtils.isBlank(mList.get(position).getReplyUserNick())?
-                "<font color='#ffae00'>" + pid + "</font>:"
-                : "<font color='#ffae00'>" + pid + "</font>"+hf+"<font color='#ffae00'>"+TextUtils.htmlEncode(mList.get(position).getReplyUserNick())+ ":</font>";
+                "<font color='#ffae00'>" + commentNick + "</font>:"
+                : "<font color='#ffae00'>" + commentNick + "</font>"+hf+"<font color='#ffae00'>"+TextUtils.htmlEncode(mList.get(position).getReplyUserNick())+ ":</font>";
         name.setText(Html.fromHtml(parent));
 
         // Comment content is set as plain text, so it is not parsed as HTML.
