@@ -74,7 +74,7 @@ public class FunctionAdapter extends MyAdapter<Function> {
     public void onInitView(View view, final int position) {
         // init views
         ImageView image = get(view, R.id.img_three_item);
-        TextView icon = get(view, R.id.text_three_item);
+        TextView name = get(view, R.id.text_three_item);
         final Button add = get(view, R.id.add);
         TextView newMessage = get(view, R.id.new_message);
         //如果点击了点击编辑按钮
@@ -91,7 +91,7 @@ public class FunctionAdapter extends MyAdapter<Function> {
             add.setVisibility(View.INVISIBLE);
         }
         image.setImageResource(imgMap.get(list.get(position).getModuleId()));
-        icon.setText(list.get(position).getModuleName());
+        name.setText(list.get(position).getModuleName());
 
         add.setOnClickListener(new View.OnClickListener() {
             @Override
