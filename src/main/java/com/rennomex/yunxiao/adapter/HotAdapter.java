@@ -251,12 +251,12 @@ public class HotAdapter extends MyAdapter<HotRepModel> {
         if (mDataList.get(position).getImgUrl() == null || mDataList.get(position).getImgUrl().size() == 0) {
             imgs_hot_gridview.setVisibility(View.GONE);
         } else {
-            List<String> str = mDataList.get(position).getImgUrl();
+            List<String> imgUrls = mDataList.get(position).getImgUrl();
             // Copied into an array because both MsgGridAdapter and the image pager intent take
             // String[].
-            final String[] starray = new String[str.size()];
-            for (int i = 0; i < str.size(); i++) {
-                starray[i] = str.get(i);
+            final String[] starray = new String[imgUrls.size()];
+            for (int i = 0; i < imgUrls.size(); i++) {
+                starray[i] = imgUrls.get(i);
             }
             imgs_hot_gridview.setVisibility(View.VISIBLE);
             imgs_hot_gridview.setAdapter(new MsgGridAdapter(starray, context));
