@@ -333,9 +333,9 @@ public class CommonDialog extends Dialog {
 
                     // The date line always starts with this prefix. The date from clockModel is
                     // appended to it later, so both cases share the same leading text.
-                    String temp = "<font color=\"#FFFFFF\">一</font>工作日：";
+                    String datePrefix = "<font color=\"#FFFFFF\">一</font>工作日：";
 
-                    tv_daka_date.setText(Html.fromHtml(temp));
+                    tv_daka_date.setText(Html.fromHtml(datePrefix));
 
                     if (clockModel != null) {
                         tv_daka_type.setText(String.valueOf("打卡方式：" + clockModel.getData1()));
@@ -392,7 +392,7 @@ public class CommonDialog extends Dialog {
                         tv_daka_hanjia.setText(String.valueOf("寒假设置：" + clockModel.getData9()));
                         tv_daka_shujia.setText(String.valueOf("暑假设置：" + clockModel.getData10()));
 
-                        tv_daka_date.setText(Html.fromHtml(temp + clockModel.getData11()));
+                        tv_daka_date.setText(Html.fromHtml(datePrefix + clockModel.getData11()));
 
                         // A blank effective time is shown as taking effect immediately.
                         if (!StringUtils.isBlank(clockModel.getData12()))
