@@ -43,8 +43,7 @@ public class SharedPreferenceUtils {
 		ObjectInputStream ois;
 		try {
 			ois = new ObjectInputStream(bais);
-			Object productObj = ois.readObject();
-			obj = productObj;
+			obj = ois.readObject();
 			ois.close();
 		} catch (Exception e) {
 			e.printStackTrace();
