@@ -177,8 +177,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
             onCreate(db);
         } else if(oldVersion >= 23 && oldVersion <= 25){
-            boolean schoolAddress = checkColumnExist1(db,"usernew","schoolAddress");
-            if(!schoolAddress) {
+            boolean hasSchoolAddress = checkColumnExist1(db,"usernew","schoolAddress");
+            if(!hasSchoolAddress) {
                 db.execSQL(CREATE_TEMP_TABLE);
                 db.execSQL("CREATE TABLE IF NOT EXISTS usernew(id integer primary key autoincrement,is_Principal boolean,jwt TEXT,roleId TEXT,roleName TEXT,schoolId TEXT,schoolNick TEXT,area_id_city TEXT,area_id_district TEXT,area_id_province TEXT,schoolAddress TEXT,schoolType TEXT)");
                 db.execSQL(INSERT_DATA);
