@@ -90,18 +90,16 @@ public class CurrentUserDao {
     // 查询当前用户对象
     public CurrentUser queryToCurrentUser(String[] userId) {
         String sql = "select * from currentuser where ownerSchoolId =?";
-        CurrentUser CurrentUsers = (CurrentUser) mInstance.sql2VO(db, sql, userId,
+        return (CurrentUser) mInstance.sql2VO(db, sql, userId,
                 CurrentUser.class);
-        return CurrentUsers;
     }
 
     // 查询当前用户对象集合
     public List<CurrentUser> queryToList() {
 
         String sql = "select * from currentuser";
-        List<CurrentUser> CurrentUserList = mInstance.sql2VOList(db, sql,
+        return mInstance.sql2VOList(db, sql,
                 CurrentUser.class);
-        return CurrentUserList;
     }
 
     // 更新当前用户信息
@@ -123,9 +121,8 @@ public class CurrentUserDao {
     // 通过用户名查询用户信息
     public CurrentUser queryToCurrentUserByUsername(String[] user) {
         String sql = "select * from currentuser where username =?";
-        CurrentUser CurrentUsers = (CurrentUser) mInstance.sql2VO(db, sql, user,
+        return (CurrentUser) mInstance.sql2VO(db, sql, user,
                 CurrentUser.class);
-        return CurrentUsers;
     }
 
     public void closeDb() {
