@@ -74,8 +74,8 @@ public class CurrentUserDao {
     }
 
     // 删除表“currentUser”数据
-    public void delete_currentUser(String userId) {
-        String sql = "delete from currentuser where " + userId;
+    public void delete_currentUser(String strWhere) {
+        String sql = "delete from currentuser where " + strWhere;
         mInstance.delete(sql);
 
     }
@@ -88,9 +88,9 @@ public class CurrentUserDao {
     }
 
     // 查询当前用户对象
-    public CurrentUser queryToCurrentUser(String[] userId) {
+    public CurrentUser queryToCurrentUser(String[] schoolId) {
         String sql = "select * from currentuser where ownerSchoolId =?";
-        return (CurrentUser) mInstance.sql2VO(db, sql, userId,
+        return (CurrentUser) mInstance.sql2VO(db, sql, schoolId,
                 CurrentUser.class);
     }
 
@@ -104,8 +104,8 @@ public class CurrentUserDao {
 
     // 更新当前用户信息
     public boolean update_currentUser(String colName, String user,
-            String schoolId) {
-        String sql = "update currentuser set " + colName + "=? where " + schoolId;
+            String where) {
+        String sql = "update currentuser set " + colName + "=? where " + where;
         return executeUpdate(sql, new Object[] { user });
     }
 
