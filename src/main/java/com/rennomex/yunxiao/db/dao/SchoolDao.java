@@ -67,17 +67,15 @@ public class SchoolDao {
     // 查询当前学校对象
     public School queryToSchool(String[] schoolId) {
         String sql = "select * from school where schoolId =?";
-        School schools = (School) mInstance.sql2VO(db, sql, schoolId,
+        return (School) mInstance.sql2VO(db, sql, schoolId,
         		School.class);
-        return schools;
     }
 
     // 查询当前学校对象集合
     public List<School> queryToList() {
         String sql = "select * from school";
-        List<School> SchoolList = mInstance
+        return mInstance
                 .sql2VOList(db, sql, School.class);
-        return SchoolList;
     }
     
     // 更新当前学校信息
