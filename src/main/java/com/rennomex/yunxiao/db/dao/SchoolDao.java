@@ -53,8 +53,8 @@ public class SchoolDao {
     }
     
     // 删除表“school”数据
-    public void delete_school(String schoolId) {
-        String sql = "delete from school where " + schoolId;
+    public void delete_school(String strWhere) {
+        String sql = "delete from school where " + strWhere;
         mInstance.delete(sql);
     }
 
@@ -80,8 +80,8 @@ public class SchoolDao {
     
     // 更新当前学校信息
     public boolean update_school(String colName, String school,
-            String schoolId) {
-        String sql = "update school set " + colName + "=? where " + schoolId;
+            String where) {
+        String sql = "update school set " + colName + "=? where " + where;
         return executeUpdate(sql, new Object[] { school });
     }
 
