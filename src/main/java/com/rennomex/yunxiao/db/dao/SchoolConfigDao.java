@@ -67,9 +67,8 @@ public class SchoolConfigDao {
     // 查询出配置对象集合
     public List<schoolConfig> queryToList() {
         String sql = "select * from school_config";
-        List<schoolConfig> SchoolConfigList = mInstance.sql2VOList(db, sql,
+        return mInstance.sql2VOList(db, sql,
                 schoolConfig.class);
-        return SchoolConfigList;
     }
 
     // 更新学校配置
