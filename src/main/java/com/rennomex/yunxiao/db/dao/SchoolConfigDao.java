@@ -28,16 +28,16 @@ public class SchoolConfigDao {
     public void insert_schoolConfig(List<schoolConfig> SchoolConfigList) {
         db.beginTransaction();
         try {
-            for (schoolConfig userModel : SchoolConfigList) {
+            for (schoolConfig schoolConfigModel : SchoolConfigList) {
                 Object[] args = new Object[] { 
-                        userModel.getDistance(),// 获得学校配置距离
-                        userModel.getIs_double_attendance(),
-                        userModel.getDx_time_2(),// 获得学校index_1定心时间
-                        userModel.getDx_time_1(),// 获得学校定心时间
-                        userModel.getLx_time_2(),// 获得学校index_1来校时间
-                        userModel.getGeo_lat(),
-                        userModel.getLx_time_1(),// 获得学校来校时间
-                        userModel.getGeo_lng(),
+                        schoolConfigModel.getDistance(),// 获得学校配置距离
+                        schoolConfigModel.getIs_double_attendance(),
+                        schoolConfigModel.getDx_time_2(),// 获得学校index_1定心时间
+                        schoolConfigModel.getDx_time_1(),// 获得学校定心时间
+                        schoolConfigModel.getLx_time_2(),// 获得学校index_1来校时间
+                        schoolConfigModel.getGeo_lat(),
+                        schoolConfigModel.getLx_time_1(),// 获得学校来校时间
+                        schoolConfigModel.getGeo_lng(),
 
                 };
                 String sql = "insert into school_config (distance,is_double_attendance,dx_time_2,dx_time_1,lx_time_2,geo_lat,lx_time_1,geo_lng)"
