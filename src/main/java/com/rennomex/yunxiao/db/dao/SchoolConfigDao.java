@@ -52,8 +52,8 @@ public class SchoolConfigDao {
     }
 
     // 删除表“school_config”数据
-    public void delete_schoolConfig(String userId) {
-        String sql = "delete from school_config where " + userId;
+    public void delete_schoolConfig(String strWhere) {
+        String sql = "delete from school_config where " + strWhere;
         mInstance.delete(sql);
 
     }
@@ -73,10 +73,10 @@ public class SchoolConfigDao {
 
     // 更新学校配置
     public boolean update_schoolConfig(String colName, String school_config,
-            String schoolId) {
+            String where) {
 
         String sql = "update school_config set " + colName + "=?"
-                + " where " + schoolId;
+                + " where " + where;
         return executeUpdate(sql, new Object[] { school_config });
     }
 
