@@ -85,8 +85,7 @@ public class FunctionDao {
                 + "' and is_public = 0"
                 + " and moduleName != '更多'  "
                 + "order by order_num";
-         List<Function> FunctionList = mInstance.sql2VOList(db, sql, Function.class);
-        return FunctionList;
+        return mInstance.sql2VOList(db, sql, Function.class);
     }
 
     /**
@@ -95,9 +94,8 @@ public class FunctionDao {
     public List<Function> queryToList4Found() {
         String sql = "select * from function where is_public = 1 "
                 + "and moduleName != '更多' and schoolId = '' order by order_num";
-        List<Function> FunctionList = mInstance.sql2VOList(db, sql,
+        return mInstance.sql2VOList(db, sql,
                 Function.class);
-        return FunctionList;
     }
 
     /**
