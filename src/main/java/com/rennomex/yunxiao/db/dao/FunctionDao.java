@@ -57,8 +57,8 @@ public class FunctionDao {
     }
 
     // 删除表“function”数据
-    public void delete_Function(String functionId) {
-        String sql = "delete from function where " + functionId;
+    public void delete_Function(String strWhere) {
+        String sql = "delete from function where " + strWhere;
         mInstance.delete(sql);
 
     }
