@@ -109,8 +109,7 @@ public class LstFollowDao {
      */
     public List<LstFollow> queryToList(){
         String sql = "select * from lstfollow";
-        List<LstFollow> lstFollowsList = mInstance.sql2VOList(db, sql, LstFollow.class);
-        return lstFollowsList;
+        return mInstance.sql2VOList(db, sql, LstFollow.class);
     }
     /**
      * 查询推荐关注对象
@@ -118,8 +117,7 @@ public class LstFollowDao {
      */
     public LstFollow queryToBean(){
         String sql = "select * from lstfollow";
-        LstFollow lstFollow = (LstFollow) mInstance.sql2VO(db, sql, LstFollow.class);
-        return lstFollow;
+        return (LstFollow) mInstance.sql2VO(db, sql, LstFollow.class);
     }
     /**
      * 按账号查询
@@ -127,9 +125,8 @@ public class LstFollowDao {
      */
     public LstFollow queryToBean2(String where){
         String sql = "select * from lstfollow where account=?";
-        LstFollow lstFollow = (LstFollow) mInstance.sql2VO(db, sql,
+        return (LstFollow) mInstance.sql2VO(db, sql,
                 new String[] { String.valueOf(where) }, LstFollow.class);
-        return lstFollow;
     }
     /**
      * 查询某个关注对象的未读数量
