@@ -80,8 +80,8 @@ public class LstFollowDao {
     }
 
     // 删除lstfollow数据
-    public void delete_Function(int functionId) {
-        String sql = "delete from lstfollow where " + "id" +" =" + functionId;
+    public void delete_Function(int id) {
+        String sql = "delete from lstfollow where " + "id" +" =" + id;
         mInstance.delete(sql);
 
     }
@@ -121,12 +121,12 @@ public class LstFollowDao {
     }
     /**
      * 按账号查询
-     * @param where 账号
+     * @param account 账号
      */
-    public LstFollow queryToBean2(String where){
+    public LstFollow queryToBean2(String account){
         String sql = "select * from lstfollow where account=?";
         return (LstFollow) mInstance.sql2VO(db, sql,
-                new String[] { String.valueOf(where) }, LstFollow.class);
+                new String[] { String.valueOf(account) }, LstFollow.class);
     }
     /**
      * 查询某个关注对象的未读数量
