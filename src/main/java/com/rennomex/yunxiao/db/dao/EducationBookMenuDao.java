@@ -52,9 +52,8 @@ public class EducationBookMenuDao {
 
     public List<EducationBookMenuRespModel> queryToList() {
         String sql = "select * from  educationBookMenu";
-        List<EducationBookMenuRespModel> EducationBookMenuRespModels = mInstance
+        return mInstance
                 .sql2VOList(db, sql, EducationBookMenuRespModel.class);
-        return EducationBookMenuRespModels;
 
     }
     /**
@@ -63,9 +62,8 @@ public class EducationBookMenuDao {
      */
     public List<EducationBookMenuRespModel> queryToSubscribeList() {
         String sql = "select * from educationBookMenu where isSubscribe = '1'";
-        List<EducationBookMenuRespModel> sEducationBookMenuRespModels = mInstance
+        return mInstance
                 .sql2VOList(db, sql, EducationBookMenuRespModel.class);
-        return sEducationBookMenuRespModels;
     }
 
     /**
@@ -74,9 +72,8 @@ public class EducationBookMenuDao {
 
     public List<EducationBookMenuRespModel> deleteAll() {
         String sql = "DELETE FROM educationBookMenu";
-        List<EducationBookMenuRespModel> sEducationBookMenuRespModels = mInstance
+        return mInstance
                 .sql2VOList(db, sql, EducationBookMenuRespModel.class);
-        return sEducationBookMenuRespModels;
 
     }
 

@@ -48,22 +48,19 @@ public class JiaoYuBaoDianDao {
      */
     public List<JiaoYuBaodian_Head> queryToList() {
         String sql = "select * from  jiaoyu  where pid = 0";
-        List<JiaoYuBaodian_Head> jiaoyuModels = mInstance.sql2VOList(db, sql,
+        return mInstance.sql2VOList(db, sql,
                 JiaoYuBaodian_Head.class);
-        return jiaoyuModels;
     }
     public List<JiaoYuBaodian_Head> queryToListAll() {
         String sql = "select * from jiaoyu";
-        List<JiaoYuBaodian_Head> jiaoyuModels = mInstance.sql2VOList(db, sql,
+        return mInstance.sql2VOList(db, sql,
                 JiaoYuBaodian_Head.class);
-        return jiaoyuModels;
     }
 
     public List<JiaoYuBaodian_Head> queryToListdeng(String ddid) {
         String sql = "select * from jiaoyu where pid='"+ddid+"'";
-        List<JiaoYuBaodian_Head> jiaoyuModels = mInstance.sql2VOList(db, sql,
+        return mInstance.sql2VOList(db, sql,
                 JiaoYuBaodian_Head.class);
-        return jiaoyuModels;
     }
     
     public void closeDb() {

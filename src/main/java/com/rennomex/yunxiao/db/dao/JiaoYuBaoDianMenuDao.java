@@ -48,23 +48,20 @@ public class JiaoYuBaoDianMenuDao {
      */
     public List<JiaoYuBaodianMenu> queryToList() {
         String sql = "select * from  jiaoyumenu";
-        List<JiaoYuBaodianMenu> jiaoyuModels = mInstance.sql2VOList(db, sql,
+        return mInstance.sql2VOList(db, sql,
                 JiaoYuBaodianMenu.class);
-        return jiaoyuModels;
     }
 
     public List<JiaoYuBaodianMenu> queryToListAll() {
         String sql = "select * from jiaoyumenu";
-        List<JiaoYuBaodianMenu> jiaoyuModels = mInstance.sql2VOList(db, sql,
+        return mInstance.sql2VOList(db, sql,
                 JiaoYuBaodianMenu.class);
-        return jiaoyuModels;
     }
 
     public List<JiaoYuBaodianMenu> queryToListdeng(String ddid) {
         String sql = "select * from jiaoyumenu where pid='" + ddid + "'";
-        List<JiaoYuBaodianMenu> jiaoyuModels = mInstance.sql2VOList(db, sql,
+        return mInstance.sql2VOList(db, sql,
                 JiaoYuBaodianMenu.class);
-        return jiaoyuModels;
     }
 
     public void closeDb() {
