@@ -23,10 +23,10 @@ public class JiaoYuBaoDianMenuDao {
      * 向表"jiaoyumenu"批量中插入数据
      */
 
-    public void insert_jiaoyu(List<JiaoYuBaodianMenu> jiaoYuBaodian_headList) {
+    public void insert_jiaoyu(List<JiaoYuBaodianMenu> jiaoYuBaodianMenuList) {
         db.beginTransaction();
         try {
-            for (JiaoYuBaodianMenu jiaoyuModel : jiaoYuBaodian_headList) {
+            for (JiaoYuBaodianMenu jiaoyuModel : jiaoYuBaodianMenuList) {
                 String[] args = new String[] {
                         jiaoyuModel.getPar_cat_name(), jiaoyuModel.getCateId()
                 };
