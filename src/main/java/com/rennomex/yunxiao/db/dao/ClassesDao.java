@@ -84,8 +84,7 @@ public class ClassesDao {
 
     public int selectCountClasses4User(String schoolId){
         String sql = "select * from classes where  isOwnerClass = ? and schoolId = ?";
-        int count = mInstance.selectCount(sql, new String[]{"1",schoolId});
-        return count;
+        return mInstance.selectCount(sql, new String[]{"1",schoolId});
     }
     public List<Classes> selectOwnerClass4NoFinishSchool(String schoolId) {
         String sql = "select classId,schoolId,classNick,sum(isOwnerClass) isOwnerClass,establishYear,status,easemobGroupId \n" +

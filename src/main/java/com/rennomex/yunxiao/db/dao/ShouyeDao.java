@@ -153,20 +153,16 @@ public class ShouyeDao {
 	 * 查询首页的某模块是否已添加
 	 */
 	public int query_count(String moduleId, String schoolId) {
-		int count = 0;
 		String sql = "select * from shouye where moduleId = ? and schoolId = ? and username = ?";
-		count = mInstance.selectCount(sql, new String[] { moduleId, schoolId,username });
-		return count;
+		return mInstance.selectCount(sql, new String[] { moduleId, schoolId,username });
 	}
 	
 	/**
 	 * 查询首页的某模块是否已添加4Found
 	 */
 	public int query_count4Found(String moduleId, String schoolId) {
-		int count = 0;
 		String sql = "select * from shouye where moduleId = ? and schoolId = ? and username = ?";
-		count = mInstance.selectCount(sql, new String[] { moduleId, schoolId,username });
-		return count;
+		return mInstance.selectCount(sql, new String[] { moduleId, schoolId,username });
 	}
 
 	/**
