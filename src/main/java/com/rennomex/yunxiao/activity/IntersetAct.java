@@ -194,11 +194,11 @@ public class IntersetAct extends BaseActivity {
             TextView tv__not_tag_text = (TextView) get(view, R.id.tv_tag_text);
             tv__not_tag_text.setText(mList.get(position).getTag());
             tv__not_tag_text.setTextColor(getResources().getColor(R.color.gray));
-            Drawable normal1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.gray), 50, 2);
-            Drawable pr1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.gray), 50, 2);
-            Drawable pr2 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.huise), 0, 50);
+            Drawable normal = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.gray), 50, 2);
+            Drawable pressed = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.gray), 50, 2);
+            Drawable disabled = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.huise), 0, 50);
 
-            tv__not_tag_text.setBackgroundDrawable(SelectorUtils.createSelector(normal1122, pr1122, pr2));
+            tv__not_tag_text.setBackgroundDrawable(SelectorUtils.createSelector(normal, pressed, disabled));
         }
 
     }
@@ -226,11 +226,11 @@ public class IntersetAct extends BaseActivity {
             TextView tv_tag_text = (TextView) get(view, R.id.tv_tag_text);
             tv_tag_text.setText(mList.get(position).getTag());
             tv_tag_text.setTextColor(getResources().getColor(R.color.orange));
-            Drawable normal1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.orange), 50, 2);
-            Drawable pr1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.orange), 50, 2);
-            Drawable pr2 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.huise), 0, 50);
+            Drawable normal = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.orange), 50, 2);
+            Drawable pressed = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.orange), 50, 2);
+            Drawable disabled = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.huise), 0, 50);
 
-            tv_tag_text.setBackgroundDrawable(SelectorUtils.createSelector(normal1122, pr1122, pr2));
+            tv_tag_text.setBackgroundDrawable(SelectorUtils.createSelector(normal, pressed, disabled));
         }
 
     }

@@ -93,10 +93,10 @@ public class OtherZoneAct extends BaseActivity implements View.OnClickListener {
         other_name_my_fragment.setText(userNick);
         // Sets the button background before any load. It uses the same not-following look that
         // netDate and netDelectFollow apply.
-        Drawable normal1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.blue_bg), 10, 2);
-        Drawable pr1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.blue_bg), 10, 2);
-        Drawable pr2 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.huise), 0, 20);
-        otherBtDao.setBackgroundDrawable(SelectorUtils.createSelector(normal1122, pr1122, pr2));
+        Drawable normal = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.blue_bg), 10, 2);
+        Drawable pressed = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.blue_bg), 10, 2);
+        Drawable disabled = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.huise), 0, 20);
+        otherBtDao.setBackgroundDrawable(SelectorUtils.createSelector(normal, pressed, disabled));
         otherBtDao.setOnClickListener(this);
         sixin_img.setOnClickListener(this);//私信按钮
         // The three rows share the content_text_set id, so this lookup returns the first match in
@@ -163,17 +163,17 @@ public class OtherZoneAct extends BaseActivity implements View.OnClickListener {
                     if (!flag) {
                         otherBtDao.setText("加关注");
                         otherBtDao.setTextColor(getResources().getColor(R.color.orange));
-                        Drawable normal1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.blue_bg), 10, 2);
-                        Drawable pr1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.blue_bg), 10, 2);
-                        Drawable pr2 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.huise), 0, 20);
-                        otherBtDao.setBackgroundDrawable(SelectorUtils.createSelector(normal1122, pr1122, pr2));
+                        Drawable normal = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.blue_bg), 10, 2);
+                        Drawable pressed = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.blue_bg), 10, 2);
+                        Drawable disabled = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.huise), 0, 20);
+                        otherBtDao.setBackgroundDrawable(SelectorUtils.createSelector(normal, pressed, disabled));
                     } else {
                         otherBtDao.setText("取消关注");
                         otherBtDao.setTextColor(getResources().getColor(R.color.huise));
-                        Drawable normal1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.qian_huise), 10, 2);
-                        Drawable pr1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.qian_huise), 10, 2);
-                        Drawable pr2 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.gray), 0, 20);
-                        otherBtDao.setBackgroundDrawable(SelectorUtils.createSelector(normal1122, pr1122, pr2));
+                        Drawable normal = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.qian_huise), 10, 2);
+                        Drawable pressed = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.qian_huise), 10, 2);
+                        Drawable disabled = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.gray), 0, 20);
+                        otherBtDao.setBackgroundDrawable(SelectorUtils.createSelector(normal, pressed, disabled));
 
                     }
                     // A null or empty label list shows the inter_text placeholder instead of the
@@ -293,10 +293,10 @@ public class OtherZoneAct extends BaseActivity implements View.OnClickListener {
                 .subscribe(s -> {
                             otherBtDao.setText("取消关注");
                             otherBtDao.setTextColor(getResources().getColor(R.color.huise));
-                            Drawable normal1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.qian_huise), 10, 2);
-                            Drawable pr1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.qian_huise), 10, 2);
-                            Drawable pr2 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.gray), 0, 20);
-                            otherBtDao.setBackgroundDrawable(SelectorUtils.createSelector(normal1122, pr1122, pr2));
+                            Drawable normal = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.qian_huise), 10, 2);
+                            Drawable pressed = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.qian_huise), 10, 2);
+                            Drawable disabled = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.gray), 0, 20);
+                            otherBtDao.setBackgroundDrawable(SelectorUtils.createSelector(normal, pressed, disabled));
                             isFlag = true;
                         },
                         throwable -> ApiException.exceptionHandler(this, throwable));
@@ -314,10 +314,10 @@ public class OtherZoneAct extends BaseActivity implements View.OnClickListener {
                 .subscribe(s -> {
                             otherBtDao.setText("加关注");
                             otherBtDao.setTextColor(getResources().getColor(R.color.orange));
-                            Drawable normal1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.blue_bg), 10, 2);
-                            Drawable pr1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.blue_bg), 10, 2);
-                            Drawable pr2 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.huise), 0, 20);
-                            otherBtDao.setBackgroundDrawable(SelectorUtils.createSelector(normal1122, pr1122, pr2));
+                            Drawable normal = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.blue_bg), 10, 2);
+                            Drawable pressed = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.blue_bg), 10, 2);
+                            Drawable disabled = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.huise), 0, 20);
+                            otherBtDao.setBackgroundDrawable(SelectorUtils.createSelector(normal, pressed, disabled));
                             isFlag = false;
                         },
                         throwable -> ApiException.exceptionHandler(this, throwable));

@@ -137,13 +137,13 @@ public class ChoosePointFragment extends BaseFragment2 implements AdapterView.On
             TextView textView = get(view,R.id.label_choose_label_item);
             textView.setText(""+mlist.get(position));
 
-            Drawable normal1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white),
+            Drawable normal = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white),
                     getResources().getColor(R.color.orange_bt),50,3);
-            Drawable pr1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.orange_bt),
+            Drawable pressed = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.orange_bt),
                     getResources().getColor(R.color.orange_bt),50,3);
-            Drawable pr2 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.qian_huise),
+            Drawable disabled = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.qian_huise),
                     0,50);
-            textView.setBackgroundDrawable(SelectorUtils.createSelector(normal1122,pr1122,pr2));
+            textView.setBackgroundDrawable(SelectorUtils.createSelector(normal,pressed,disabled));
 
             // Values above the current points are disabled and grey. For example, with 8 points,
             // 10 and 30 cannot be picked.
@@ -156,10 +156,10 @@ public class ChoosePointFragment extends BaseFragment2 implements AdapterView.On
                 // selected, white with an orange border otherwise.
                 if (lastPosition==position){
                     textView.setTextColor(context.getResources().getColor(R.color.white));
-                    textView.setBackgroundDrawable(pr1122);
+                    textView.setBackgroundDrawable(pressed);
                 }else {
                     textView.setTextColor(context.getResources().getColor(R.color.blue_bg));
-                    textView.setBackgroundDrawable(normal1122);
+                    textView.setBackgroundDrawable(normal);
                 }
             }
         }

@@ -263,13 +263,13 @@ public class GoodFriendsFragment extends BaseListFragment<FolllowFromRepModel> {
 
             /** set lv selector*/
             tv_goodfriends_lv.setTextColor(getResources().getColor(R.color.orange));
-            Drawable normal1122 =
+            Drawable normal =
                     SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.orange), 30, 2);
-            Drawable pr1122 =
+            Drawable pressed =
                     SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.orange), 30, 2);
-            Drawable pr2 =
+            Drawable disabled =
                     SelectorUtils.createRoundDrawable(getResources().getColor(R.color.huise), 0, 20);
-            tv_goodfriends_lv.setBackgroundDrawable(SelectorUtils.createSelector(normal1122, pr1122, pr2));
+            tv_goodfriends_lv.setBackgroundDrawable(SelectorUtils.createSelector(normal, pressed, disabled));
         }
 
         @Override

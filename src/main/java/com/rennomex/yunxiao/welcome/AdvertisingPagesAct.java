@@ -47,13 +47,13 @@ public class AdvertisingPagesAct extends Base3Activity implements View.OnClickLi
         Drawable normal = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white),
                 getResources().getColor(R.color.act_bg), 50, 2);
 
-        Drawable pr = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white),
+        Drawable pressed = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white),
                 getResources().getColor(R.color.act_bg), 50, 2);
         //内部填充
 
-        Drawable pr2 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.act_bg), 0, 50);
+        Drawable disabled = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.act_bg), 0, 50);
         tiaoguo_lin.setBackgroundDrawable(
-                SelectorUtils.createSelector(normal, pr, pr2));
+                SelectorUtils.createSelector(normal, pressed, disabled));
         tiaoguo_lin.setOnClickListener(this);
 
 
