@@ -360,12 +360,12 @@ public class LoginAct2 extends BaseActivity implements View.OnClickListener {
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(appVersionRespModel -> {
+                .subscribe(xieyiResp -> {
                     Log.i("ljn", "CC");
                     if (Spf4RefreshUtils.getXieyi(this).equals("")) {
-                        showPrivacyDialog(appVersionRespModel.getEffectiveDate());
-                    } else if (!appVersionRespModel.getEffectiveDate().equals(Spf4RefreshUtils.getXieyi(this))) {
-                        showPrivacyDialog(appVersionRespModel.getEffectiveDate());
+                        showPrivacyDialog(xieyiResp.getEffectiveDate());
+                    } else if (!xieyiResp.getEffectiveDate().equals(Spf4RefreshUtils.getXieyi(this))) {
+                        showPrivacyDialog(xieyiResp.getEffectiveDate());
                     }
                 }, throwable -> ApiException4Hrb.exceptionHandler(this, throwable));
     }

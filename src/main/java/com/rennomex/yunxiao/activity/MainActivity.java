@@ -1054,15 +1054,15 @@ public class MainActivity extends BaseNoLineActivity implements View.OnClickList
     private void getUpdataXieyi() {
         YxService4Hrb.createYxService4Yx().getUpdaeXieyi().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(appVersionRespModel -> {
+                .subscribe(xieyiResp -> {
 
                     Log.i("ljn", "CC");
                     if (Spf4RefreshUtils.getXieyi(this).equals("")) {
-                        showPrivacyDialog(appVersionRespModel.getEffectiveDate());
+                        showPrivacyDialog(xieyiResp.getEffectiveDate());
                     } else {
-                        if (!appVersionRespModel.getEffectiveDate().equals(Spf4RefreshUtils.getXieyi(this))) {
+                        if (!xieyiResp.getEffectiveDate().equals(Spf4RefreshUtils.getXieyi(this))) {
 
-                            showPrivacyDialog(appVersionRespModel.getEffectiveDate());
+                            showPrivacyDialog(xieyiResp.getEffectiveDate());
                         }
                     }
                 }, throwable -> {
