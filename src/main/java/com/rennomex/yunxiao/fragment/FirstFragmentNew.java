@@ -856,7 +856,7 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
         ButterKnife.unbind(this);
     }
 
-    public boolean booleanisCameraUseable() {
+    public boolean isCameraUseable() {
         boolean canUse = true;
         Camera mCamera = null;
         try {
@@ -966,7 +966,7 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
                         startActivity(new Intent(mContext, LoginAct2.class));
                         ((Activity) mContext).overridePendingTransition(R.anim.into_left, R.anim.out_left);
                     } else {
-                        if (booleanisCameraUseable()) {
+                        if (isCameraUseable()) {
                             intent = new Intent(mContext, CaptureActivity.class);
                             intent.putExtra("isYunXiao", SpfUpdateUtils.isYunXiao(mContext));
                             startActivityForResult(intent, QR_CODE);

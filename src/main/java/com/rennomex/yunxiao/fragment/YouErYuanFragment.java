@@ -692,7 +692,7 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
                         startActivity(new Intent(mContext, LoginAct2.class));
                         ((Activity) mContext).overridePendingTransition(R.anim.into_left, R.anim.out_left);
                     } else {
-                        if (booleanisCameraUseable()) {
+                        if (isCameraUseable()) {
                             intent = new Intent(mContext, CaptureActivity.class);
                             intent.putExtra("isYunXiao", SpfUpdateUtils.isYunXiao(mContext));
                             startActivityForResult(intent, QR_CODE);
@@ -1671,7 +1671,7 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
         }
     }
 
-    public boolean booleanisCameraUseable() {
+    public boolean isCameraUseable() {
         boolean canUse = true;
         android.hardware.Camera mCamera = null;
         try {
