@@ -176,11 +176,11 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
                 // The set is rebuilt from scratch. Selecting all adds every class id directly.
                 // Unselecting leaves the set empty, and the rebind that follows keeps it in step
                 // with the map.
-                gridAdapter.studentIdSet.clear();
+                gridAdapter.classIdSet.clear();
                 if (checkBox.isChecked()) {//如果全选按钮选中
                     for (int i = 0; i < gridAdapter.getCount(); i++) {
                         gridAdapter.selectedMap.put(i, true);//更新map中存储的每项状态
-                        gridAdapter.studentIdSet.add(gridAdapter.mlist.get(i).getClassId());
+                        gridAdapter.classIdSet.add(gridAdapter.mlist.get(i).getClassId());
 
 
                     }
@@ -309,7 +309,7 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
                     ToastUtils.show(this,"内容或图片不能为空");
 
 
-                }else if (gridAdapter.studentIdSet.size() <= 0&&cb_shcoolpic.isChecked()==false) {
+                }else if (gridAdapter.classIdSet.size() <= 0&&cb_shcoolpic.isChecked()==false) {
                     ToastUtils.show(this,"请选择班级");
 
 
@@ -326,7 +326,7 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
                 ToastUtils.show(this,"内容或图片不能为空");
 
 
-            }else if (gridAdapter.studentIdSet.size() <= 0&&cb_shcoolpic.isChecked()==false) {
+            }else if (gridAdapter.classIdSet.size() <= 0&&cb_shcoolpic.isChecked()==false) {
                 ToastUtils.show(this,"请选择班级");
 
 
@@ -349,7 +349,7 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
             // comma list here. For example, {"12","34"} gives "[12, 34]", then "[12,34]", then
             // "12,34". An empty set gives "[]" and then "". The order follows HashSet iteration,
             // not the order in which classes were tapped.
-            String classIds = gridAdapter.studentIdSet.toString().replace(" ", "");
+            String classIds = gridAdapter.classIdSet.toString().replace(" ", "");
             classId = classIds.substring(1, classIds.length() - 1);
             //往后加,all表示全校
             if (cb_shcoolpic.isChecked()==true){
@@ -617,7 +617,7 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
 
         // Leaving skips the confirm dialog only when text, images, chosen classes and title are
         // all empty.
-        if (content_sendMsg_et.getText().toString().length() <= 0 && Bimp.drr.size() <= 0&&gridAdapter.studentIdSet.size()<=0&&title_sendMsg_et.getText().toString().trim().length()<=0) {
+        if (content_sendMsg_et.getText().toString().length() <= 0 && Bimp.drr.size() <= 0&&gridAdapter.classIdSet.size()<=0&&title_sendMsg_et.getText().toString().trim().length()<=0) {
             super.backOnClick();
         } else {
             new CustomDialog.Builder(this)
@@ -646,7 +646,7 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {//返回键
 
-            if (content_sendMsg_et.getText().toString().trim().length() <= 0 && Bimp.drr.size() <= 0&&gridAdapter.studentIdSet.size()<=0&&title_sendMsg_et.getText().toString().trim().length()<=0) {
+            if (content_sendMsg_et.getText().toString().trim().length() <= 0 && Bimp.drr.size() <= 0&&gridAdapter.classIdSet.size()<=0&&title_sendMsg_et.getText().toString().trim().length()<=0) {
                 super.backOnClick();
             } else {
                 new CustomDialog.Builder(this)
@@ -678,7 +678,7 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
 
     /**
      * This grid of class names is toggled by tapping. selectedMap is keyed by list index, and
-     * studentIdSet holds the class ids of selected rows.
+     * classIdSet holds the class ids of selected rows.
      */
     public class SendClassRoundAdapter extends BaseAdapter {
 
@@ -690,7 +690,7 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
         /**
          * 用来存储已经选择的id
          */
-        public HashSet<String> studentIdSet;
+        public HashSet<String> classIdSet;
         private Context context;
         private com.rennomex.yunxiao.view.GrapeGridview gv;
         int pos ;
@@ -700,7 +700,7 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
             this.context = context;
             this.mlist = list;
             selectedMap = new HashMap<Integer, Boolean>();
-            studentIdSet = new HashSet<String>();
+            classIdSet = new HashSet<String>();
             for (int i = 0; i < mlist.size(); i++) {
                 selectedMap.put(i, false);
             }
@@ -742,15 +742,15 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
             } else {
                 holder = (Holder) convertView.getTag();//取出ViewHolder对象
             }
-            // studentIdSet is updated only here and by the select-all handler. A row's class id
+            // classIdSet is updated only here and by the select-all handler. A row's class id
             // joins or leaves the set only when that row is bound, so notifyDataSetChanged must
             // follow any change to selectedMap.
             if (selectedMap.get(position)) {
-                studentIdSet.add(mlist.get(position).getClassId());//如果当前状态为选中
+                classIdSet.add(mlist.get(position).getClassId());//如果当前状态为选中
                 holder.textView.setTextColor(context.getResources().getColor(R.color.white));
                 holder.textView.setBackgroundColor(context.getResources().getColor(R.color.blue_bg));
             }else {
-                studentIdSet.remove(mlist.get(position).getClassId());//如果当前状态为未选中
+                classIdSet.remove(mlist.get(position).getClassId());//如果当前状态为未选中
                 holder.textView.setBackgroundColor(context.getResources().getColor(R.color.white));
                 holder.textView.setTextColor(context.getResources().getColor(R.color.blue_bg));
             }

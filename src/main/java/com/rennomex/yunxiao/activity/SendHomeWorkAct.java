@@ -267,12 +267,12 @@ public class SendHomeWorkAct extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 // 如果全选被选中
-                gridAdapter.studentIdSet.clear();
+                gridAdapter.classIdSet.clear();
                 if (checkBox.isChecked()) {
                     for (int i = 0; i < gridAdapter.getCount(); i++) {
                         // 将所有的项目设置为被选中
                         gridAdapter.selectedMap.put(i, true);
-                        gridAdapter.studentIdSet.add(gridAdapter.mlist.get(i)
+                        gridAdapter.classIdSet.add(gridAdapter.mlist.get(i)
                                 .getClassId());
                     }
                 } else {
@@ -385,7 +385,7 @@ public class SendHomeWorkAct extends BaseActivity implements
             if (Bimp.drr.size() > 0
                     || !StringUtils.isEmpty(content_sendMsg_et.getText()
                             .toString())) {
-                if (gridAdapter.studentIdSet.size() > 0)
+                if (gridAdapter.classIdSet.size() > 0)
                     NetSend();
                 else
                     ToastUtils.show(getApplicationContext(), "请选择班级");
@@ -446,7 +446,7 @@ public class SendHomeWorkAct extends BaseActivity implements
             // HashSet.toString gives a bracketed list such as "[12, 7]". Removing spaces gives
             // "[12,7]", and the substring drops the brackets to leave "12,7". rightOnClick only
             // calls this when the set is non-empty, so the string always has both brackets.
-            String classIds = gridAdapter.studentIdSet.toString()
+            String classIds = gridAdapter.classIdSet.toString()
                     .replace(" ", "");
             classId = classIds.substring(1, classIds.length() - 1);
             dialog = new LoadingDialog(SendHomeWorkAct.this,
@@ -700,7 +700,7 @@ public class SendHomeWorkAct extends BaseActivity implements
         // confirm discarding the draft.
         if (content_sendMsg_et.getText().toString().trim().length() <= 0
                 && Bimp.drr.size() <= 0
-                && gridAdapter.studentIdSet.size() <= 0
+                && gridAdapter.classIdSet.size() <= 0
                 && StringUtils.isEmpty(choose_schoolobject.getText().toString())) {
             super.backOnClick();
         } else {
@@ -738,7 +738,7 @@ public class SendHomeWorkAct extends BaseActivity implements
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (content_sendMsg_et.getText().toString().trim().length() <= 0
                     && Bimp.drr.size() <= 0
-                    && gridAdapter.studentIdSet.size() <= 0
+                    && gridAdapter.classIdSet.size() <= 0
                     && StringUtils.isEmpty(choose_schoolobject.getText()
                             .toString())) {
                 super.backOnClick();
@@ -777,7 +777,7 @@ public class SendHomeWorkAct extends BaseActivity implements
 
         // 用来记录每一项的选中状况
         public Map<Integer, Boolean> selectedMap;
-        public HashSet<String> studentIdSet;
+        public HashSet<String> classIdSet;
 
         public GridAdapter(GrapeGridview gvs, Context context,
                 List<Classes> list) {
@@ -785,14 +785,14 @@ public class SendHomeWorkAct extends BaseActivity implements
             this.context = context;
             mlist = list;
             selectedMap = new HashMap<Integer, Boolean>();
-            studentIdSet = new HashSet<String>();
+            classIdSet = new HashSet<String>();
             for (int i = 0; i < mlist.size(); i++) {
                 selectedMap.put(i, false);
             }
         }
 
         /**
-         * Flips one class's selection. The new state only reaches studentIdSet once getView
+         * Flips one class's selection. The new state only reaches classIdSet once getView
          * redraws that row, which the notify call below triggers. The constructor puts false for
          * every index, so get never returns null for a position in the list.
          */
@@ -884,13 +884,13 @@ public class SendHomeWorkAct extends BaseActivity implements
             // every change to selectedMap must be followed by notifyDataSetChanged or the ids sent
             // will not match the highlighted classes.
             if (selectedMap.get(position)) {
-                studentIdSet.add(mlist.get(position).getClassId());
+                classIdSet.add(mlist.get(position).getClassId());
                 holder.textView.setTextColor(context.getResources().getColor(
                         R.color.white));
                 holder.textView.setBackgroundColor(context.getResources()
                         .getColor(R.color.blue_bg));
             } else {
-                studentIdSet.remove(mlist.get(position).getClassId());
+                classIdSet.remove(mlist.get(position).getClassId());
                 holder.textView.setBackgroundColor(context.getResources()
                         .getColor(R.color.white));
                 holder.textView.setTextColor(context.getResources().getColor(
