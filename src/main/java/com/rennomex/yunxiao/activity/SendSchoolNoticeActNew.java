@@ -360,7 +360,7 @@ public class SendSchoolNoticeActNew extends BaseActivity implements View.OnClick
         switch (requestCode) {
             case 101:
                 for(int i=0;i<grantResults.length;i++){
-                    if(grantResults[i] == -1){
+                    if(grantResults[i] == PackageManager.PERMISSION_DENIED){
                         shouquan= false;
                         if(permissions[i].equals(Manifest.permission.ACCESS_COARSE_LOCATION)||
                                 permissions[i].equals(Manifest.permission.ACCESS_FINE_LOCATION)){
@@ -372,7 +372,7 @@ public class SendSchoolNoticeActNew extends BaseActivity implements View.OnClick
                             ToastUtils.show(SendSchoolNoticeActNew.this,"请在设置中打开存储权限");
                         }
                         break;
-                    }else if(grantResults[i] == 0){
+                    }else if(grantResults[i] == PackageManager.PERMISSION_GRANTED){
                         shouquan=true;
                     }
                 }
