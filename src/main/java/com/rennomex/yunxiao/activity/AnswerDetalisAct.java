@@ -1,6 +1,7 @@
 package com.rennomex.yunxiao.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -499,8 +500,7 @@ public class AnswerDetalisAct extends BaseListActivity<AnswerListRepModel> imple
             // If this row is adopted it shows the adopted label and sets caina. Once any loaded
             // row is adopted, the other rows hide the adopt button. Otherwise only the logged-in
             // question owner sees "采纳".
-            boolean flag = mDataList.get(position - 1).isAdoptedstatus();
-            if (flag) {
+            if (mDataList.get(position - 1).isAdoptedstatus()) {
                 tv_detalis_adapter_adopt.setVisibility(View.VISIBLE);
                 tv_detalis_adapter_adopt.setText("被采纳答案");
                 caina = true;
@@ -514,7 +514,7 @@ public class AnswerDetalisAct extends BaseListActivity<AnswerListRepModel> imple
             }
 
             // A transparent selector means tapping an image shows no highlight.
-            imgs_gridview.setSelector(new ColorDrawable(0));
+            imgs_gridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
             // The image grid is shown only when the answer has at least one image.
             if (mDataList.get(position - 1).getAnswerImgList() != null && mDataList.get(position - 1).getAnswerImgList().size() >= 1) {
 

@@ -2,6 +2,7 @@ package com.rennomex.yunxiao.activity;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -114,7 +115,7 @@ public class GrowingUpFilesAct extends FragmentActivity implements
                     // Because getItemPosition returns POSITION_NONE, this makes the pager rebuild
                     // its pages, and instantiateItem then passes the new stuId to each fragment.
                     adapter.notifyDataSetChanged();
-                    Set();
+                    setHeader();
                 }
 
                 pop.dismiss();
@@ -164,7 +165,7 @@ public class GrowingUpFilesAct extends FragmentActivity implements
             classNick = intent.getStringExtra("classNick");
             name = intent.getStringExtra("name");
             stuId = intent.getStringExtra("stuId");
-            Set();
+            setHeader();
         } else {
             childrenList = childrenDao.queryToList(Spf4RefreshUtils.getSchoolId(getApplicationContext()));
             if (childrenList != null && childrenList.size() > 0) {
@@ -202,13 +203,13 @@ public class GrowingUpFilesAct extends FragmentActivity implements
     protected void onResume() {
         super.onResume();
         // Refreshes the header each time the screen comes back to the front.
-        Set();
+        setHeader();
     }
 
     /**
      * Writes the current student's name, class and face image into the header.
      */
-    private void Set() {
+    private void setHeader() {
         grow_name.setText(name);
         grow_class.setText(classNick);
         ImageUtils.showFaceSImg(faceImg, grow_img);
@@ -219,7 +220,7 @@ public class GrowingUpFilesAct extends FragmentActivity implements
      *
      * @param on
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

@@ -2,6 +2,7 @@ package com.rennomex.yunxiao.activity;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -165,7 +166,7 @@ public class OfficeNoticeActnew extends FragmentActivity implements
                 if (anren_state.containsValue(true)) {
                     for (int i = 0; i < officeFragment.anrenadapter.getCount(); i++) {
                         if (anren_state.get(i)) {
-                            Contacts user = (Contacts) officeFragment.anrenadapter
+                            Contacts user = officeFragment.anrenadapter
                                     .getItem(i);
                             name_sb.append(user.getUser_nick() + ",");
                             id_sb.append(user.getUserId() + ",");
@@ -174,7 +175,7 @@ public class OfficeNoticeActnew extends FragmentActivity implements
                 } else if (anzu_state.containsValue(true)) {
                     for (int i = 0; i < officeFragment.anzuadapter.getCount(); i++) {
                         if (anzu_state.get(i)) {
-                            OfficeGroupBean office = (OfficeGroupBean) officeFragment.anzuadapter
+                            OfficeGroupBean office = officeFragment.anzuadapter
                                     .getItem(i);
                             name_sb.append(office.getGroup_name() + ",");
                             id_sb.append(office.getTeacherIds() + ",");
@@ -201,8 +202,8 @@ public class OfficeNoticeActnew extends FragmentActivity implements
                 intent = new Intent();
                 intent.putExtra("userIds", sb.toString());
                 intent.putExtra("receiver", name);
-                // -1 is Activity.RESULT_OK. The caller reads the "userIds" and "receiver" extras.
-                setResult(-1, intent);
+                // The caller reads the "userIds" and "receiver" extras.
+                setResult(RESULT_OK, intent);
                 this.finish();
                 overridePendingTransition(R.anim.into_right, R.anim.out_right);
             } else {
@@ -217,7 +218,7 @@ public class OfficeNoticeActnew extends FragmentActivity implements
      * Sets or clears only FLAG_TRANSLUCENT_STATUS and leaves the other window flags as they are.
      * The flag needs API 19.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

@@ -57,7 +57,7 @@ public class OtherZoneAct extends BaseActivity implements View.OnClickListener {
     private Intent intent;
     String username ;
     String userNick;
-    String getFaceIamge;
+    String faceImg;
     @Bind(R.id.lin_guanzhu_other) LinearLayout lin_guanzhu_other;//关注行
     @Bind(R.id.lin_fensi_other) LinearLayout lin_fensi_other;//粉丝行
     @Bind(R.id.sixin_img)ImageView sixin_img;//私信
@@ -93,10 +93,10 @@ public class OtherZoneAct extends BaseActivity implements View.OnClickListener {
         other_name_my_fragment.setText(userNick);
         // Sets the button background before any load. It uses the same not-following look that
         // netDate and netDelectFollow apply.
-        Drawable normal1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.blue_bg), 10, 2);
-        Drawable pr1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.blue_bg), 10, 2);
-        Drawable pr2 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.huise), 0, 20);
-        otherBtDao.setBackgroundDrawable(SelectorUtils.createSelector(normal1122, pr1122, pr2));
+        Drawable normal = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.blue_bg), 10, 2);
+        Drawable pressed = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.blue_bg), 10, 2);
+        Drawable disabled = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.huise), 0, 20);
+        otherBtDao.setBackgroundDrawable(SelectorUtils.createSelector(normal, pressed, disabled));
         otherBtDao.setOnClickListener(this);
         sixin_img.setOnClickListener(this);//私信按钮
         // The three rows share the content_text_set id, so this lookup returns the first match in
@@ -137,15 +137,15 @@ public class OtherZoneAct extends BaseActivity implements View.OnClickListener {
                 .flatMap(YxService::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(zoneRepModel -> {
-                    getFaceIamge = zoneRepModel.getFaceIamge();
+                    faceImg = zoneRepModel.getFaceIamge();
                     //加载缩略图
                     ImageUtils.showImageDefaultSImg(zoneRepModel.getBackground(),otherMyFragmentBackground);
                     ImageUtils.showFaceDefaultImg(zoneRepModel.getFaceIamge(), other_face_my_fragment);
                     // Level strings containing "Lv." become drawable names, for example "Lv.3"
                     // becomes "lv3". Any other value falls back to lv1.
                     if(zoneRepModel.getLv().contains("Lv.")){
-                        String fSb = zoneRepModel.getLv().toLowerCase().replace(".", "");
-                        other_num.setImageResource(getResource(fSb));
+                        String levelName = zoneRepModel.getLv().toLowerCase().replace(".", "");
+                        other_num.setImageResource(getResource(levelName));
                     }else{
                         other_num.setImageResource(getResource("lv1"));
                     }
@@ -163,17 +163,17 @@ public class OtherZoneAct extends BaseActivity implements View.OnClickListener {
                     if (!flag) {
                         otherBtDao.setText("加关注");
                         otherBtDao.setTextColor(getResources().getColor(R.color.orange));
-                        Drawable normal1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.blue_bg), 10, 2);
-                        Drawable pr1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.blue_bg), 10, 2);
-                        Drawable pr2 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.huise), 0, 20);
-                        otherBtDao.setBackgroundDrawable(SelectorUtils.createSelector(normal1122, pr1122, pr2));
+                        Drawable normal = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.blue_bg), 10, 2);
+                        Drawable pressed = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.blue_bg), 10, 2);
+                        Drawable disabled = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.huise), 0, 20);
+                        otherBtDao.setBackgroundDrawable(SelectorUtils.createSelector(normal, pressed, disabled));
                     } else {
                         otherBtDao.setText("取消关注");
                         otherBtDao.setTextColor(getResources().getColor(R.color.huise));
-                        Drawable normal1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.qian_huise), 10, 2);
-                        Drawable pr1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.qian_huise), 10, 2);
-                        Drawable pr2 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.gray), 0, 20);
-                        otherBtDao.setBackgroundDrawable(SelectorUtils.createSelector(normal1122, pr1122, pr2));
+                        Drawable normal = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.qian_huise), 10, 2);
+                        Drawable pressed = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.qian_huise), 10, 2);
+                        Drawable disabled = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.gray), 0, 20);
+                        otherBtDao.setBackgroundDrawable(SelectorUtils.createSelector(normal, pressed, disabled));
 
                     }
                     // A null or empty label list shows the inter_text placeholder instead of the
@@ -195,8 +195,7 @@ public class OtherZoneAct extends BaseActivity implements View.OnClickListener {
      * drawable of that name exists.
      */
     public int getResource(String imageName){
-        int resID = getResources().getIdentifier(imageName , "drawable", getApplication().getPackageName());
-        return resID;
+        return getResources().getIdentifier(imageName , "drawable", getApplication().getPackageName());
     }
     @Override
     public void onClick(View v) {
@@ -207,7 +206,7 @@ public class OtherZoneAct extends BaseActivity implements View.OnClickListener {
                 }else{
                     intent = new Intent(this, ChatActivity.class);
                     intent.putExtra("userId",username);
-                    intent.putExtra("faceImg",getFaceIamge);
+                    intent.putExtra("faceImg",faceImg);
                     intent.putExtra("title",userNick);
                     // faceImg stays null until a profile load has finished.
                     intent.putExtra("chatType",1);
@@ -294,10 +293,10 @@ public class OtherZoneAct extends BaseActivity implements View.OnClickListener {
                 .subscribe(s -> {
                             otherBtDao.setText("取消关注");
                             otherBtDao.setTextColor(getResources().getColor(R.color.huise));
-                            Drawable normal1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.qian_huise), 10, 2);
-                            Drawable pr1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.qian_huise), 10, 2);
-                            Drawable pr2 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.gray), 0, 20);
-                            otherBtDao.setBackgroundDrawable(SelectorUtils.createSelector(normal1122, pr1122, pr2));
+                            Drawable normal = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.qian_huise), 10, 2);
+                            Drawable pressed = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.qian_huise), 10, 2);
+                            Drawable disabled = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.gray), 0, 20);
+                            otherBtDao.setBackgroundDrawable(SelectorUtils.createSelector(normal, pressed, disabled));
                             isFlag = true;
                         },
                         throwable -> ApiException.exceptionHandler(this, throwable));
@@ -315,10 +314,10 @@ public class OtherZoneAct extends BaseActivity implements View.OnClickListener {
                 .subscribe(s -> {
                             otherBtDao.setText("加关注");
                             otherBtDao.setTextColor(getResources().getColor(R.color.orange));
-                            Drawable normal1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.blue_bg), 10, 2);
-                            Drawable pr1122 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.blue_bg), 10, 2);
-                            Drawable pr2 = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.huise), 0, 20);
-                            otherBtDao.setBackgroundDrawable(SelectorUtils.createSelector(normal1122, pr1122, pr2));
+                            Drawable normal = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.blue_bg), 10, 2);
+                            Drawable pressed = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.white), getResources().getColor(R.color.blue_bg), 10, 2);
+                            Drawable disabled = SelectorUtils.createRoundDrawable(getResources().getColor(R.color.huise), 0, 20);
+                            otherBtDao.setBackgroundDrawable(SelectorUtils.createSelector(normal, pressed, disabled));
                             isFlag = false;
                         },
                         throwable -> ApiException.exceptionHandler(this, throwable));

@@ -115,10 +115,10 @@ public class SendClassMomentsAct extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Sets up the image grid with a cap of pos images: 9 for homework, 15 for class moments.
+     * Sets up the image grid with a cap of imageCount images: 9 for homework, 15 for class moments.
      */
-    private void initImageGridView(int pos) {
-        imgAdapter = new ImageAdapter(SendClassMomentsAct.this, mSelectPath, pos);
+    private void initImageGridView(int imageCount) {
+        imgAdapter = new ImageAdapter(SendClassMomentsAct.this, mSelectPath, imageCount);
         imgsSendClassMoments.setAdapter(imgAdapter);
         imgsSendClassMoments.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -225,20 +225,20 @@ public class SendClassMomentsAct extends BaseActivity implements View.OnClickLis
             }
             model.setClassList(sendList);
             model.setContent(contentSendClassMoments.getText().toString().trim());
-            List<String> ll = new ArrayList<String>();
+            List<String> tags = new ArrayList<String>();
             // Tags come from every resolver entry: its teacher ids first, then its
             // guardian ids. For example, 2 teachers and 3 guardians give 5 tags in that order.
             for (ClassIdGetStudentIdRespModel resp : classIdGetStudentIdRespModels) {
                 final List<String> teacherIds = resp.getTeacherIds();
                 for (int i = 0; i < teacherIds.size(); i++) {
-                    ll.add(teacherIds.get(i).toString());
+                    tags.add(teacherIds.get(i).toString());
                 }
                 final List<String> guardianIds = resp.getGuardianIds();
                 for (int i = 0; i < guardianIds.size(); i++) {
-                    ll.add(guardianIds.get(i).toString());
+                    tags.add(guardianIds.get(i).toString());
                 }
             }
-            model.setTagss(ll);
+            model.setTagss(tags);
             yxApi4Hrb.postClassMoments(model, map).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(messageRespModel -> {
                 loadingDialog.dismiss();
@@ -444,16 +444,16 @@ public class SendClassMomentsAct extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.add_class_send_class_moments:
-                Intent intent55 = new Intent(SendClassMomentsAct.this, ChooseClass4SendClassMomentsAct.class);
+                Intent intent = new Intent(SendClassMomentsAct.this, ChooseClass4SendClassMomentsAct.class);
                 // Sends the current selection so the chooser can show it as already picked. The
                 // title depends on the homework or class-moments mode.
-                intent55.putExtra("classList", (Serializable) selectedList);
+                intent.putExtra("classList", (Serializable) selectedList);
                 if (!StringUtils.isEmpty(type) && StringUtils.isEquals(type, "homework")) {
-                    intent55.putExtra("titlename", "布置作业");
+                    intent.putExtra("titlename", "布置作业");
                 } else {
-                    intent55.putExtra("titlename", "班级圈");
+                    intent.putExtra("titlename", "班级圈");
                 }
-                startActivityForResult(intent55, SendClassMomentsAct.REQUEST_CLASS);
+                startActivityForResult(intent, SendClassMomentsAct.REQUEST_CLASS);
                 break;
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -128,7 +129,7 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
         tv_homework_title = (TextView) findViewById(R.id.tv_homework_title);
         type = getIntent().getStringExtra("type");
         send_grid = (GrapeGridview) findViewById(R.id.send_grid);
-        send_grid.setSelector(new ColorDrawable(0));//去黄色
+        send_grid.setSelector(new ColorDrawable(Color.TRANSPARENT));//去黄色
         send_grid.setOnItemClickListener(this);
         setbtn_rightTxtRes(getString(R.string.send));
         ClassesDao classesDao = new ClassesDao(this);
@@ -140,7 +141,7 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
         classList = new ArrayList<Classes>();
         content_sendMsg_et.addTextChangedListener(mTextWatcher);
         imgs_sendMsg_gridview = (GridView) findViewById(R.id.imgs_sendMsg_gridview);
-        imgs_sendMsg_gridview.setSelector(new ColorDrawable(0));//去黄色
+        imgs_sendMsg_gridview.setSelector(new ColorDrawable(Color.TRANSPARENT));//去黄色
         setTitle("发送"+getIntent().getStringExtra("titlename"));
 
 
@@ -175,11 +176,11 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
                 // The set is rebuilt from scratch. Selecting all adds every class id directly.
                 // Unselecting leaves the set empty, and the rebind that follows keeps it in step
                 // with the map.
-                gridAdapter.studentIdSet.clear();
+                gridAdapter.classIdSet.clear();
                 if (checkBox.isChecked()) {//如果全选按钮选中
                     for (int i = 0; i < gridAdapter.getCount(); i++) {
                         gridAdapter.selectedMap.put(i, true);//更新map中存储的每项状态
-                        gridAdapter.studentIdSet.add(gridAdapter.mlist.get(i).getClassId());
+                        gridAdapter.classIdSet.add(gridAdapter.mlist.get(i).getClassId());
 
 
                     }
@@ -308,7 +309,7 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
                     ToastUtils.show(this,"内容或图片不能为空");
 
 
-                }else if (gridAdapter.studentIdSet.size() <= 0&&cb_shcoolpic.isChecked()==false) {
+                }else if (gridAdapter.classIdSet.size() <= 0&&cb_shcoolpic.isChecked()==false) {
                     ToastUtils.show(this,"请选择班级");
 
 
@@ -325,7 +326,7 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
                 ToastUtils.show(this,"内容或图片不能为空");
 
 
-            }else if (gridAdapter.studentIdSet.size() <= 0&&cb_shcoolpic.isChecked()==false) {
+            }else if (gridAdapter.classIdSet.size() <= 0&&cb_shcoolpic.isChecked()==false) {
                 ToastUtils.show(this,"请选择班级");
 
 
@@ -348,8 +349,8 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
             // comma list here. For example, {"12","34"} gives "[12, 34]", then "[12,34]", then
             // "12,34". An empty set gives "[]" and then "". The order follows HashSet iteration,
             // not the order in which classes were tapped.
-            String stuIds = gridAdapter.studentIdSet.toString().replace(" ", "");
-            classId = stuIds.substring(1, stuIds.length() - 1);
+            String classIds = gridAdapter.classIdSet.toString().replace(" ", "");
+            classId = classIds.substring(1, classIds.length() - 1);
             //往后加,all表示全校
             if (cb_shcoolpic.isChecked()==true){
                if (classId.length()>0){
@@ -616,7 +617,7 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
 
         // Leaving skips the confirm dialog only when text, images, chosen classes and title are
         // all empty.
-        if (content_sendMsg_et.getText().toString().length() <= 0 && Bimp.drr.size() <= 0&&gridAdapter.studentIdSet.size()<=0&&title_sendMsg_et.getText().toString().trim().length()<=0) {
+        if (content_sendMsg_et.getText().toString().length() <= 0 && Bimp.drr.size() <= 0&&gridAdapter.classIdSet.size()<=0&&title_sendMsg_et.getText().toString().trim().length()<=0) {
             super.backOnClick();
         } else {
             new CustomDialog.Builder(this)
@@ -645,7 +646,7 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {//返回键
 
-            if (content_sendMsg_et.getText().toString().trim().length() <= 0 && Bimp.drr.size() <= 0&&gridAdapter.studentIdSet.size()<=0&&title_sendMsg_et.getText().toString().trim().length()<=0) {
+            if (content_sendMsg_et.getText().toString().trim().length() <= 0 && Bimp.drr.size() <= 0&&gridAdapter.classIdSet.size()<=0&&title_sendMsg_et.getText().toString().trim().length()<=0) {
                 super.backOnClick();
             } else {
                 new CustomDialog.Builder(this)
@@ -677,7 +678,7 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
 
     /**
      * This grid of class names is toggled by tapping. selectedMap is keyed by list index, and
-     * studentIdSet holds the class ids of selected rows.
+     * classIdSet holds the class ids of selected rows.
      */
     public class SendClassRoundAdapter extends BaseAdapter {
 
@@ -689,7 +690,7 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
         /**
          * 用来存储已经选择的id
          */
-        public HashSet<String> studentIdSet;
+        public HashSet<String> classIdSet;
         private Context context;
         private com.rennomex.yunxiao.view.GrapeGridview gv;
         int pos ;
@@ -699,7 +700,7 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
             this.context = context;
             this.mlist = list;
             selectedMap = new HashMap<Integer, Boolean>();
-            studentIdSet = new HashSet<String>();
+            classIdSet = new HashSet<String>();
             for (int i = 0; i < mlist.size(); i++) {
                 selectedMap.put(i, false);
             }
@@ -741,15 +742,15 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
             } else {
                 holder = (Holder) convertView.getTag();//取出ViewHolder对象
             }
-            // studentIdSet is updated only here and by the select-all handler. A row's class id
+            // classIdSet is updated only here and by the select-all handler. A row's class id
             // joins or leaves the set only when that row is bound, so notifyDataSetChanged must
             // follow any change to selectedMap.
             if (selectedMap.get(position)) {
-                studentIdSet.add(mlist.get(position).getClassId());//如果当前状态为选中
+                classIdSet.add(mlist.get(position).getClassId());//如果当前状态为选中
                 holder.textView.setTextColor(context.getResources().getColor(R.color.white));
                 holder.textView.setBackgroundColor(context.getResources().getColor(R.color.blue_bg));
             }else {
-                studentIdSet.remove(mlist.get(position).getClassId());//如果当前状态为未选中
+                classIdSet.remove(mlist.get(position).getClassId());//如果当前状态为未选中
                 holder.textView.setBackgroundColor(context.getResources().getColor(R.color.white));
                 holder.textView.setTextColor(context.getResources().getColor(R.color.blue_bg));
             }
@@ -784,7 +785,7 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
                         if (pos>0&&pos%2==1){
                             View v = (View) textView.getTag();
                             int height = v.getHeight();
-                            View view = (View) gv.getChildAt(pos -1);
+                            View view = gv.getChildAt(pos -1);
                             int lastheight = view.getHeight();
                             if (height > lastheight) {
                                 view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,height));

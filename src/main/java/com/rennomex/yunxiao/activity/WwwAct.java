@@ -323,8 +323,8 @@ public class WwwAct extends BaseNoLineActivity implements View.OnClickListener, 
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(appVersionRespModel -> {
-                    String url = appVersionRespModel.getProtocol();
+                .subscribe(xieyiResp -> {
+                    String url = xieyiResp.getProtocol();
                     webView.loadUrl((SpfUpdateUtils.isYunXiao(this) ? Config.SERVER_H5_WEBVIEW_URL_NEW : Config.API_XX_BASE_URL_PRO) + "api_app_yx" + url);
                     Log.i("ljn", (SpfUpdateUtils.isYunXiao(this) ? Config.SERVER_H5_WEBVIEW_URL_NEW : Config.API_XX_BASE_URL_PRO) + "api_app_yx" + url);
                 }, throwable -> {
@@ -363,7 +363,7 @@ public class WwwAct extends BaseNoLineActivity implements View.OnClickListener, 
     }
 
     private boolean openWithWebView(String url) {
-        if (Build.VERSION.SDK_INT == 19 && url.contains("/h5/app/huodong/")
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && url.contains("/h5/app/huodong/")
                 && (url.contains("Create") || url.contains("edit")))//4.4上该类页面交给外部浏览器打开
             return false;
         return true;
@@ -1163,7 +1163,6 @@ public class WwwAct extends BaseNoLineActivity implements View.OnClickListener, 
     }
 
     private static String getImagePath(Context context) {
-        String state;
         if (isExternalStorageWritable()) {
             String root = Environment.getExternalStorageDirectory().toString();
             File myDir = new File(root + "ved_images_hjd");
@@ -1181,13 +1180,12 @@ public class WwwAct extends BaseNoLineActivity implements View.OnClickListener, 
                     e.printStackTrace();
                 }
             }
-            state = file.getAbsolutePath();
-            return state;
+            return file.getAbsolutePath();
         }
         return null;
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void showNotification(long cancelTime, String text) {
         try {
             Context app = getApplicationContext();
@@ -1210,7 +1208,7 @@ public class WwwAct extends BaseNoLineActivity implements View.OnClickListener, 
             //设置时间
             builder.setWhen(System.currentTimeMillis());
             Notification notification;
-            if (Build.VERSION.SDK_INT <= 16) notification = builder.build();
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) notification = builder.build();
             else notification = builder.getNotification();
 
             nm.notify(id, notification);

@@ -284,8 +284,7 @@ public class YixihuaDetailAct extends BaseListActivity<FaXianCommentsRespModel>
         ImageUtils.showSImg(yixihuaDetailsRespModel.getCover() == null ? "" : CropImageUtils.CropImage(yixihuaDetailsRespModel.getCover(), 640, 384), imgYixihuaDetailHeader);
         ImageUtils.showSImg(yixihuaDetailsRespModel.getCover() , imgYixihuaDetailHeader);
         titleYixihuaDetailHeader.setText(yixihuaDetailsRespModel.getTitle());
-        URLImageParser p = new URLImageParser(contentYixihuaDetailHeader, this);
-        Html.fromHtml(yixihuaDetailsRespModel.getIntro(), p, null);
+        Html.fromHtml(yixihuaDetailsRespModel.getIntro(), new URLImageParser(contentYixihuaDetailHeader, this), null);
         // The intro is rendered as raw HTML with JavaScript enabled and no base URL, so relative
         // links in it will not resolve.
         contentYixihuaDetailHeader.getSettings().setJavaScriptEnabled(true);
@@ -549,8 +548,7 @@ public class YixihuaDetailAct extends BaseListActivity<FaXianCommentsRespModel>
                 int index = str.indexOf(":");
                 String str_1 = str.substring(0, index + 1);
                 String str_2 = str.substring(index + 1, str.length());
-                String ss = "<font color='#ffae00'>" + str_1 + "</font>" + str_2;
-                quoteYixihuaCommentItem.setText(Html.fromHtml(ss));
+                quoteYixihuaCommentItem.setText(Html.fromHtml("<font color='#ffae00'>" + str_1 + "</font>" + str_2));
             }
             isZan = mDataList.get(position - 1).getIsPraise() == 1;
             if (isZan) {
@@ -930,13 +928,13 @@ public class YixihuaDetailAct extends BaseListActivity<FaXianCommentsRespModel>
                 if ("Wechat".equals(platform.getName())) {
                     paramsToShare.setTitle(yixihuaDetailsRespModel.getTitle());
                     paramsToShare.setImageUrl(yixihuaDetailsRespModel.getCover());
-                    paramsToShare.setShareType(4);
+                    paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     paramsToShare.setUrl(yixihuaDetailsRespModel.getUrl());
                 }
                 if ("WechatMoments".equals(platform.getName())) {
                     paramsToShare.setTitle(yixihuaDetailsRespModel.getTitle());
                     paramsToShare.setImageUrl(yixihuaDetailsRespModel.getCover());
-                    paramsToShare.setShareType(4);
+                    paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                     paramsToShare.setUrl(yixihuaDetailsRespModel.getUrl());
                 }
             }

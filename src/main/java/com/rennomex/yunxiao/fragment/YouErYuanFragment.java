@@ -692,7 +692,7 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
                         startActivity(new Intent(mContext, LoginAct2.class));
                         ((Activity) mContext).overridePendingTransition(R.anim.into_left, R.anim.out_left);
                     } else {
-                        if (booleanisCameraUseable()) {
+                        if (isCameraUseable()) {
                             intent = new Intent(mContext, CaptureActivity.class);
                             intent.putExtra("isYunXiao", SpfUpdateUtils.isYunXiao(mContext));
                             startActivityForResult(intent, QR_CODE);
@@ -946,10 +946,10 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
 
                 case "classMoments":
                     MobclickAgent.onEvent(mContext, "new_home_class_moments");
-                    AppModuleModel appModuleModels = appModuleDao.queryByModuleIdAndRoleIdAndSchoolId("classMoments", Spf4RefreshUtils.getRoleId(mContext), schoodId);
-                    if (appModuleModels != null)
-                        appModuleModels.setUnRead(0);
-                    appModuleDao.update(appModuleModels);
+                    AppModuleModel classMoments = appModuleDao.queryByModuleIdAndRoleIdAndSchoolId("classMoments", Spf4RefreshUtils.getRoleId(mContext), schoodId);
+                    if (classMoments != null)
+                        classMoments.setUnRead(0);
+                    appModuleDao.update(classMoments);
                     intent = new Intent(mContext, ClassMomentsAct.class);
                     intent.putExtra("titlename", getString(R.string.classmoments));
                     startActivity(intent);
@@ -1671,7 +1671,7 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
         }
     }
 
-    public boolean booleanisCameraUseable() {
+    public boolean isCameraUseable() {
         boolean canUse = true;
         android.hardware.Camera mCamera = null;
         try {

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.rennomex.yunxiao.R;
-import com.rennomex.yunxiao.Styleable;
 
 import java.util.ArrayList;
 
@@ -52,21 +53,18 @@ public class SegmentButton extends LinearLayout implements View.OnClickListener
     public SegmentButton(Context context, AttributeSet attr) {
         super(context, attr);
         this.context = context;
-        // Attributes are read by index into Styleable.SegmentButton, so these indices must follow
-        // that array's order.
-        TypedArray a = context.obtainStyledAttributes(attr, Styleable.SegmentButton);
-        // A default of -1 is opaque white as an ARGB int.
-        this.checkedTextColor = a.getColor(1, -1);
-        this.normalTextColor = a.getColor(2, Color.rgb(0, 122, 255));
-        this.firstNormalBackground = a.getResourceId(5, R.drawable.segment_l_normal);
-        this.lastNormalBackground = a.getResourceId(4, R.drawable.segment_r_normal);
-        this.firstPressedBackground = a.getResourceId(7, R.drawable.segment_l_press);
-        this.lastPressedBackground = a.getResourceId(6, R.drawable.segment_r_press);
-        // getDimension yields pixels, and setTextSize is later called with unit 0 (pixels), so the
+        TypedArray a = context.obtainStyledAttributes(attr, R.styleable.SegmentButton);
+        this.checkedTextColor = a.getColor(R.styleable.SegmentButton_checkedTextColor, Color.WHITE);
+        this.normalTextColor = a.getColor(R.styleable.SegmentButton_normalTextColor, Color.rgb(0, 122, 255));
+        this.firstNormalBackground = a.getResourceId(R.styleable.SegmentButton_firstNormalBackground, R.drawable.segment_l_normal);
+        this.lastNormalBackground = a.getResourceId(R.styleable.SegmentButton_lastNormalBackground, R.drawable.segment_r_normal);
+        this.firstPressedBackground = a.getResourceId(R.styleable.SegmentButton_firstPressedBackground, R.drawable.segment_l_press);
+        this.lastPressedBackground = a.getResourceId(R.styleable.SegmentButton_lastPressedBackground, R.drawable.segment_r_press);
+        // getDimension yields pixels, and setTextSize is later called with COMPLEX_UNIT_PX, so the
         // value is not scaled again. The 14 fallback is raw pixels.
-        this.textSize = a.getDimension(0, 14.0F);
+        this.textSize = a.getDimension(R.styleable.SegmentButton_segmentTextSize, 14.0F);
         // Segment titles come as one ';'-separated attribute
-        this.titleText = a.getString(3);
+        this.titleText = a.getString(R.styleable.SegmentButton_segmentTitles);
         if ((this.titleText == null) || ("".equals(this.titleText))) {
             this.count = 0;
         } else {
@@ -86,11 +84,10 @@ public class SegmentButton extends LinearLayout implements View.OnClickListener
         // default Button background.
         if (this.count == 1) {
             Button button = new Button(context);
-            button.setTextSize(0, this.textSize);
+            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
             button.setTextColor(this.checkedTextColor);
-            // 17 is Gravity.CENTER.
-            button.setGravity(17);
-            button.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            button.setGravity(Gravity.CENTER);
+            button.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             button.setTag(Integer.valueOf(0));
             addView(button);
             button.setOnClickListener(this);
@@ -109,11 +106,11 @@ public class SegmentButton extends LinearLayout implements View.OnClickListener
                     button.setBackgroundDrawable(context.getResources().getDrawable(lastNormalBackground));
                     button.setTextColor(this.normalTextColor);
                 }
-                button.setGravity(17);
+                button.setGravity(Gravity.CENTER);
                 // Zero width with weight 1 splits the row equally between segments.
-                button.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0F));
+                button.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
                 button.setPadding(0,10,0,10);
-                button.setTextSize(0, this.textSize);
+                button.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
                 // onClick reads this tag back as the segment index.
                 button.setTag(Integer.valueOf(i));
                 addView(button);
@@ -142,28 +139,28 @@ public class SegmentButton extends LinearLayout implements View.OnClickListener
         for (int i = 0; i < this.count; i++) {
             if (i == 0) {
                 if (((Integer)v.getTag()).intValue() == i) {
-                    ((Button)this.buttons.get(i)).setBackgroundDrawable(context.getResources().getDrawable(this.firstPressedBackground));
+                    this.buttons.get(i).setBackgroundDrawable(context.getResources().getDrawable(this.firstPressedBackground));
 
-                    ((Button)this.buttons.get(i)).setTextColor(this.checkedTextColor);
+                    this.buttons.get(i).setTextColor(this.checkedTextColor);
                     this.position = i;
-                    this.listener.onSegmentChecked(i, (Button)this.buttons.get(i));
+                    this.listener.onSegmentChecked(i, this.buttons.get(i));
                 }
                 else {
-                    ((Button)this.buttons.get(i)).setBackgroundDrawable(context.getResources().getDrawable(this.firstNormalBackground));
-                    ((Button)this.buttons.get(i)).setTextColor(this.normalTextColor);
+                    this.buttons.get(i).setBackgroundDrawable(context.getResources().getDrawable(this.firstNormalBackground));
+                    this.buttons.get(i).setTextColor(this.normalTextColor);
                 }
             }
             else if (i == this.count - 1)
                 if (((Integer)v.getTag()).intValue() == i) {
-                    ((Button)this.buttons.get(i)).setBackgroundDrawable(context.getResources().getDrawable(this.lastPressedBackground));
+                    this.buttons.get(i).setBackgroundDrawable(context.getResources().getDrawable(this.lastPressedBackground));
 
-                    ((Button)this.buttons.get(i)).setTextColor(this.checkedTextColor);
+                    this.buttons.get(i).setTextColor(this.checkedTextColor);
                     this.position = i;
-                    this.listener.onSegmentChecked(i, (Button)this.buttons.get(i));
+                    this.listener.onSegmentChecked(i, this.buttons.get(i));
                 }
                 else {
-                    ((Button)this.buttons.get(i)).setBackgroundDrawable(context.getResources().getDrawable(this.lastNormalBackground));
-                    ((Button)this.buttons.get(i)).setTextColor(this.normalTextColor);
+                    this.buttons.get(i).setBackgroundDrawable(context.getResources().getDrawable(this.lastNormalBackground));
+                    this.buttons.get(i).setTextColor(this.normalTextColor);
                 }
         }
     }
@@ -177,28 +174,28 @@ public class SegmentButton extends LinearLayout implements View.OnClickListener
         for (int i = 0; i < this.count; i++) {
             if (i == 0) {
                 if (index == i) {
-                    ((Button)this.buttons.get(i)).setBackgroundDrawable(context.getResources().getDrawable(this.firstPressedBackground));
+                    this.buttons.get(i).setBackgroundDrawable(context.getResources().getDrawable(this.firstPressedBackground));
 
-                    ((Button)this.buttons.get(i)).setTextColor(this.checkedTextColor);
+                    this.buttons.get(i).setTextColor(this.checkedTextColor);
                     this.position = i;
-                    this.listener.onSegmentChecked(i, (Button)this.buttons.get(i));
+                    this.listener.onSegmentChecked(i, this.buttons.get(i));
                 }
                 else {
-                    ((Button)this.buttons.get(i)).setBackgroundDrawable(context.getResources().getDrawable(this.firstNormalBackground));
-                    ((Button)this.buttons.get(i)).setTextColor(this.normalTextColor);
+                    this.buttons.get(i).setBackgroundDrawable(context.getResources().getDrawable(this.firstNormalBackground));
+                    this.buttons.get(i).setTextColor(this.normalTextColor);
                 }
             }
             else if (i == this.count - 1)
                 if (index == i) {
-                    ((Button)this.buttons.get(i)).setBackgroundDrawable(context.getResources().getDrawable(this.lastPressedBackground));
+                    this.buttons.get(i).setBackgroundDrawable(context.getResources().getDrawable(this.lastPressedBackground));
 
-                    ((Button)this.buttons.get(i)).setTextColor(this.checkedTextColor);
+                    this.buttons.get(i).setTextColor(this.checkedTextColor);
                     this.position = i;
-                    this.listener.onSegmentChecked(i, (Button)this.buttons.get(i));
+                    this.listener.onSegmentChecked(i, this.buttons.get(i));
                 }
                 else {
-                    ((Button)this.buttons.get(i)).setBackgroundDrawable(context.getResources().getDrawable(this.lastNormalBackground));
-                    ((Button)this.buttons.get(i)).setTextColor(this.normalTextColor);
+                    this.buttons.get(i).setBackgroundDrawable(context.getResources().getDrawable(this.lastNormalBackground));
+                    this.buttons.get(i).setTextColor(this.normalTextColor);
                 }
         }
     }

@@ -23,10 +23,10 @@ public class JiaoYuBaoDianMenuDao {
      * 向表"jiaoyumenu"批量中插入数据
      */
 
-    public void insert_jiaoyu(List<JiaoYuBaodianMenu> jiaoYuBaodian_headList) {
+    public void insert_jiaoyu(List<JiaoYuBaodianMenu> jiaoYuBaodianMenuList) {
         db.beginTransaction();
         try {
-            for (JiaoYuBaodianMenu jiaoyuModel : jiaoYuBaodian_headList) {
+            for (JiaoYuBaodianMenu jiaoyuModel : jiaoYuBaodianMenuList) {
                 String[] args = new String[] {
                         jiaoyuModel.getPar_cat_name(), jiaoyuModel.getCateId()
                 };
@@ -48,23 +48,20 @@ public class JiaoYuBaoDianMenuDao {
      */
     public List<JiaoYuBaodianMenu> queryToList() {
         String sql = "select * from  jiaoyumenu";
-        List<JiaoYuBaodianMenu> jiaoyuModels = mInstance.sql2VOList(db, sql,
+        return mInstance.sql2VOList(db, sql,
                 JiaoYuBaodianMenu.class);
-        return jiaoyuModels;
     }
 
     public List<JiaoYuBaodianMenu> queryToListAll() {
         String sql = "select * from jiaoyumenu";
-        List<JiaoYuBaodianMenu> jiaoyuModels = mInstance.sql2VOList(db, sql,
+        return mInstance.sql2VOList(db, sql,
                 JiaoYuBaodianMenu.class);
-        return jiaoyuModels;
     }
 
     public List<JiaoYuBaodianMenu> queryToListdeng(String ddid) {
         String sql = "select * from jiaoyumenu where pid='" + ddid + "'";
-        List<JiaoYuBaodianMenu> jiaoyuModels = mInstance.sql2VOList(db, sql,
+        return mInstance.sql2VOList(db, sql,
                 JiaoYuBaodianMenu.class);
-        return jiaoyuModels;
     }
 
     public void closeDb() {

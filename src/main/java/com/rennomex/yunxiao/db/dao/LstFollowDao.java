@@ -80,8 +80,8 @@ public class LstFollowDao {
     }
 
     // 删除lstfollow数据
-    public void delete_Function(int functionId) {
-        String sql = "delete from lstfollow where " + "id" +" =" + functionId;
+    public void delete_Function(int id) {
+        String sql = "delete from lstfollow where " + "id" +" =" + id;
         mInstance.delete(sql);
 
     }
@@ -109,8 +109,7 @@ public class LstFollowDao {
      */
     public List<LstFollow> queryToList(){
         String sql = "select * from lstfollow";
-        List<LstFollow> lstFollowsList = mInstance.sql2VOList(db, sql, LstFollow.class);
-        return lstFollowsList;
+        return mInstance.sql2VOList(db, sql, LstFollow.class);
     }
     /**
      * 查询推荐关注对象
@@ -118,18 +117,16 @@ public class LstFollowDao {
      */
     public LstFollow queryToBean(){
         String sql = "select * from lstfollow";
-        LstFollow lstFollow = (LstFollow) mInstance.sql2VO(db, sql, LstFollow.class);
-        return lstFollow;
+        return (LstFollow) mInstance.sql2VO(db, sql, LstFollow.class);
     }
     /**
      * 按账号查询
-     * @param where 账号
+     * @param account 账号
      */
-    public LstFollow queryToBean2(String where){
+    public LstFollow queryToBean2(String account){
         String sql = "select * from lstfollow where account=?";
-        LstFollow lstFollow = (LstFollow) mInstance.sql2VO(db, sql,
-                new String[] { String.valueOf(where) }, LstFollow.class);
-        return lstFollow;
+        return (LstFollow) mInstance.sql2VO(db, sql,
+                new String[] { String.valueOf(account) }, LstFollow.class);
     }
     /**
      * 查询某个关注对象的未读数量

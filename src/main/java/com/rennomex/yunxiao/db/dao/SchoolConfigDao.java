@@ -28,16 +28,16 @@ public class SchoolConfigDao {
     public void insert_schoolConfig(List<schoolConfig> SchoolConfigList) {
         db.beginTransaction();
         try {
-            for (schoolConfig userModel : SchoolConfigList) {
+            for (schoolConfig schoolConfigModel : SchoolConfigList) {
                 Object[] args = new Object[] { 
-                        userModel.getDistance(),// 获得学校配置距离
-                        userModel.getIs_double_attendance(),
-                        userModel.getDx_time_2(),// 获得学校index_1定心时间
-                        userModel.getDx_time_1(),// 获得学校定心时间
-                        userModel.getLx_time_2(),// 获得学校index_1来校时间
-                        userModel.getGeo_lat(),
-                        userModel.getLx_time_1(),// 获得学校来校时间
-                        userModel.getGeo_lng(),
+                        schoolConfigModel.getDistance(),// 获得学校配置距离
+                        schoolConfigModel.getIs_double_attendance(),
+                        schoolConfigModel.getDx_time_2(),// 获得学校index_1定心时间
+                        schoolConfigModel.getDx_time_1(),// 获得学校定心时间
+                        schoolConfigModel.getLx_time_2(),// 获得学校index_1来校时间
+                        schoolConfigModel.getGeo_lat(),
+                        schoolConfigModel.getLx_time_1(),// 获得学校来校时间
+                        schoolConfigModel.getGeo_lng(),
 
                 };
                 String sql = "insert into school_config (distance,is_double_attendance,dx_time_2,dx_time_1,lx_time_2,geo_lat,lx_time_1,geo_lng)"
@@ -52,8 +52,8 @@ public class SchoolConfigDao {
     }
 
     // 删除表“school_config”数据
-    public void delete_schoolConfig(String userId) {
-        String sql = "delete from school_config where " + userId;
+    public void delete_schoolConfig(String strWhere) {
+        String sql = "delete from school_config where " + strWhere;
         mInstance.delete(sql);
 
     }
@@ -67,17 +67,16 @@ public class SchoolConfigDao {
     // 查询出配置对象集合
     public List<schoolConfig> queryToList() {
         String sql = "select * from school_config";
-        List<schoolConfig> SchoolConfigList = mInstance.sql2VOList(db, sql,
+        return mInstance.sql2VOList(db, sql,
                 schoolConfig.class);
-        return SchoolConfigList;
     }
 
     // 更新学校配置
     public boolean update_schoolConfig(String colName, String school_config,
-            String schoolId) {
+            String where) {
 
         String sql = "update school_config set " + colName + "=?"
-                + " where " + schoolId;
+                + " where " + where;
         return executeUpdate(sql, new Object[] { school_config });
     }
 

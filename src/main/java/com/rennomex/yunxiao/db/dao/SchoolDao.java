@@ -53,8 +53,8 @@ public class SchoolDao {
     }
     
     // 删除表“school”数据
-    public void delete_school(String schoolId) {
-        String sql = "delete from school where " + schoolId;
+    public void delete_school(String strWhere) {
+        String sql = "delete from school where " + strWhere;
         mInstance.delete(sql);
     }
 
@@ -67,23 +67,21 @@ public class SchoolDao {
     // 查询当前学校对象
     public School queryToSchool(String[] schoolId) {
         String sql = "select * from school where schoolId =?";
-        School schools = (School) mInstance.sql2VO(db, sql, schoolId,
+        return (School) mInstance.sql2VO(db, sql, schoolId,
         		School.class);
-        return schools;
     }
 
     // 查询当前学校对象集合
     public List<School> queryToList() {
         String sql = "select * from school";
-        List<School> SchoolList = mInstance
+        return mInstance
                 .sql2VOList(db, sql, School.class);
-        return SchoolList;
     }
     
     // 更新当前学校信息
     public boolean update_school(String colName, String school,
-            String schoolId) {
-        String sql = "update school set " + colName + "=? where " + schoolId;
+            String where) {
+        String sql = "update school set " + colName + "=? where " + where;
         return executeUpdate(sql, new Object[] { school });
     }
 
