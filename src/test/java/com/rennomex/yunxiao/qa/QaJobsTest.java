@@ -352,9 +352,7 @@ public class QaJobsTest {
     @Test
     public void anotherUsersZoneIsFollowedAndBrowsed() {
         Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
-        server.answer("GET", API + "user/p2/zone", "{\"success\":true,\"obj\":{\"username\":\"p2\",\"lv\":\"Lv.3\","
-                + "\"countOfQuestion\":3,\"countOfAnswer\":7,\"yxCircle\":0,\"countOfFollowTo\":2,\"countOfFollowFrom\":9,"
-                + "\"status\":false,\"label\":[{\"tag\":\"饮食\",\"status\":1}]}}");
+        answerZoneOfP2();
         server.answer("POST", API + "user/p2/follow", "{\"success\":true,\"msg\":\"关注成功\"}");
         server.answer("GET", API + "wenda/p2/question", "{\"success\":true,\"objList\":[{\"id\":\"q1\","
                 + "\"content\":\"孩子不爱吃饭怎么办\",\"countOfAnswer\":\"1\",\"createdDate\":\"09-01\"}],\"maxPage\":0}");
@@ -435,9 +433,7 @@ public class QaJobsTest {
     @Test
     public void aRefusedFollowLeavesTheButtonUnchanged() {
         Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
-        server.answer("GET", API + "user/p2/zone", "{\"success\":true,\"obj\":{\"username\":\"p2\",\"lv\":\"Lv.3\","
-                + "\"countOfQuestion\":3,\"countOfAnswer\":7,\"yxCircle\":0,\"countOfFollowTo\":2,\"countOfFollowFrom\":9,"
-                + "\"status\":false,\"label\":[{\"tag\":\"饮食\",\"status\":1}]}}");
+        answerZoneOfP2();
         server.answer("POST", API + "user/p2/follow", "{\"success\":false,\"msg\":\"关注失败\"}");
 
         OtherZoneAct zone = Robolectric.buildActivity(OtherZoneAct.class, new Intent(context, OtherZoneAct.class)
@@ -475,6 +471,13 @@ public class QaJobsTest {
         Screens.find(list.getWindow().getDecorView(), PullRecyclerView.class).onRefresh();
         await(() -> Screens.toastIs(context.getString(R.string.network_fail)));
         assertNull(findText(list.getWindow().getDecorView(), "谢谢老师"));
+    }
+
+    /** The zone of user p2, Lv.3 with one tag, not yet followed. */
+    private void answerZoneOfP2() {
+        server.answer("GET", API + "user/p2/zone", "{\"success\":true,\"obj\":{\"username\":\"p2\",\"lv\":\"Lv.3\","
+                + "\"countOfQuestion\":3,\"countOfAnswer\":7,\"yxCircle\":0,\"countOfFollowTo\":2,\"countOfFollowFrom\":9,"
+                + "\"status\":false,\"label\":[{\"tag\":\"饮食\",\"status\":1}]}}");
     }
 
     /** ReplyListAct opened on one reply, 谢谢老师, which the first page shows. */
