@@ -2,6 +2,7 @@ package com.rennomex.yunxiao.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -239,7 +240,7 @@ public class MoreModulesAct extends BaseActivity implements AdapterView.OnItemCl
                 appModulesDao.update_unRead(0, modulesList.get(position).getModuleId(), tempSchoolId);
                 intent = new Intent(this, WwwAct.class);
                 intent.putExtra("titlename", modulesList.get(position).getModuleName());
-                intent.putExtra("pagerUrl", "http://old.schoolapp.example" + "/mobile/teachingPlan/idx?username=" + username + "&authCode=" + authCode + "&schoolId=" + tempSchoolId);
+                intent.putExtra("pagerUrl", "http://old.schoolapp.example" + "/mobile/teachingPlan/idx?username=" + Uri.encode(username) + "&authCode=" + Uri.encode(authCode) + "&schoolId=" + tempSchoolId);
                 startActivity(intent);
                 this.overridePendingTransition(R.anim.into_left, R.anim.out_left);
             } else {

@@ -124,6 +124,22 @@ public class HomePagesTest {
     }
 
     @Test
+    public void theTeachingPlanPageCarriesTheAuthCodeEncoded() {
+        Spf4RefreshUtils.putSchoolId(app, "s1");
+        Spf4RefreshUtils.setUsernameAndAuthCode(app, "13800000001", "a+b/c=");
+        ArrayList<AppModulesRespModel> modules = new Gson().fromJson("[{\"moduleId\":\"APP_MODULE_ID_07\",\"moduleName\":\"教学计划\"}]",
+                new TypeToken<ArrayList<AppModulesRespModel>>() {
+                }.getType());
+        MoreModulesAct more = Robolectric.buildActivity(MoreModulesAct.class,
+                new Intent().putExtra("more_modules", modules)).setup().get();
+
+        AdapterView<?> grid = (AdapterView<?>) more.findViewById(R.id.more_model_modules);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        assertEquals("http://old.schoolapp.example/mobile/teachingPlan/idx?username=13800000001&authCode=a%2Bb%2Fc%3D&schoolId=s1",
+                shadowOf(more).getNextStartedActivity().getStringExtra("pagerUrl"));
+    }
+
+    @Test
     public void draggingAModuleMovesItAndMarksTheOrderForSaving() {
         List<Shouye> list = new ArrayList<>();
         for (String id : new String[]{"APP_MODULE_ID_01", "APP_MODULE_ID_02", "APP_MODULE_ID_03", "APP_MODULE_ID_04"}) {
