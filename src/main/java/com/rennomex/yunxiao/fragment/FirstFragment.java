@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -1018,7 +1019,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener, Vie
                             tempSchoolId);
                     intent = new Intent(mContext, WwwAct.class);
                     intent.putExtra("titlename", modulesList.get(position).getModuleName());
-                    intent.putExtra("pagerUrl", "https://old.school-portal.example/mobile/teachingPlan/idx?username=" + username + "&authCode=" + authCode
+                    intent.putExtra("pagerUrl", "https://old.school-portal.example/mobile/teachingPlan/idx?username=" + Uri.encode(username) + "&authCode=" + Uri.encode(authCode)
                             + "&schoolId=" + tempSchoolId);
                     startActivity(intent);
                     ((Activity) mContext).overridePendingTransition(R.anim.into_left, R.anim.out_left);

@@ -241,6 +241,25 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void theOldPlatformsTeachingPlanTileCarriesTheAuthCodeEncoded() {
+        Screens.oldPlatformTeacher(app);
+        Spf4RefreshUtils.putMySchoolCount(app, 1);
+        Spf4RefreshUtils.setUsernameAndAuthCode(app, "13800000001", "a+b/c=");
+        AppModulesRespModel plan = new AppModulesRespModel();
+        plan.setModuleId("APP_MODULE_ID_07");
+        plan.setModuleName("教学计划");
+        plan.setSchoolId(Screens.SCHOOL);
+        new AppModulesDao(app).insert_AppModulesRespModel(Collections.singletonList(plan));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AdapterView<?> tiles = (AdapterView<?>) shownFragment(main).getView().findViewById(R.id.model_first_fragment);
+        tiles.performItemClick(tiles.getAdapter().getView(1, null, tiles), 1, 1);
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("pagerUrl")
+                .contains("?username=13800000001&authCode=a%2Bb%2Fc%3D&schoolId="));
+    }
+
+    @Test
     public void aKindergartenParentGetsTheKindergartenHome() {
         logInOnTheNewPlatform("ROLE_PARENTS", "家长", "幼儿园");
 
