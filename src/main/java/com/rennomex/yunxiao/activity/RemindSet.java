@@ -39,23 +39,20 @@ public class RemindSet extends BaseActivity implements SlideSwitch.OnSwitchChang
 		voice_slide = (SlideSwitch) findViewById(R.id.voice_slide);
 		viberate_slide = (SlideSwitch) findViewById(R.id.viberate_slide);
 		content_set_msg_lin = (LinearLayout) findViewById(R.id.content_set_msg_lin);
-		// The child switches get their status and listeners only if notifications were on when the
-		// screen opened.
 		receive_msg_slide.setStatus(mChatOptions.getNotificationEnable());
 		receive_msg_slide.setOnSwitchChangedListener(this);
 		// 如果关闭了接收消息，则后面的通知内容不显示
 		if (!mChatOptions.getNotificationEnable()) {
 			content_set_msg_lin.setVisibility(View.GONE);
-		} else {
-			show_particular_msg_slide.setStatus(Spf4RefreshUtils
-					.isShowParticularMsg(this));
-			voice_slide.setStatus(mChatOptions.getNoticedBySound());
-			viberate_slide.setStatus(mChatOptions.getNoticedByVibrate());
-
-			show_particular_msg_slide.setOnSwitchChangedListener(this);
-			voice_slide.setOnSwitchChangedListener(this);
-			viberate_slide.setOnSwitchChangedListener(this);
 		}
+		show_particular_msg_slide.setStatus(Spf4RefreshUtils
+				.isShowParticularMsg(this));
+		voice_slide.setStatus(mChatOptions.getNoticedBySound());
+		viberate_slide.setStatus(mChatOptions.getNoticedByVibrate());
+
+		show_particular_msg_slide.setOnSwitchChangedListener(this);
+		voice_slide.setOnSwitchChangedListener(this);
+		viberate_slide.setOnSwitchChangedListener(this);
 	}
 
 	@Override

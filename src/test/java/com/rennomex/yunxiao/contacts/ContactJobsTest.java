@@ -27,6 +27,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMChatOptions;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
@@ -246,6 +247,20 @@ public class ContactJobsTest {
         general.findViewById(R.id.ss1).performClick();
         assertEquals(!speaker, EMChatManager.getInstance().getChatOptions().getUseSpeaker());
         assertEquals(!speaker, HXSDKHelper.getInstance().getModel().getSettingMsgSpeaker());
+    }
+
+    /** Job 3: with new-message alerts and sound off at the start, sound is switched on once alerts are. */
+    @Test
+    public void soundIsSwitchedOnAfterAlertsAreTurnedOn() {
+        EMChatOptions options = EMChatManager.getInstance().getChatOptions();
+        options.setNotificationEnable(false);
+        options.setNoticeBySound(false);
+        EMChatManager.getInstance().setChatOptions(options);
+
+        RemindSet remind = Robolectric.buildActivity(RemindSet.class).setup().get();
+        remind.findViewById(R.id.receive_msg_slide).performClick();
+        remind.findViewById(R.id.voice_slide).performClick();
+        assertTrue(EMChatManager.getInstance().getChatOptions().getNoticedBySound());
     }
 
     /** Job 4: the followed public accounts are listed, and one's messages read. */
