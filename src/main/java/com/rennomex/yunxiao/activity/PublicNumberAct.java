@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +23,7 @@ import com.rennomex.yunxiao.greendao.Messages;
 import com.rennomex.yunxiao.greendao.MessagesDao;
 import com.rennomex.yunxiao.net.ApiRequest;
 import com.rennomex.yunxiao.utils.DateUtils;
+import com.rennomex.yunxiao.utils.ScreenUtils;
 import com.rennomex.yunxiao.utils.StringUtils;
 import com.rennomex.yunxiao.utils.ToastUtils;
 import com.rennomex.yunxiao.utils.UserSession;
@@ -255,7 +255,7 @@ public class PublicNumberAct extends BaseActivity {
 											customMenuContainer.getWidth()
 											/ count
 											+ adjust
-											* ((Window.PROGRESS_END - (customMenuContainer
+											* ((ScreenUtils.getScreenWidth(PublicNumberAct.this) - (customMenuContainer
 													.getWidth()
 													/ count + adjust)) / subMenu
 											.length()), 0 - adjust,

@@ -286,6 +286,26 @@ public class ContactJobsTest {
         assertNotNull(findText(account.getWindow().getDecorView(), "开学季特辑"));
     }
 
+    /** Job 4: a public account's submenu of four entries opens no wider than the screen. */
+    @Test
+    public void aFourEntrySubmenuOfAPublicAccountFitsTheScreen() {
+        LstFollow follow = new LstFollow();
+        follow.setId(7);
+        follow.setAccount("yxxb");
+        follow.setNickname("云校小报");
+        String entry = "{\"name\":\"课表\",\"andrUrl\":\"\",\"openType\":2}";
+        server.answer("POST", "/api/service", "{\"response\":[{\"name\":\"服务\",\"andrUrl\":\"\",\"openType\":1,"
+                + "\"subItems\":[" + entry + "," + entry + "," + entry + "," + entry + "]}]}");
+
+        PublicNumberAct account = Robolectric.buildActivity(PublicNumberAct.class,
+                new Intent(context, PublicNumberAct.class).putExtra("LstFollow", follow)).setup().get();
+        View item = (View) await(() -> findText(account.getWindow().getDecorView(), "服务")).getParent();
+        await(() -> item.getWidth() > 0);
+        item.performClick();
+        int width = ShadowDialog.getLatestDialog().getWindow().getAttributes().width;
+        assertTrue(width <= context.getResources().getDisplayMetrics().widthPixels);
+    }
+
     /** Job 4: a public account is searched and followed. */
     @Test
     public void aPublicAccountIsSearchedAndFollowed() {
