@@ -227,8 +227,8 @@ public class EditGroupManagmementAct extends BaseActivity implements View.OnClic
                             editGroupMembersRespModels.setMessage(contactNewRespMode.getMessage());
                             list.add(editGroupMembersRespModels);
                         }
-                        adapter.notifyDataSetChanged();
                     }
+                    adapter.notifyDataSetChanged();
                     if (list.size() > 0) {
                         img_fz_view_line.setVisibility(View.VISIBLE);
                     } else {
