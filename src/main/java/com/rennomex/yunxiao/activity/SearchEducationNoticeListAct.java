@@ -183,6 +183,8 @@ public class SearchEducationNoticeListAct extends BaseListActivity<EducationNoti
                             recycler.onRefreshCompleted();
                         },
                         throwable -> {
+                            if (page > 0) page--;
+                            recycler.onRefreshCompleted();
                             ApiException4Hrb.exceptionHandler(SearchEducationNoticeListAct.this,
                                     throwable);
                         });

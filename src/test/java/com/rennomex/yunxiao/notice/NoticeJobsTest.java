@@ -9,6 +9,7 @@ import static com.rennomex.yunxiao.Screens.longClickRow;
 import static com.rennomex.yunxiao.Screens.text;
 import static com.rennomex.yunxiao.Screens.typingPause;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,6 +50,7 @@ import com.rennomex.yunxiao.db.beannew.ContactNewRespModel;
 import com.rennomex.yunxiao.db.dao.CurrentUserDao;
 import com.rennomex.yunxiao.db.beannew.GroupManagementRespModel;
 import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
+import com.rennomex.yunxiao.widget.pull.PullRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -350,6 +353,26 @@ public class NoticeJobsTest {
         clickRow(found);
         assertEquals(InformTheDetailsNewAct.class.getName(),
                 shadowOf(searching).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 5: an education notice search whose refresh fails stops its spinner, and the list can be pulled again. */
+    @Test
+    public void aFailedRefreshOfTheEducationNoticeSearchCanBePulledAgain() {
+        String search = YW + "sch/outernotice/search/%E5%AE%89%E5%85%A8";
+        server.answer("GET", search, "{\"content\":[{\"msgId\":\"e1\",\"edbName\":\"区教育局\",\"date\":\"09-05\","
+                + "\"title\":\"安全检查\",\"content\":\"开展\",\"isRead\":true}],\"totalPages\":1}");
+        SearchEducationNoticeListAct screen = Robolectric.buildActivity(SearchEducationNoticeListAct.class).setup().get();
+        ((EditText) screen.findViewById(R.id.edit_search_education_notice_search)).setText("安全");
+        typingPause();
+        await(() -> findText(screen.getWindow().getDecorView(), "安全检查"));
+
+        PullRecyclerView list = Screens.find(screen.getWindow().getDecorView(), PullRecyclerView.class);
+        server.answer("GET", search, 500, "{}");
+        list.setRefreshing();
+        await(() -> Screens.toastIs(context.getString(R.string.network_fail)));
+        assertFalse(Screens.find(list, SwipeRefreshLayout.class).isRefreshing());
+        list.setRefreshing();
+        await(() -> count(server, search) == 3);
     }
 
     /** Job 5: the office notices of the old platform are listed and one is read in detail. */
