@@ -27,6 +27,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMChatOptions;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
@@ -248,6 +249,20 @@ public class ContactJobsTest {
         assertEquals(!speaker, HXSDKHelper.getInstance().getModel().getSettingMsgSpeaker());
     }
 
+    /** Job 3: with new-message alerts and sound off at the start, sound is switched on once alerts are. */
+    @Test
+    public void soundIsSwitchedOnAfterAlertsAreTurnedOn() {
+        EMChatOptions options = EMChatManager.getInstance().getChatOptions();
+        options.setNotificationEnable(false);
+        options.setNoticeBySound(false);
+        EMChatManager.getInstance().setChatOptions(options);
+
+        RemindSet remind = Robolectric.buildActivity(RemindSet.class).setup().get();
+        remind.findViewById(R.id.receive_msg_slide).performClick();
+        remind.findViewById(R.id.voice_slide).performClick();
+        assertTrue(EMChatManager.getInstance().getChatOptions().getNoticedBySound());
+    }
+
     /** Job 4: the followed public accounts are listed, and one's messages read. */
     @Test
     public void followedPublicAccountsAreListedAndTheirMessagesRead() {
@@ -269,6 +284,26 @@ public class ContactJobsTest {
         PublicNumberAct account = Robolectric.buildActivity(PublicNumberAct.class, open).setup().get();
         await(() -> findText(account.getWindow().getDecorView(), "开学第一课"));
         assertNotNull(findText(account.getWindow().getDecorView(), "开学季特辑"));
+    }
+
+    /** Job 4: a public account's submenu of four entries opens no wider than the screen. */
+    @Test
+    public void aFourEntrySubmenuOfAPublicAccountFitsTheScreen() {
+        LstFollow follow = new LstFollow();
+        follow.setId(7);
+        follow.setAccount("yxxb");
+        follow.setNickname("云校小报");
+        String entry = "{\"name\":\"课表\",\"andrUrl\":\"\",\"openType\":2}";
+        server.answer("POST", "/api/service", "{\"response\":[{\"name\":\"服务\",\"andrUrl\":\"\",\"openType\":1,"
+                + "\"subItems\":[" + entry + "," + entry + "," + entry + "," + entry + "]}]}");
+
+        PublicNumberAct account = Robolectric.buildActivity(PublicNumberAct.class,
+                new Intent(context, PublicNumberAct.class).putExtra("LstFollow", follow)).setup().get();
+        View item = (View) await(() -> findText(account.getWindow().getDecorView(), "服务")).getParent();
+        await(() -> item.getWidth() > 0);
+        item.performClick();
+        int width = ShadowDialog.getLatestDialog().getWindow().getAttributes().width;
+        assertTrue(width <= context.getResources().getDisplayMetrics().widthPixels);
     }
 
     /** Job 4: a public account is searched and followed. */
