@@ -422,7 +422,7 @@ public class VipAct extends Base2Activity implements View.OnClickListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            showBuyDialog();
+            runOnUiThread(() -> showBuyDialog());
         }
     }
 

@@ -463,6 +463,24 @@ public class MyJobsTest {
     }
 
     @Test
+    public void vipPageOpensThePaySheetWhenThePageHandsThePriceFromItsBridgeThread() throws Exception {
+        server.answer("GET", YX + "v01/h5/vipinfo", "false");
+        VipAct vip = Robolectric.buildActivity(VipAct.class).setup().get();
+        VipAct.WebAppInterface page = (VipAct.WebAppInterface) shadowOf((WebView) vip.findViewById(R.id.vip_web))
+                .getJavascriptInterface("android");
+
+        // A WebView calls the page's bridge on its own thread, not on the main one.
+        Thread bridge = new Thread(() -> page.findPrice("{\"month\":12,\"price\":120,\"stuId\":[],\"isSelf\":true}"));
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet != null && sheet.isShowing());
+        assertNotNull(sheet.findViewById(R.id.tv_next_zhifu));
+    }
+
+    @Test
     public void coinsShowTheBalanceAndARechargeOrdersTheTierButEndsUnpaid() {
         server.answer("POST", YX + "v01/basic/yuncoin/srh", "{\"yunCoin\":30}");
         server.answer("POST", YX + "v01/basic/payment/androidrcharge", "{\"balance\":\"30\",\"priceList\":"
