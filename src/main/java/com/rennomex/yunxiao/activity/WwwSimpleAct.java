@@ -191,7 +191,7 @@ public class WwwSimpleAct extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            showBuyDialog();
+            runOnUiThread(() -> showBuyDialog());
         }
     }
 

@@ -61,6 +61,7 @@ import com.rennomex.yunxiao.activity.SetAdviseAct;
 import com.rennomex.yunxiao.activity.SetChangePasswordAct;
 import com.rennomex.yunxiao.activity.UpdateAct;
 import com.rennomex.yunxiao.activity.VipAct;
+import com.rennomex.yunxiao.activity.WwwSimpleAct;
 import com.rennomex.yunxiao.backend.StandInServer;
 import com.rennomex.yunxiao.db.beannew.MyChildModel;
 import com.rennomex.yunxiao.fragment.MyFragment;
@@ -470,6 +471,31 @@ public class MyJobsTest {
                 .getJavascriptInterface("android");
 
         // A WebView calls the page's bridge on its own thread, not on the main one.
+        Thread bridge = new Thread(() -> page.findPrice("{\"month\":12,\"price\":120,\"stuId\":[],\"isSelf\":true}"));
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet != null && sheet.isShowing());
+        assertNotNull(sheet.findViewById(R.id.tv_next_zhifu));
+    }
+
+    /** The membership purchase page, as the VIP page's open button starts it. */
+    private Intent buyPage() {
+        Intent intent = new Intent(app, WwwSimpleAct.class);
+        intent.putExtra("titlename", "购买会员");
+        intent.putExtra("pagerUrl", Config.API_XPT_BASE_URL_PRO + "api_app_yx/h5/vipCore.v1-1/buyVip.html?jwt=tok1");
+        intent.putExtra("comeFromCourse", true);
+        return intent;
+    }
+
+    @Test
+    public void buyPageOpensThePaySheetWhenThePageHandsThePriceFromItsBridgeThread() throws Exception {
+        WwwSimpleAct buy = Robolectric.buildActivity(WwwSimpleAct.class, buyPage()).setup().get();
+        WwwSimpleAct.WebAppInterface page = (WwwSimpleAct.WebAppInterface) shadowOf((WebView) buy.findViewById(R.id.webView))
+                .getJavascriptInterface("android");
+
         Thread bridge = new Thread(() -> page.findPrice("{\"month\":12,\"price\":120,\"stuId\":[],\"isSelf\":true}"));
         bridge.start();
         bridge.join();
