@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -166,7 +167,7 @@ public class VipAct extends Base2Activity implements View.OnClickListener {
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         vip_web.getSettings().setPluginState(WebSettings.PluginState.ON);
         vip_web.getSettings().setJavaScriptEnabled(true);
-        vip_web.getSettings().setAllowFileAccess(true);
+        vip_web.getSettings().setAllowFileAccess(false);
         vip_web.getSettings().setBuiltInZoomControls(true);
         vip_web.getSettings().setDomStorageEnabled(true);
         vip_web.getSettings().setDatabaseEnabled(true);
@@ -174,7 +175,7 @@ public class VipAct extends Base2Activity implements View.OnClickListener {
         vip_web.getSettings().setGeolocationEnabled(true);
         vip_web.getSettings().setGeolocationDatabasePath(dir);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            vip_web.getSettings().setAllowUniversalAccessFromFileURLs(true);
+            vip_web.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
         if (Network.isNetwork(this)) {// 有网络
             vip_web.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -186,7 +187,11 @@ public class VipAct extends Base2Activity implements View.OnClickListener {
         vip_web.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                vip_web.loadUrl(url);
+                if (url.startsWith(Config.API_XPT_BASE_URL_PRO) || url.startsWith(Config.API_XX_BASE_URL_PRO)) {
+                    vip_web.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
@@ -33,6 +34,7 @@ import com.alipay.sdk.app.PayTask;
 import com.rennomex.yunxiao.Api.net.apiv3.YxService;
 import com.rennomex.yunxiao.Api.net.hrbapi.YxApi4Hrb;
 import com.rennomex.yunxiao.Api.net.hrbapi.YxService4Hrb;
+import com.rennomex.yunxiao.Config;
 import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.base.BaseActivity;
 import com.rennomex.yunxiao.db.bean.AppPrepayModel;
@@ -219,7 +221,7 @@ public class WwwSimpleAct extends BaseActivity {
             String appCachePath = this.getDir("database", Context.MODE_PRIVATE).getPath();
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
             webView.getSettings().setJavaScriptEnabled(true);
-            webView.getSettings().setAllowFileAccess(true);
+            webView.getSettings().setAllowFileAccess(false);
             webView.getSettings().setBuiltInZoomControls(true);
             webView.getSettings().setDomStorageEnabled(true);
             webView.getSettings().setDatabaseEnabled(true);
@@ -227,7 +229,7 @@ public class WwwSimpleAct extends BaseActivity {
             webView.getSettings().setGeolocationEnabled(true);
             webView.getSettings().setGeolocationDatabasePath(appCachePath);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
-                webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+                webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
             }
             if (Network.isNetwork(this)) {
                 webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -244,7 +246,11 @@ public class WwwSimpleAct extends BaseActivity {
                     /**
                      * 如果不需要其他对点击链接事件的处理返回true，否则返回false
                      */
-                    webView.loadUrl(url);
+                    if (url.startsWith(Config.API_XPT_BASE_URL_PRO) || url.startsWith(Config.API_XX_BASE_URL_PRO)) {
+                        webView.loadUrl(url);
+                    } else {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    }
                     return true;
 
                 }

@@ -35,6 +35,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -481,6 +482,21 @@ public class MyJobsTest {
         assertNotNull(sheet.findViewById(R.id.tv_next_zhifu));
     }
 
+    @Test
+    public void vipPageOpensALinkToAnotherSiteInTheBrowser() {
+        server.answer("GET", YX + "v01/h5/vipinfo", "false");
+        VipAct vip = Robolectric.buildActivity(VipAct.class).setup().get();
+        WebView web = (WebView) vip.findViewById(R.id.vip_web);
+        String index = shadowOf(web).getLastLoadedUrl();
+        assertFalse(web.getSettings().getAllowFileAccess());
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.org/news.html");
+        Intent browser = shadowOf(vip).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.org/news.html", browser.getDataString());
+        assertEquals(index, shadowOf(web).getLastLoadedUrl());
+    }
+
     /** The membership purchase page, as the VIP page's open button starts it. */
     private Intent buyPage() {
         Intent intent = new Intent(app, WwwSimpleAct.class);
@@ -504,6 +520,23 @@ public class MyJobsTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet != null && sheet.isShowing());
         assertNotNull(sheet.findViewById(R.id.tv_next_zhifu));
+    }
+
+    @Test
+    public void buyPageOpensItsOwnLinksInPlaceAndOtherSitesInTheBrowser() {
+        WwwSimpleAct buy = Robolectric.buildActivity(WwwSimpleAct.class, buyPage()).setup().get();
+        WebView web = (WebView) buy.findViewById(R.id.webView);
+        WebViewClient links = shadowOf(web).getWebViewClient();
+        assertFalse(web.getSettings().getAllowFileAccess());
+
+        String agreement = Config.API_XPT_BASE_URL_PRO + "api_app_yx/h5/vipCore.v1-1/agreement.html";
+        links.shouldOverrideUrlLoading(web, agreement);
+        assertEquals(agreement, shadowOf(web).getLastLoadedUrl());
+        links.shouldOverrideUrlLoading(web, "https://www.example.org/news.html");
+        Intent browser = shadowOf(buy).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.org/news.html", browser.getDataString());
+        assertEquals(agreement, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
