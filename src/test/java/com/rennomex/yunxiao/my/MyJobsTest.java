@@ -35,6 +35,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -61,6 +62,7 @@ import com.rennomex.yunxiao.activity.SetAdviseAct;
 import com.rennomex.yunxiao.activity.SetChangePasswordAct;
 import com.rennomex.yunxiao.activity.UpdateAct;
 import com.rennomex.yunxiao.activity.VipAct;
+import com.rennomex.yunxiao.activity.WwwSimpleAct;
 import com.rennomex.yunxiao.backend.StandInServer;
 import com.rennomex.yunxiao.db.beannew.MyChildModel;
 import com.rennomex.yunxiao.fragment.MyFragment;
@@ -460,6 +462,81 @@ public class MyJobsTest {
         pause(300);
         assertNull(lastRequest(server, "POST", YX + "v02/basic/app/prepay2018"));
         assertFalse(Spf4RefreshUtils.isOpenVip(app));
+    }
+
+    @Test
+    public void vipPageOpensThePaySheetWhenThePageHandsThePriceFromItsBridgeThread() throws Exception {
+        server.answer("GET", YX + "v01/h5/vipinfo", "false");
+        VipAct vip = Robolectric.buildActivity(VipAct.class).setup().get();
+        VipAct.WebAppInterface page = (VipAct.WebAppInterface) shadowOf((WebView) vip.findViewById(R.id.vip_web))
+                .getJavascriptInterface("android");
+
+        // A WebView calls the page's bridge on its own thread, not on the main one.
+        Thread bridge = new Thread(() -> page.findPrice("{\"month\":12,\"price\":120,\"stuId\":[],\"isSelf\":true}"));
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet != null && sheet.isShowing());
+        assertNotNull(sheet.findViewById(R.id.tv_next_zhifu));
+    }
+
+    @Test
+    public void vipPageOpensALinkToAnotherSiteInTheBrowser() {
+        server.answer("GET", YX + "v01/h5/vipinfo", "false");
+        VipAct vip = Robolectric.buildActivity(VipAct.class).setup().get();
+        WebView web = (WebView) vip.findViewById(R.id.vip_web);
+        String index = shadowOf(web).getLastLoadedUrl();
+        assertFalse(web.getSettings().getAllowFileAccess());
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.org/news.html");
+        Intent browser = shadowOf(vip).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.org/news.html", browser.getDataString());
+        assertEquals(index, shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The membership purchase page, as the VIP page's open button starts it. */
+    private Intent buyPage() {
+        Intent intent = new Intent(app, WwwSimpleAct.class);
+        intent.putExtra("titlename", "购买会员");
+        intent.putExtra("pagerUrl", Config.API_XPT_BASE_URL_PRO + "api_app_yx/h5/vipCore.v1-1/buyVip.html?jwt=tok1");
+        intent.putExtra("comeFromCourse", true);
+        return intent;
+    }
+
+    @Test
+    public void buyPageOpensThePaySheetWhenThePageHandsThePriceFromItsBridgeThread() throws Exception {
+        WwwSimpleAct buy = Robolectric.buildActivity(WwwSimpleAct.class, buyPage()).setup().get();
+        WwwSimpleAct.WebAppInterface page = (WwwSimpleAct.WebAppInterface) shadowOf((WebView) buy.findViewById(R.id.webView))
+                .getJavascriptInterface("android");
+
+        Thread bridge = new Thread(() -> page.findPrice("{\"month\":12,\"price\":120,\"stuId\":[],\"isSelf\":true}"));
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet != null && sheet.isShowing());
+        assertNotNull(sheet.findViewById(R.id.tv_next_zhifu));
+    }
+
+    @Test
+    public void buyPageOpensItsOwnLinksInPlaceAndOtherSitesInTheBrowser() {
+        WwwSimpleAct buy = Robolectric.buildActivity(WwwSimpleAct.class, buyPage()).setup().get();
+        WebView web = (WebView) buy.findViewById(R.id.webView);
+        WebViewClient links = shadowOf(web).getWebViewClient();
+        assertFalse(web.getSettings().getAllowFileAccess());
+
+        String agreement = Config.API_XPT_BASE_URL_PRO + "api_app_yx/h5/vipCore.v1-1/agreement.html";
+        links.shouldOverrideUrlLoading(web, agreement);
+        assertEquals(agreement, shadowOf(web).getLastLoadedUrl());
+        links.shouldOverrideUrlLoading(web, "https://www.example.org/news.html");
+        Intent browser = shadowOf(buy).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.org/news.html", browser.getDataString());
+        assertEquals(agreement, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
