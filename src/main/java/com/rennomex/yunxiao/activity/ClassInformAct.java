@@ -194,7 +194,7 @@ public class ClassInformAct extends BaseActivity {
         map.put("authCode", Spf4RefreshUtils.getAuthCode(getApplicationContext()));
         map.put("classId", classId);// 班级ID
         map.put("schoolId", Spf4RefreshUtils.getSchoolId(getApplicationContext()));
-        map.put("isGuardian ", isGuardian);
+        map.put("isGuardian", isGuardian);
         map.put("createDate", createDate);// 创建时间
         map.put("pullOrPush", pullOrPush);// 刷新方式
         map.put("serviceId", "MessageService$$LstClassInform$$V02");

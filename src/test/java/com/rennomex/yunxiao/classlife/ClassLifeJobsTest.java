@@ -33,6 +33,7 @@ import com.rennomex.yunxiao.Config;
 import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.Screens;
 import com.rennomex.yunxiao.activity.ChooseClass4SendClassMomentsAct;
+import com.rennomex.yunxiao.activity.ClassInformAct;
 import com.rennomex.yunxiao.activity.ClassMomentsAct;
 import com.rennomex.yunxiao.activity.ContextMenu;
 import com.rennomex.yunxiao.activity.ChooseEducationMenuAct;
@@ -542,6 +543,17 @@ public class ClassLifeJobsTest {
         String asked = await(() -> Screens.lastService(server, "GrowthProcessService$$LstGrowthProcess$$V01")).getBody();
         assertEquals(1, asked.split("name=\"studentId\"", -1).length - 1);
         assertEquals(1, asked.split("name=\"serviceId\"", -1).length - 1);
+    }
+
+    /** The class notices of a class are asked with the role flag under its own name. */
+    @Test
+    public void classNoticesAreAskedWithTheRoleFlag() {
+        Screens.oldPlatformTeacher(context);
+        server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[]}");
+        Robolectric.buildActivity(ClassInformAct.class, new Intent(context, ClassInformAct.class)
+                .putExtra("titlename", "班级通知")).setup();
+        String asked = await(() -> Screens.lastService(server, "MessageService$$LstClassInform$$V02")).getBody();
+        assertTrue(asked.contains("name=\"isGuardian\""));
     }
 
     /** Job 2: a moment posted to two classes tags the teachers and guardians of both. */
