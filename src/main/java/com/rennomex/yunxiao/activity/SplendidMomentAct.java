@@ -445,7 +445,7 @@ public class SplendidMomentAct extends BaseActivity implements View.OnClickListe
         map.put("username", Spf4RefreshUtils.getUsername(getApplicationContext()));
         map.put("authCode", Spf4RefreshUtils.getAuthCode(getApplicationContext()));
         map.put("schoolId", schoolId);
-        map.put("isGuardian ", isGuardian);
+        map.put("isGuardian", isGuardian);
         map.put("classId", classId);
         map.put("createDate", createDate);
         map.put("pullOrPush", pullOrPush);

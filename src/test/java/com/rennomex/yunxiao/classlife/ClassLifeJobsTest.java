@@ -301,6 +301,17 @@ public class ClassLifeJobsTest {
         await(() -> findText(moments.getWindow().getDecorView(), "李老师"));
     }
 
+    /** Job 3: the moments of a class are asked with the guardian flag under its own name. */
+    @Test
+    public void momentsAreAskedWithTheGuardianFlag() {
+        Screens.oldPlatformTeacher(context);
+        server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[]}");
+        Robolectric.buildActivity(SplendidMomentAct.class, new Intent(context, SplendidMomentAct.class)
+                .putExtra("titlename", "精彩瞬间")).setup();
+        String asked = await(() -> Screens.lastService(server, "StudentStyle$$LstStudentStyle$$V02")).getBody();
+        assertTrue(asked.contains("name=\"isGuardian\""));
+    }
+
     /** Job 4: a teacher picks a pupil of the class and awards a praise. */
     @Test
     public void teacherAwardsAPraiseToAPupil() {
