@@ -362,6 +362,11 @@ public class SendHomeWorkAct extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A screen destroyed only to be recreated (rotation, or reclaimed while the camera is in
+        // front) keeps its photos, cached files and camera path, as its restored draft uses them.
+        if (!isFinishing()) {
+            return;
+        }
 
         // Bimp is static and shared with the photo screens. It is reset here so the next screen
         // that uses it starts with no photos, a zero max and no cached files.

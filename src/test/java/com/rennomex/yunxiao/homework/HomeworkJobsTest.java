@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -31,12 +32,14 @@ import com.rennomex.yunxiao.activity.OnLineWorkScanActNew;
 import com.rennomex.yunxiao.activity.QualityevaluationAct;
 import com.rennomex.yunxiao.activity.ScoringPlanReporXiangqingtAct;
 import com.rennomex.yunxiao.activity.ScoringPlanReportAct;
+import com.rennomex.yunxiao.activity.SendHomeWorkAct;
 import com.rennomex.yunxiao.activity.TfbPracticeAct;
 import com.rennomex.yunxiao.activity.TfbShiTiResultAct;
 import com.rennomex.yunxiao.activity.ViewPersonJobsInfoAct;
 import com.rennomex.yunxiao.activity.WwwWebNewAct;
 import com.rennomex.yunxiao.activity.ZhishidianDialogAct;
 import com.rennomex.yunxiao.backend.StandInServer;
+import com.rennomex.yunxiao.utils.camera.Bimp;
 import com.rennomex.yunxiao.view.CommonDialog;
 import com.rennomex.yunxiao.view.CustomViewPager;
 
@@ -46,8 +49,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 
 import okhttp3.MediaType;
@@ -114,6 +121,26 @@ public class HomeworkJobsTest {
         assertTrue(sent.getBody().contains("filename=\"0pp.png\""));
         await(screen::isFinishing);
         assertEquals(1001, shadowOf(screen).getResultCode());
+    }
+
+    /** Job 2: a photo taken while the homework screen is recreated (turned) joins the restored draft. */
+    @Test
+    public void photoTakenAcrossARecreateJoinsTheDraft() throws Exception {
+        Screens.oldPlatformTeacher(context);
+        ActivityController<SendHomeWorkAct> controller = Robolectric.buildActivity(SendHomeWorkAct.class,
+                new Intent(context, SendHomeWorkAct.class).putExtra("type", "homework").putExtra("titlename", "家庭作业")).setup();
+        controller.get().photo();
+        File photo = new File(controller.get().path);
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        controller.recreate();
+        shadowOf(controller.get()).callOnActivityResult(2, Activity.RESULT_OK, null);
+        assertEquals(Collections.singletonList(photo.getPath()), Bimp.drr);
+        assertTrue(photo.exists());
+        controller.get().finish();
+        controller.pause().stop().destroy();
     }
 
     /** Job 2: the teacher sees who has handed the work in, and opens a student's answers. */
