@@ -284,6 +284,11 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A screen destroyed only to be recreated (rotation, or reclaimed while the camera is in
+        // front) keeps its images, cached files and camera path, as its restored draft uses them.
+        if (!isFinishing()) {
+            return;
+        }
 
         // Bimp holds shared static state. It is emptied here and after a successful send so the
         // next screen starts with no images and a zero count.

@@ -55,7 +55,9 @@ import com.rennomex.yunxiao.activity.WwwAct;
 import com.rennomex.yunxiao.backend.StandInServer;
 import com.rennomex.yunxiao.db.beannew.ClassNewRespModel;
 import com.rennomex.yunxiao.db.dao.EducationBookMenuDao;
+import com.rennomex.yunxiao.utils.FileUtils;
 import com.rennomex.yunxiao.utils.SpfUtils;
+import com.rennomex.yunxiao.utils.camera.Bimp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +65,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -260,6 +263,24 @@ public class ClassLifeJobsTest {
         assertTrue(comment.contains("ss1"));
         assertTrue(comment.contains("画得真好"));
         await(() -> findText(root, "画得真好"));
+    }
+
+    /** Job 3: a photo taken while the splendid moment form is recreated (turned) joins the restored draft. */
+    @Test
+    public void photoTakenAcrossARecreateJoinsTheDraft() throws Exception {
+        Screens.oldPlatformTeacher(context);
+        ActivityController<SendClassRoundAct> controller = Robolectric.buildActivity(SendClassRoundAct.class,
+                new Intent(context, SendClassRoundAct.class).putExtra("type", "studentStyle").putExtra("titlename", "精彩瞬间")).setup();
+        // what photo() leaves when the camera has written its file (starting the camera needs a device)
+        File photo = FileUtils.createNewFile(FileUtils.SDPATH + "image/yx1.jpg");
+        controller.get().path = photo.getPath();
+        SpfUtils.putPhotoPath(context, photo.getPath());
+        controller.recreate();
+        shadowOf(controller.get()).callOnActivityResult(2, Activity.RESULT_OK, null);
+        assertEquals(Collections.singletonList(photo.getPath()), Bimp.drr);
+        assertTrue(photo.exists());
+        controller.get().finish();
+        controller.pause().stop().destroy();
     }
 
     /** Job 3: tapping one's own comment on a splendid moment opens its menu, and 删除 deletes it. */
