@@ -33,6 +33,7 @@ import com.rennomex.yunxiao.Config;
 import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.Screens;
 import com.rennomex.yunxiao.activity.ChooseClass4SendClassMomentsAct;
+import com.rennomex.yunxiao.activity.ClassInformAct;
 import com.rennomex.yunxiao.activity.ClassMomentsAct;
 import com.rennomex.yunxiao.activity.ContextMenu;
 import com.rennomex.yunxiao.activity.ChooseEducationMenuAct;
@@ -54,7 +55,9 @@ import com.rennomex.yunxiao.activity.WwwAct;
 import com.rennomex.yunxiao.backend.StandInServer;
 import com.rennomex.yunxiao.db.beannew.ClassNewRespModel;
 import com.rennomex.yunxiao.db.dao.EducationBookMenuDao;
+import com.rennomex.yunxiao.utils.FileUtils;
 import com.rennomex.yunxiao.utils.SpfUtils;
+import com.rennomex.yunxiao.utils.camera.Bimp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +65,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -261,6 +265,24 @@ public class ClassLifeJobsTest {
         await(() -> findText(root, "画得真好"));
     }
 
+    /** Job 3: a photo taken while the splendid moment form is recreated (turned) joins the restored draft. */
+    @Test
+    public void photoTakenAcrossARecreateJoinsTheDraft() throws Exception {
+        Screens.oldPlatformTeacher(context);
+        ActivityController<SendClassRoundAct> controller = Robolectric.buildActivity(SendClassRoundAct.class,
+                new Intent(context, SendClassRoundAct.class).putExtra("type", "studentStyle").putExtra("titlename", "精彩瞬间")).setup();
+        // what photo() leaves when the camera has written its file (starting the camera needs a device)
+        File photo = FileUtils.createNewFile(FileUtils.SDPATH + "image/yx1.jpg");
+        controller.get().path = photo.getPath();
+        SpfUtils.putPhotoPath(context, photo.getPath());
+        controller.recreate();
+        shadowOf(controller.get()).callOnActivityResult(2, Activity.RESULT_OK, null);
+        assertEquals(Collections.singletonList(photo.getPath()), Bimp.drr);
+        assertTrue(photo.exists());
+        controller.get().finish();
+        controller.pause().stop().destroy();
+    }
+
     /** Job 3: tapping one's own comment on a splendid moment opens its menu, and 删除 deletes it. */
     @Test
     public void ownCommentIsDeletedFromItsMenu() {
@@ -298,6 +320,17 @@ public class ClassLifeJobsTest {
         SplendidMomentAct moments = Robolectric.buildActivity(SplendidMomentAct.class, new Intent(context, SplendidMomentAct.class)
                 .putExtra("titlename", "精彩瞬间")).setup().get();
         await(() -> findText(moments.getWindow().getDecorView(), "李老师"));
+    }
+
+    /** Job 3: the moments of a class are asked with the guardian flag under its own name. */
+    @Test
+    public void momentsAreAskedWithTheGuardianFlag() {
+        Screens.oldPlatformTeacher(context);
+        server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[]}");
+        Robolectric.buildActivity(SplendidMomentAct.class, new Intent(context, SplendidMomentAct.class)
+                .putExtra("titlename", "精彩瞬间")).setup();
+        String asked = await(() -> Screens.lastService(server, "StudentStyle$$LstStudentStyle$$V02")).getBody();
+        assertTrue(asked.contains("name=\"isGuardian\""));
     }
 
     /** Job 4: a teacher picks a pupil of the class and awards a praise. */
@@ -542,6 +575,17 @@ public class ClassLifeJobsTest {
         String asked = await(() -> Screens.lastService(server, "GrowthProcessService$$LstGrowthProcess$$V01")).getBody();
         assertEquals(1, asked.split("name=\"studentId\"", -1).length - 1);
         assertEquals(1, asked.split("name=\"serviceId\"", -1).length - 1);
+    }
+
+    /** The class notices of a class are asked with the role flag under its own name. */
+    @Test
+    public void classNoticesAreAskedWithTheRoleFlag() {
+        Screens.oldPlatformTeacher(context);
+        server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[]}");
+        Robolectric.buildActivity(ClassInformAct.class, new Intent(context, ClassInformAct.class)
+                .putExtra("titlename", "班级通知")).setup();
+        String asked = await(() -> Screens.lastService(server, "MessageService$$LstClassInform$$V02")).getBody();
+        assertTrue(asked.contains("name=\"isGuardian\""));
     }
 
     /** Job 2: a moment posted to two classes tags the teachers and guardians of both. */
