@@ -187,7 +187,7 @@ public class TryCourseVideoPlayerAct extends Base3Activity implements View.OnCli
         mNiceVideoPlayer.setOnEndListener(new NiceVideoPlayer.OnEndListener() {
             @Override
             public void OnEnd() {
-                if (intentList.get(0) != null && intentList.get(0).getChapterList() != null && intentList.get(0).getChapterList().size() > 0) {
+                if (intentList.size() > 0 && intentList.get(0) != null && intentList.get(0).getChapterList() != null && intentList.get(0).getChapterList().size() > 0) {
                     // Passed to initData as its release argument. An auto-advance that starts in
                     // full screen therefore calls setCurrentMode before the next video starts.
                     int fullScreenFlag;//播放完成播放下一个视频时，是否是全屏的
@@ -517,8 +517,9 @@ public class TryCourseVideoPlayerAct extends Base3Activity implements View.OnCli
     /**
      * Finds the starting position by scanning every chapter and item for lessonItemId. The last
      * match wins, and with no match the position stays (0,0). The page adapter and the episode
-     * popup are then built from entry 0's chapter list. The popup constructor also creates
-     * popAdapter, so popAdapter stays null until this runs.
+     * popup are then built from entry 0's chapter list, or with no chapters when the list is
+     * empty. The popup constructor also creates popAdapter, so popAdapter stays null until this
+     * runs.
      */
     private void setTryList() {
         if (intentList != null && intentList.size() > 0) {
@@ -537,7 +538,7 @@ public class TryCourseVideoPlayerAct extends Base3Activity implements View.OnCli
                 }
             }
         }
-        adapter = new CourseDetailsAdapter(this, intentList.get(0).getChapterList(), 0);
+        adapter = new CourseDetailsAdapter(this, intentList.size() > 0 ? intentList.get(0).getChapterList() : null, 0);
         lv_try.setAdapter(adapter);
         popWindowForSelect = new PopWindowForSelect(this, mRootView);
         popWindowForNoPermision = new PopWindowForNoPermision(this, mRootView);
@@ -699,11 +700,12 @@ public class TryCourseVideoPlayerAct extends Base3Activity implements View.OnCli
      * 设置初始数据
      */
     private void setView() {
-        // Label under the title. Type "3" shows entry 0's viewer count. Otherwise it shows a coin
-        // price when the course must be bought, a members-only label when vips is 1 and the user
-        // is not a member, and the viewer count in every other case.
+        // Label under the title. Type "3" shows entry 0's viewer count (scanNum when there is no
+        // entry). Otherwise it shows a coin price when the course must be bought, a members-only
+        // label when vips is 1 and the user is not a member, and the viewer count in every other
+        // case.
         if (courseType.equals("3")) {
-            tv_kcxq.setText("(" + intentList.get(0).getVv() + " 人在学)");
+            tv_kcxq.setText("(" + (intentList.size() > 0 ? intentList.get(0).getVv() : scanNum) + " 人在学)");
         } else {
             if (isFree) {
                 //收费
@@ -714,7 +716,7 @@ public class TryCourseVideoPlayerAct extends Base3Activity implements View.OnCli
                     tv_kcxq.setText("(会员专享)");
                 } else {
                     //免费观看或会员开通
-                    tv_kcxq.setText("(" + intentList.get(0).getVv() + " 人正在学习)");
+                    tv_kcxq.setText("(" + (intentList.size() > 0 ? intentList.get(0).getVv() : scanNum) + " 人正在学习)");
                 }
             }
         }
@@ -885,7 +887,7 @@ public class TryCourseVideoPlayerAct extends Base3Activity implements View.OnCli
                     dismiss();
                 }
             });
-            popAdapter = new CourseDetailsAdapter(context, intentList.get(0).getChapterList(), 1);
+            popAdapter = new CourseDetailsAdapter(context, intentList.size() > 0 ? intentList.get(0).getChapterList() : null, 1);
             lv_pop.setAdapter(popAdapter);
         }
 
@@ -1032,7 +1034,7 @@ public class TryCourseVideoPlayerAct extends Base3Activity implements View.OnCli
             if (Spf4RefreshUtils.isOpenVip(getApplicationContext())) {
                 isUserVip = true;
                 vips = 1;
-                tv_kcxq.setText("(" + intentList.get(0).getVv() + " 人正在学习)");
+                tv_kcxq.setText("(" + (intentList.size() > 0 ? intentList.get(0).getVv() : scanNum) + " 人正在学习)");
             }
         }
         if (requestCode == 1002) {

@@ -260,6 +260,20 @@ public class CourseTest {
     }
 
     @Test
+    public void aTrialOpenedWithoutTheCourseListPlaysItsLesson() {
+        logIn();
+        server.answer("POST", YW + "v02/kecheng/watch/lesson/video/srh", "{\"playUrl\":\"http://127.0.0.1/v/i1.mp4\"}");
+        // As the details screen sends it when its course reload failed: no "list".
+        Intent trial = new Intent(context, TryCourseVideoPlayerAct.class).putExtra("type", "2").putExtra("lessonId", "L2")
+                .putExtra("lessonItemId", "i1").putExtra("isFree", true).putExtra("yunCoin", 12.0);
+        TryCourseVideoPlayerAct player = Robolectric.buildActivity(TryCourseVideoPlayerAct.class, trial).setup().get();
+
+        await(() -> centerStart(player.findViewById(R.id.nice_video_player)));
+        assertTrue(lastRequest(server, "POST", YW + "v02/kecheng/watch/lesson/video/srh").getBody().contains("\"lessonItemId\":\"i1\""));
+        assertEquals("(12 云币 / 30 天)", text(player, R.id.tv_kcxq));
+    }
+
+    @Test
     public void aFailedPurchaseSaysSoAndOpensNothing() {
         logIn();
         server.answer("POST", YX + "v01/basic/topic/type", "{\"type\":2,\"right\":1,\"yunCoin\":12}");
