@@ -542,7 +542,7 @@ public class SchoolCourseAct extends BaseListActivity<SyncCourseListModel> imple
 
                 // Position 0 is the "学科" placeholder, which means no subject filter.
                 if(position!=0){
-                    courseId = tongBuModelList.get(p).getXueKeList().get(position).getCourseName();
+                    courseId = tongBuModelList.get(p).getXueKeList().get(position).getCourseId();
                 }else{
                     courseId="0";
                 }

@@ -15,4 +15,8 @@ public class SyncCourseModel {
     public String getCourseName() {
         return courseName;
     }
+
+    public String getCourseId() {
+        return courseId;
+    }
 }

@@ -25,6 +25,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.Screens;
@@ -335,6 +336,36 @@ public class CourseTest {
         assertEquals("机器人进阶", text(second, R.id.sc_title));
         second.performClick();
         assertEquals("sc2", shadowOf(searchAct).getNextStartedActivity().getStringExtra("courseId"));
+    }
+
+    @Test
+    public void schoolSyncCoursesAreFilteredByTheChosenSubject() {
+        logIn();
+        server.answer("GET", V3 + "school/course/category/sync_course/1", "{\"success\":true,\"obj\":"
+                + "[{\"courseId\":\"m1\",\"courseName\":\"数学\"}]}");
+        server.answer("GET", V3 + "school/course/s1/course/list/sync_course/1/0/m1", "{\"success\":true,\"maxPage\":1,\"obj\":"
+                + "[{\"courseId\":\"sc5\",\"title\":\"分数同步课\",\"authorize\":true}]}");
+        SchoolCourseAct act = Robolectric.buildActivity(SchoolCourseAct.class).setup().get();
+        View root = act.getWindow().getDecorView();
+
+        ((Spinner) act.findViewById(R.id.title_spinner_school_course)).setSelection(1); // 同步课程
+        layOut(root);
+        Spinner stages = await(() -> {
+            Spinner spinner = act.findViewById(R.id.spinner_xueduan);
+            return spinner.getAdapter() != null ? spinner : null;
+        });
+        stages.setSelection(2); // 小学
+        layOut(root);
+        Spinner subjects = await(() -> {
+            Spinner spinner = act.findViewById(R.id.spinner_xueke);
+            return spinner.getAdapter() != null && spinner.getAdapter().getCount() == 2 ? spinner : null;
+        });
+        subjects.setSelection(1); // 数学
+        layOut(root);
+
+        RecyclerView list = (RecyclerView) act.findViewById(R.id.recycler).findViewById(R.id.pull_list_recycler_view);
+        View row = await(() -> itemView(act, list, 0));
+        assertEquals("分数同步课", text(row, R.id.sc_title));
     }
 
     /** The start button over the player's cover, once the lesson's address has come. */
