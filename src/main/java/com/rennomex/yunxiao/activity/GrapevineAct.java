@@ -61,7 +61,7 @@ public class GrapevineAct extends BaseListActivity<AppADRespModel> {
         netData(page, 100);
     }
     private void netData(int page, int size) {
-        yxApi.getAppAD()
+        yxApi.getAppAD(page, size)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(result -> isRecyclerLoadMore(result))
                 .flatMap(YxService::flatResult)

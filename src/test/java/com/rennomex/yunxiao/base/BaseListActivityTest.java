@@ -1,5 +1,6 @@
 package com.rennomex.yunxiao.base;
 
+import static com.rennomex.yunxiao.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rennomex.yunxiao.R;
+import com.rennomex.yunxiao.Screens;
+import com.rennomex.yunxiao.activity.GrapevineAct;
+import com.rennomex.yunxiao.backend.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +27,7 @@ import java.util.List;
 /**
  * The paging rule of the list bases: the first request asks page 0 (even when the screen calls
  * setRefreshing before the base has set its listener), reaching the end asks the next page once
- * until that page is in, and a pull asks page 0 again.
+ * until that page is in, and a pull asks page 0 again. A screen sends the page it asks for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseListActivityTest {
@@ -109,6 +113,20 @@ public class BaseListActivityTest {
         activity.deliver(30, true);
         scrollToEnd(activity); // page 0 is loading: no next page yet
         assertEquals(Arrays.asList(0, 1, 0), activity.askedPages);
+    }
+
+    @Test
+    public void grapevineAsksTheNextPageOnLoadMore() {
+        StandInServer server = Screens.startServer();
+        server.answer("GET", Screens.V01 + "yx/appad", Screens.list("{\"title\":\"开学典礼\",\"img\":\"\"}", 1, 2));
+        GrapevineAct activity = Robolectric.buildActivity(GrapevineAct.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.pull_list_recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        StandInServer.RecordedRequest next = await(() -> Screens.count(server, Screens.V01 + "yx/appad") == 2
+                ? Screens.lastRequest(server, Screens.V01 + "yx/appad") : null);
+        assertEquals("1", next.getHeader("page"));
     }
 
     private static void scrollToEnd(PagedListActivity activity) {

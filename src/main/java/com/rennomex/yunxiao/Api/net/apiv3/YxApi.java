@@ -640,6 +640,9 @@ public interface YxApi {
     @GET(V01 + "yx/appad")
     Observable<Result<List<AppADRespModel>>> getAppAD();
 
+    @GET(V01 + "yx/appad")
+    Observable<Result<List<AppADRespModel>>> getAppAD(@Header("page") int page, @Header("size") int size);
+
     /**
      * Returns a single SpearkerTeacherModel rather than a list. No paging headers are sent.
      */
