@@ -73,6 +73,7 @@ public class GrapevineAct extends BaseListActivity<AppADRespModel> {
                             recycler.onRefreshCompleted();
                         },
                         throwable -> {
+                            if (page > 0 && this.page == page) this.page--;
                             recycler.onRefreshCompleted();
                             ApiException.exceptionHandler(this,throwable);
                         });

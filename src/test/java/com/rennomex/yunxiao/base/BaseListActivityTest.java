@@ -129,6 +129,23 @@ public class BaseListActivityTest {
         assertEquals("1", next.getHeader("page"));
     }
 
+    @Test
+    public void grapevineAsksAFailedPageAgain() {
+        StandInServer server = Screens.startServer();
+        server.answer("GET", Screens.V01 + "yx/appad", Screens.list("{\"title\":\"开学典礼\",\"img\":\"\"}", 0, 1));
+        GrapevineAct activity = Robolectric.buildActivity(GrapevineAct.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.pull_list_recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+
+        // the list asks for no page by itself (maxPage 0); the load-mores here are the test's
+        server.answer("GET", Screens.V01 + "yx/appad", 500, "{}");
+        activity.onRefresh(2);
+        await(() -> Screens.toastIs(activity.getString(R.string.network_fail)));
+        activity.onRefresh(2);
+        await(() -> Screens.count(server, Screens.V01 + "yx/appad") == 3);
+        assertEquals("1", Screens.lastRequest(server, Screens.V01 + "yx/appad").getHeader("page"));
+    }
+
     private static void scrollToEnd(PagedListActivity activity) {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.pull_list_recycler_view);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
