@@ -59,6 +59,7 @@ public class AddTestAct extends BaseActivity {
     private long lastClickTime;
     private long lastClickTime1;
     private boolean hasMorePages;
+    private boolean loading;
     private int page;
     private List<Integer> knowsList = new ArrayList<>();
     private List<String> questionTypesList = new ArrayList<>();
@@ -182,9 +183,9 @@ public class AddTestAct extends BaseActivity {
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Fires whenever the last row is on screen. hasMorePages is true only while the
                 // server reports further pages, so an empty list or the final page loads nothing
-                // more.
+                // more; while a page is loading, no next one is asked.
                 if (firstVisibleItem + visibleItemCount == totalItemCount) {
-                    if (hasMorePages) {
+                    if (hasMorePages && !loading) {
                         page++;
                         initNetData();
                     }
@@ -201,6 +202,7 @@ public class AddTestAct extends BaseActivity {
      */
     private void initNetData() {
         dialog.show();
+        loading = true;
         respModel.setBookId(resultModel.getBookId());
         respModel.setBookcontent(resultModel.getBookContent());
         respModel.setKnowIds(knowsList);
@@ -226,9 +228,10 @@ public class AddTestAct extends BaseActivity {
                         rlNone.setVisibility(View.VISIBLE);
                         lvAddTest.setVisibility(View.GONE);
                     }
+                    loading = false;
                     mAdapter.notifyDataSetChanged();
                     dialog.dismiss();
-                }, throwable -> { if (page > 0) page--; dialog.dismiss(); });
+                }, throwable -> { if (page > 0) page--; loading = false; dialog.dismiss(); });
     }
 
     /**

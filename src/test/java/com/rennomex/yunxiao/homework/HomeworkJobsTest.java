@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.Screens;
 import com.rennomex.yunxiao.activity.AchievementAct;
+import com.rennomex.yunxiao.activity.AddTestAct;
 import com.rennomex.yunxiao.activity.AssignmentSettingAct;
 import com.rennomex.yunxiao.activity.AssignmentsAct;
 import com.rennomex.yunxiao.activity.CheckHomeworkNoReslhAct;
@@ -40,6 +41,7 @@ import com.rennomex.yunxiao.backend.StandInServer;
 import com.rennomex.yunxiao.view.CommonDialog;
 import com.rennomex.yunxiao.view.CustomViewPager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,10 +50,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+
+import rx.plugins.RxJavaHooks;
 
 /**
  * The jobs of the homework area, each from the screen Android starts with the Intent its
@@ -67,6 +74,11 @@ public class HomeworkJobsTest {
     public void setUp() {
         server = Screens.startServer();
         context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaHooks.reset();
     }
 
     /** Job 1: a parent sees the child's homework. */
@@ -171,6 +183,30 @@ public class HomeworkJobsTest {
         assertTrue(sent.getBody().contains("\"studnetId\":\"st1\""));
         CustomViewPager pager = (CustomViewPager) screen.findViewById(R.id.onlinework_viewPager);
         await(() -> pager.getCurrentItem() == 1);
+    }
+
+    /** Job 2: while a page of questions is loading, scrolling asks for no further page. */
+    @Test
+    public void teacherScrollingTheQuestionsAsksOnePageAtATime() {
+        Screens.holdNetwork();
+        String questions = "/api_app_yw/v01/manage/tec/teaching/homework/workassign/question/bookcontent";
+        server.answer("POST", questions, "{\"content\":[{\"id\":\"q1\",\"difficultyLevel\":\"1\","
+                + "\"questionType\":\"填空题\",\"quesBodyQiTa\":{\"quesText\":\"1+1=?\"}}],\"totalPages\":3}");
+        AddTestAct screen = Robolectric.buildActivity(AddTestAct.class).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.lv_add_test);
+        await(() -> list.getAdapter().getCount() == 1);
+
+        // the next page is on its way; the list is laid out (and its scroll reported) twice meanwhile
+        list.requestLayout();
+        Screens.layOut(screen.getWindow().getDecorView());
+        list.requestLayout();
+        Screens.layOut(screen.getWindow().getDecorView());
+        await(() -> list.getAdapter().getCount() >= 3);
+        List<String> pages = new ArrayList<>();
+        for (StandInServer.RecordedRequest request : server.requests()) {
+            pages.add(request.getHeader("page"));
+        }
+        assertEquals(Arrays.asList("0", "1", "2"), pages);
     }
 
     /** Job 4: the parent sees the child's results. */
