@@ -360,11 +360,16 @@ public class CourseTest {
             Spinner spinner = act.findViewById(R.id.spinner_xueke);
             return spinner.getAdapter() != null && spinner.getAdapter().getCount() == 2 ? spinner : null;
         });
-        subjects.setSelection(1); // 数学
-        layOut(root);
-
         RecyclerView list = (RecyclerView) act.findViewById(R.id.recycler).findViewById(R.id.pull_list_recycler_view);
-        View row = await(() -> itemView(act, list, 0));
+        // A late answer for the stage may still rebuild the subjects at 学科; the user then picks 数学 again.
+        View row = await(() -> {
+            if (subjects.getSelectedItemPosition() != 1) {
+                subjects.setSelection(1); // 数学
+                layOut(root);
+            }
+            View item = itemView(act, list, 0);
+            return item != null && item.findViewById(R.id.sc_title) != null ? item : null;
+        });
         assertEquals("分数同步课", text(row, R.id.sc_title));
     }
 
