@@ -471,8 +471,14 @@ public class MyJobsTest {
         VipAct.WebAppInterface page = (VipAct.WebAppInterface) shadowOf((WebView) vip.findViewById(R.id.vip_web))
                 .getJavascriptInterface("android");
 
-        // A WebView calls the page's bridge on its own thread, not on the main one.
-        Thread bridge = new Thread(() -> page.findPrice("{\"month\":12,\"price\":120,\"stuId\":[],\"isSelf\":true}"));
+        payFromABridgeThread(() -> page.findPrice(A_YEAR));
+    }
+
+    private static final String A_YEAR = "{\"month\":12,\"price\":120,\"stuId\":[],\"isSelf\":true}";
+
+    /** A WebView calls the page's bridge on its own thread, not on the main one; the pay sheet shows. */
+    private static void payFromABridgeThread(Runnable findPrice) throws InterruptedException {
+        Thread bridge = new Thread(findPrice);
         bridge.start();
         bridge.join();
         shadowOf(Looper.getMainLooper()).idle();
@@ -512,14 +518,7 @@ public class MyJobsTest {
         WwwSimpleAct.WebAppInterface page = (WwwSimpleAct.WebAppInterface) shadowOf((WebView) buy.findViewById(R.id.webView))
                 .getJavascriptInterface("android");
 
-        Thread bridge = new Thread(() -> page.findPrice("{\"month\":12,\"price\":120,\"stuId\":[],\"isSelf\":true}"));
-        bridge.start();
-        bridge.join();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet != null && sheet.isShowing());
-        assertNotNull(sheet.findViewById(R.id.tv_next_zhifu));
+        payFromABridgeThread(() -> page.findPrice(A_YEAR));
     }
 
     @Test
