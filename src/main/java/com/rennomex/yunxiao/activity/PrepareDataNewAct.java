@@ -40,6 +40,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -64,6 +65,7 @@ public class PrepareDataNewAct extends BaseActivity {
     ProgressBar progressBar_data;
     LoadingDialog dialog;
     private YxApi4Hrb yxApi4Hrb;
+    private Subscription subscription;
     /**
      * Runs on the main thread. CLEANDATA starts the fetch chain; ERROR_CODE and NETWORK_FAIL_CODE
      * show the dialog again and rerun the wipe, which ends in CLEANDATA and restarts the whole
@@ -75,7 +77,9 @@ public class PrepareDataNewAct extends BaseActivity {
             switch (msg.what) {
                 case CLEANDATA://已经清除了本地所有数据 去进行新的数据初始化
                     dialog.dismiss();
-                    NetUser();
+                    if (!isDestroyed()) {
+                        NetUser();
+                    }
 
                     break;
                 case ERROR_CODE:
@@ -141,6 +145,9 @@ public class PrepareDataNewAct extends BaseActivity {
     protected void onDestroy() {
         // Closes each DAO that was created; null checks cover a destroy that happens before
         // onCreate finished building them.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         super.onDestroy();
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -183,7 +190,7 @@ public class PrepareDataNewAct extends BaseActivity {
     };
 
     private void NetUser() {
-        yxApi4Hrb.getUserNew().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        subscription = yxApi4Hrb.getUserNew().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userNewRespModels -> {
                     // Old users are deleted even when the response is empty, and the chain still
                     // goes on to modules with that empty or null list.
@@ -211,7 +218,7 @@ public class PrepareDataNewAct extends BaseActivity {
     }
 
     private void NetAppModel(List<UserNewRespModel> userNewRespModels) {
-        yxApi4Hrb.getModelList("0").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        subscription = yxApi4Hrb.getModelList("0").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(appModels -> {
                     // With a null or empty module list saveAppModule is skipped, so the module
                     // table is not cleared at this step.
@@ -246,7 +253,7 @@ public class PrepareDataNewAct extends BaseActivity {
     }
 
     private void Net4Class() {
-        yxApi4Hrb.getClassNew().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        subscription = yxApi4Hrb.getClassNew().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(classNewRespModels -> {
                     classNewDao.delete_classnew_all();
                     if (classNewRespModels != null && classNewRespModels.size() != 0) {
@@ -269,7 +276,7 @@ public class PrepareDataNewAct extends BaseActivity {
     private void Net4Children() {
         // Runs before the children request is sent, whatever its outcome.
         MyApplication.getInstance().exitExceptCurrent();
-        yxApi4Hrb.getChildrenNew().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        subscription = yxApi4Hrb.getChildrenNew().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(childrenNewRespModels -> {
                     childrenNewDao.delete_childrennew_all();
                     if (childrenNewRespModels != null && childrenNewRespModels.size() != 0) {
@@ -296,7 +303,7 @@ public class PrepareDataNewAct extends BaseActivity {
         // The refresh request carries the stored password. On failure the app still opens
         // MainActivity, so a failed refresh never blocks entry; only the refresh date is left
         // unsaved.
-        YxService4Hrb.createYxService4Yx().refreshData(refreshReqModel).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        subscription = YxService4Hrb.createYxService4Yx().refreshData(refreshReqModel).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     RefreshDataRespModel refreshDataRespModel = s;
                     Spf4RefreshUtils.putRefreshDate(getApplicationContext(), refreshDataRespModel.getRefreshDate());

@@ -3,6 +3,7 @@ package com.rennomex.yunxiao.start;
 import static com.rennomex.yunxiao.Screens.await;
 import static com.rennomex.yunxiao.Screens.click;
 import static com.rennomex.yunxiao.Screens.dialogText;
+import static com.rennomex.yunxiao.Screens.holdNetwork;
 import static com.rennomex.yunxiao.Screens.lastRequest;
 import static com.rennomex.yunxiao.Screens.pause;
 import static com.rennomex.yunxiao.Screens.startServer;
@@ -31,13 +32,18 @@ import com.rennomex.yunxiao.welcome.AdvertisingPagesAct;
 import com.rennomex.yunxiao.welcome.GuideAct;
 import com.rennomex.yunxiao.welcome.WelcomeAct;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import rx.plugins.RxJavaHooks;
 
 /**
  * The start (WelcomeAct, AdvertisingPagesAct), log-in (LoginAct2 through PrepareDataNewAct into
@@ -52,6 +58,11 @@ public class StartAndLoginTest {
     @Before
     public void setUp() {
         server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaHooks.reset();
     }
 
     @Test
@@ -130,6 +141,26 @@ public class StartAndLoginTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("isPrepare", false));
         assertEquals("s1", Spf4RefreshUtils.getSchoolId(context));
+    }
+
+    /** Leaving the preparation while a step's request is out stops the chain: nothing more is asked or opened. */
+    @Test
+    public void leavingPrepareDataWhileARequestIsOutStopsTheChain() {
+        holdNetwork();
+        server.answer("GET", "/api_app_yx/v01/auth/identities", "[]");
+        server.answer("GET", "/api_app_yx/v04/auth/appmenu/0", "{\"infos\":[]}");
+        server.answer("GET", "/api_app_yx/v555/basic/class", "[]");
+        server.answer("GET", "/api_app_yx/v555/basic/children", "[]");
+        server.answer("POST", "/api_app_yx/v02/basic/refresh", "{\"refreshDate\":1600000000000}");
+        ActivityController<PrepareDataNewAct> prepare = Robolectric.buildActivity(PrepareDataNewAct.class).setup();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        prepare.pause().stop().destroy();
+        int asked = server.requests().size();
+        int[] rounds = {0};
+        await(() -> ++rounds[0] == 10);
+        assertEquals(asked, server.requests().size());
+        assertNull(shadowOf(prepare.get()).getNextStartedActivity());
     }
 
     @Test
