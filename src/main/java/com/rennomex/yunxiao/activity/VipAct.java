@@ -424,10 +424,10 @@ public class VipAct extends Base2Activity implements View.OnClickListener {
                     }
                     appPrepayModel.setZanyuIds(new ArrayList<>());
                 }
+                runOnUiThread(() -> showBuyDialog());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            runOnUiThread(() -> showBuyDialog());
         }
     }
 

@@ -190,10 +190,10 @@ public class WwwSimpleAct extends BaseActivity {
                     }
                     appPrepayModel.setZanyuIds(new ArrayList<>());
                 }
+                runOnUiThread(() -> showBuyDialog());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            runOnUiThread(() -> showBuyDialog());
         }
     }
 

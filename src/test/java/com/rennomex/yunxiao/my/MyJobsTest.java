@@ -521,6 +521,23 @@ public class MyJobsTest {
         payFromABridgeThread(() -> page.findPrice(A_YEAR));
     }
 
+    /** A price the page hands without its students opens no pay sheet on either page. */
+    @Test
+    public void aPriceWithoutTheStudentsOpensNoPaySheet() {
+        server.answer("GET", YX + "v01/h5/vipinfo", "false");
+        VipAct vip = Robolectric.buildActivity(VipAct.class).setup().get();
+        ((VipAct.WebAppInterface) shadowOf((WebView) vip.findViewById(R.id.vip_web)).getJavascriptInterface("android"))
+                .findPrice("{\"month\":12,\"price\":120,\"isSelf\":true}");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet == null || sheet.findViewById(R.id.tv_next_zhifu) == null);
+
+        WwwSimpleAct buy = Robolectric.buildActivity(WwwSimpleAct.class, buyPage()).setup().get();
+        ((WwwSimpleAct.WebAppInterface) shadowOf((WebView) buy.findViewById(R.id.webView)).getJavascriptInterface("android"))
+                .findPrice("{\"month\":12,\"price\":120,\"isSelf\":true}");
+        sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet == null || sheet.findViewById(R.id.tv_next_zhifu) == null);
+    }
+
     @Test
     public void buyPageOpensItsOwnLinksInPlaceAndOtherSitesInTheBrowser() {
         WwwSimpleAct buy = Robolectric.buildActivity(WwwSimpleAct.class, buyPage()).setup().get();
