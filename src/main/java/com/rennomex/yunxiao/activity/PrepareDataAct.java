@@ -41,6 +41,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.apache.commons.lang3.math.NumberUtils;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -77,6 +78,7 @@ public class PrepareDataAct extends BaseActivity {
 	LoadingDialog dialog;
 	private YxApi yx;
 	private DBHelper dbHelper;
+	private Subscription subscription;
 	/**
 	 * Other activities are closed first. On a refresh the tables are cleared on a worker thread
 	 * before any fetch. Otherwise the fetch chain starts at once.
@@ -123,6 +125,9 @@ public class PrepareDataAct extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (subscription != null && !subscription.isUnsubscribed()) {
+			subscription.unsubscribe();
+		}
 		super.onDestroy();
 		if (dialog != null && dialog.isShowing())
 			dialog.dismiss();
@@ -198,7 +203,9 @@ public class PrepareDataAct extends BaseActivity {
 				break;
 			case CLEANDATA:
 				dialog.dismiss();
-				Net4CurrentUser();
+				if (!isDestroyed()) {
+					Net4CurrentUser();
+				}
 				break;
 			default:
 				break;
@@ -225,7 +232,7 @@ public class PrepareDataAct extends BaseActivity {
 	 */
 	private void Net4CurrentUser() {
 
-		yx.getBasicCurrentUser()
+		subscription = yx.getBasicCurrentUser()
                 .subscribeOn(Schedulers.io())
 				.flatMap(YxService::<List<CurrentUser>>flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -249,7 +256,7 @@ public class PrepareDataAct extends BaseActivity {
 	}
 
 	private void Net4Class() {
-		yx.getBasicClasses()
+		subscription = yx.getBasicClasses()
                 .subscribeOn(Schedulers.io())
 				.flatMap(YxService::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -265,7 +272,7 @@ public class PrepareDataAct extends BaseActivity {
 	}
 
 	private void Net4Children() {
-		yx.getBasicChildren()
+		subscription = yx.getBasicChildren()
 				.subscribeOn(Schedulers.io())
 				.flatMap(YxService::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -280,7 +287,7 @@ public class PrepareDataAct extends BaseActivity {
 	}
 	private void Net4School() {
 
-		yx.getBasicSchools()
+		subscription = yx.getBasicSchools()
                 .subscribeOn(Schedulers.io())
 				.flatMap(YxService::<List<BasicSchoolRespModel>>flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -323,7 +330,7 @@ public class PrepareDataAct extends BaseActivity {
 	 */
 	private void net4SchoolModules() {
 
-		yx.getSchoolAppModules()
+		subscription = yx.getSchoolAppModules()
                 .subscribeOn(Schedulers.io())
 				.flatMap(YxService::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -5,8 +5,10 @@ import static com.rennomex.yunxiao.Screens.click;
 import static com.rennomex.yunxiao.Screens.dialogText;
 import static com.rennomex.yunxiao.Screens.holdNetwork;
 import static com.rennomex.yunxiao.Screens.lastRequest;
+import static com.rennomex.yunxiao.Screens.obj;
 import static com.rennomex.yunxiao.Screens.pause;
 import static com.rennomex.yunxiao.Screens.startServer;
+import static com.rennomex.yunxiao.Screens.V01;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +24,7 @@ import com.rennomex.yunxiao.activity.ForgetPwdAct;
 import com.rennomex.yunxiao.activity.LoginAct2;
 import com.rennomex.yunxiao.activity.MainActivity;
 import com.rennomex.yunxiao.activity.PerfectInformation;
+import com.rennomex.yunxiao.activity.PrepareDataAct;
 import com.rennomex.yunxiao.activity.PrepareDataNewAct;
 import com.rennomex.yunxiao.activity.SignInActivity;
 import com.rennomex.yunxiao.backend.StandInServer;
@@ -154,6 +157,24 @@ public class StartAndLoginTest {
         server.answer("POST", "/api_app_yx/v02/basic/refresh", "{\"refreshDate\":1600000000000}");
         ActivityController<PrepareDataNewAct> prepare = Robolectric.buildActivity(PrepareDataNewAct.class).setup();
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        prepare.pause().stop().destroy();
+        int asked = server.requests().size();
+        int[] rounds = {0};
+        await(() -> ++rounds[0] == 10);
+        assertEquals(asked, server.requests().size());
+        assertNull(shadowOf(prepare.get()).getNextStartedActivity());
+    }
+
+    /** The old platform's preparation stops its chain the same way when it is left. */
+    @Test
+    public void leavingTheOldPlatformsPreparationWhileARequestIsOutStopsTheChain() {
+        holdNetwork();
+        for (String path : new String[]{"user/current", "user/my/classes", "user/my/children", "user/my/schools", "school/appmodules"}) {
+            server.answer("GET", V01 + path, obj("[]"));
+        }
+        ActivityController<PrepareDataAct> prepare = Robolectric.buildActivity(PrepareDataAct.class).setup();
+        await(() -> lastRequest(server, V01 + "user/current") != null);
 
         prepare.pause().stop().destroy();
         int asked = server.requests().size();
