@@ -71,7 +71,8 @@ public class PublicNumberAct extends BaseActivity {
 
 	/**
 	 * The account's LstFollow comes from the intent extra, then FollowDao, then the server.
-	 * initViews needs it, so in the server case it runs from loadAccountInfo's response.
+	 * initViews and loadCustomMenu need it, so in the server case they run from loadAccountInfo's
+	 * response.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +104,9 @@ public class PublicNumberAct extends BaseActivity {
 		}
 		messagesDao = MyApplication.getDaoSession().getMessagesDao();
 		// 加载自定义菜单
-		loadCustomMenu();
+		if (follow != null) {
+			loadCustomMenu();
+		}
 	}
 
 	final void initViews() {
@@ -520,6 +523,7 @@ public class PublicNumberAct extends BaseActivity {
 					follow.setCreateDate(DateUtils.getCurrentTime());
 					followDao.save(follow);
 					initViews();
+					loadCustomMenu();
 				} catch (JSONException e) {
 					ToastUtils.show(PublicNumberAct.this,
 							getString(R.string.parsing_fail));

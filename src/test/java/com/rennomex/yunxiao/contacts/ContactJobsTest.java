@@ -52,6 +52,7 @@ import com.rennomex.yunxiao.backend.StandInServer;
 import com.rennomex.yunxiao.db.DBHelper;
 import com.rennomex.yunxiao.db.bean.LstFollow;
 import com.rennomex.yunxiao.db.beannew.UserNewRespModel;
+import com.rennomex.yunxiao.db.dao.AccountDao;
 import com.rennomex.yunxiao.db.dao.FollowDao;
 import com.rennomex.yunxiao.db.daonew.UserNewDao;
 import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
@@ -66,6 +67,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 /**
@@ -81,10 +83,14 @@ public class ContactJobsTest {
     private Context context;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = Screens.startServer();
         context = RuntimeEnvironment.getApplication();
         DBHelper.mInstance = null;
+        // AccountDao keeps the DaoSession of the first test's application; each test has its own.
+        Field accounts = AccountDao.class.getDeclaredField("mInstance");
+        accounts.setAccessible(true);
+        accounts.set(null, null);
         Spf4RefreshUtils.setUsernameAndAuthCode(context, "teacher1", "auth1");
         EMChatManager.getInstance().logout(null);
         EMChatManager.getInstance().login("teacher1", "pw", null);
@@ -304,6 +310,18 @@ public class ContactJobsTest {
         item.performClick();
         int width = ShadowDialog.getLatestDialog().getWindow().getAttributes().width;
         assertTrue(width <= context.getResources().getDisplayMetrics().widthPixels);
+    }
+
+    /** Job 4: a public account neither passed nor stored is loaded first, and its menu asked for by its id. */
+    @Test
+    public void anUnstoredPublicAccountAsksForItsMenuByTheLoadedId() {
+        server.answer("POST", "/api/service", "{\"response\":{\"id\":\"7\",\"nickname\":\"云校小报\",\"avatar\":\"\","
+                + "\"resume\":\"每日教育资讯\",\"type\":\"1\"}}");
+
+        Robolectric.buildActivity(PublicNumberAct.class,
+                new Intent(context, PublicNumberAct.class).putExtra("accountId", "yxxb")).setup();
+        StandInServer.RecordedRequest menu = await(() -> Screens.lastService(server, "SubAccountService$$LstMenu$$V01"));
+        assertTrue(menu.getBody(), menu.getBody().contains("subAccountId=7"));
     }
 
     /** Job 4: a public account is searched and followed. */
