@@ -246,7 +246,7 @@ public class SelectSubjectAct extends Base2Activity {
         }
         StageRespModel stageRespModel = new StageRespModel();
         stageRespModel.setStageName(stageName);
-        yxApi4Hrb.getStage(stageRespModel)
+        subscription = yxApi4Hrb.getStage(stageRespModel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(respModel -> {

@@ -33,6 +33,7 @@ import com.rennomex.yunxiao.activity.OnLineWorkScanActNew;
 import com.rennomex.yunxiao.activity.QualityevaluationAct;
 import com.rennomex.yunxiao.activity.ScoringPlanReporXiangqingtAct;
 import com.rennomex.yunxiao.activity.ScoringPlanReportAct;
+import com.rennomex.yunxiao.activity.SelectSubjectAct;
 import com.rennomex.yunxiao.activity.SendHomeWorkAct;
 import com.rennomex.yunxiao.activity.TfbPracticeAct;
 import com.rennomex.yunxiao.activity.TfbShiTiResultAct;
@@ -153,6 +154,23 @@ public class HomeworkJobsTest {
         assertTrue(photo.exists());
         controller.get().finish();
         controller.pause().stop().destroy();
+    }
+
+    /** Job 2: leaving the homework setting while its subjects are on their way sends no subject request after it. */
+    @Test
+    public void leavingTheHomeworkSettingDropsItsSubjectRequest() {
+        Screens.holdNetwork();
+        server.answer("GET", "/api_app_yw/v01/tea/homework/workassign/comm/homework/init", "{}");
+        server.answer("GET", "/api_app_yx/v01/basic/tea/getphase", "[{\"phaseId\":\"p1\",\"phasename\":\"小学\"}]");
+        server.answer("POST", "/api_app_yx/v01/tec/teaching/homework/find/subject",
+                "{\"subjectList\":[{\"subjectId\":\"s1\",\"subjectName\":\"语文\"}]}");
+        ActivityController<SelectSubjectAct> controller = Robolectric.buildActivity(SelectSubjectAct.class).setup();
+        ListView stages = (ListView) controller.get().findViewById(R.id.lv_select_sub_left);
+        await(() -> stages.getAdapter() != null);
+        controller.pause().stop().destroy();
+        int[] rounds = {0};
+        await(() -> ++rounds[0] == 5);
+        assertEquals(0, Screens.count(server, "/api_app_yx/v01/tec/teaching/homework/find/subject"));
     }
 
     /** Job 2: the teacher sees who has handed the work in, and opens a student's answers. */
