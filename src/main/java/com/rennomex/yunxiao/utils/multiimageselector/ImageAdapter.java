@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.rennomex.yunxiao.R;
 import com.rennomex.yunxiao.utils.ImageUtils;
 import com.rennomex.yunxiao.view.SquareImage;
 
@@ -124,7 +125,7 @@ public class ImageAdapter extends BaseAdapter {
             // position equals the list size only for the extra trailing cell.
             if (position == imgList.size()) {
                 // trailing "add photo" cell
-                ImageUtils.showImageSImg("drawable://2130838146",
+                ImageUtils.showImageSImg("drawable://" + R.drawable.add_photo,
                         holder.imageView);
                 if (position == imageCount) {
                     holder.imageView.setVisibility(View.GONE);
