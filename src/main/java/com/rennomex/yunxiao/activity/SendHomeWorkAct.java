@@ -582,7 +582,7 @@ public class SendHomeWorkAct extends BaseActivity implements
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        if (path == null) {
+        if (StringUtils.isEmpty(path)) {
             path = savedInstanceState.getString("path");
         }
         // A restored list replaces Bimp.drr only when the live list is empty, so photos already
@@ -602,8 +602,8 @@ public class SendHomeWorkAct extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
         case 2: // 相机拍摄
-            // path can be empty if the activity was recreated while the camera was open. The copy
-            // saved to preferences in photo() is used instead.
+            // path can be empty if the activity was recreated while the camera was open and no
+            // saved state restored it. The copy saved to preferences in photo() is used instead.
             if (StringUtils.isEmpty(path))
                 path = SpfUtils.getPhotoPath(this);
             // At most 9 photos are kept. A cancelled capture adds nothing. If rotation or saving
