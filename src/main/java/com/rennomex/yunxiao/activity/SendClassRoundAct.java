@@ -565,8 +565,8 @@ public class SendClassRoundAct extends BaseActivity implements AdapterView.OnIte
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // The saved path replaces the field only when the field is null.
-        if (path == null) {
+        // The saved path replaces the field only when the field is empty.
+        if (StringUtils.isEmpty(path)) {
             path = savedInstanceState.getString("path");
         }
         // The list already in memory wins. The saved list is used only when Bimp.drr is null or
