@@ -480,7 +480,7 @@ public class ContactListActNew extends BaseActivity implements View.OnClickListe
                 ClassNewRespModel model = (ClassNewRespModel) mList.get(position);
                 classId = model.getClassId();
                 textView.setText(StringUtils.getClassGradeName(model.getClassGradeName(), model.getClassNick()));
-                ImageUtils.showImageSImg("drawable://2130838149", img);
+                ImageUtils.showImageSImg("drawable://" + R.drawable.class_group_chat, img);
             }
             if(StringUtils.isEquals(cur, classId)){
                 gou.setImageResource(R.drawable.pop_checked);
