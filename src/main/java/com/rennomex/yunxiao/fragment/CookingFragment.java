@@ -49,12 +49,15 @@ public class CookingFragment extends Fragment {
 	private ListView cooklistView;
 
 	/**
-	 * onCreate reads cookBean1 right away, so the fragment must be created through this method
-	 * with a non-null bean.
+	 * onCreate reads cookBean1 from the arguments right away, so the fragment must be created
+	 * through this method with a non-null bean. The arguments keep it when the system recreates
+	 * the fragment.
 	 */
 	public static CookingFragment newInstance(CookBean cookBean) {
 		CookingFragment fragment = new CookingFragment();
-		fragment.cookBean1 = cookBean;
+		Bundle args = new Bundle();
+		args.putSerializable("cookBean", cookBean);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -73,6 +76,7 @@ public class CookingFragment extends Fragment {
 			savedInstanceState.getString(KEY_CONTENT);
 		}
 
+		cookBean1 = (CookBean) getArguments().getSerializable("cookBean");
 		// Null meal fields become "", so the row text never shows "null".
 		listName[0] = StringUtils.nullStrToEmpty(cookBean1.getBreakfast());
 		listName[1] = StringUtils.nullStrToEmpty(cookBean1

@@ -1,6 +1,7 @@
 package com.rennomex.yunxiao.home;
 
 import static com.rennomex.yunxiao.Screens.await;
+import static com.rennomex.yunxiao.Screens.findText;
 import static com.rennomex.yunxiao.Screens.lastRequest;
 import static com.rennomex.yunxiao.Screens.pause;
 import static com.rennomex.yunxiao.Screens.text;
@@ -32,6 +33,7 @@ import com.rennomex.yunxiao.activity.PrivacyAct;
 import com.rennomex.yunxiao.activity.QianDaoDialogAct;
 import com.rennomex.yunxiao.activity.ResultsActivity;
 import com.rennomex.yunxiao.activity.Statistics;
+import com.rennomex.yunxiao.activity.WeeklyDietAct;
 import com.rennomex.yunxiao.activity.WwwAct;
 import com.rennomex.yunxiao.activity.WwwWebNewAct;
 import com.rennomex.yunxiao.backend.StandInServer;
@@ -57,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -178,6 +181,17 @@ public class HomePagesTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("tasksJunp", false));
         assertEquals(2, next.getIntExtra("currentTasksTabIndex", 0));
+    }
+
+    @Test
+    public void theWeeklyMenuShowsItsDayAgainAfterARecreate() {
+        server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[{\"time\":\"2024-09-02\",\"breakfast\":\"牛奶\"}]}");
+        ActivityController<WeeklyDietAct> controller = Robolectric.buildActivity(WeeklyDietAct.class,
+                new Intent().putExtra("titlename", "每周食谱")).setup();
+        await(() -> findText(controller.get().getWindow().getDecorView(), "早餐:牛奶"));
+
+        controller.recreate();
+        await(() -> findText(controller.get().getWindow().getDecorView(), "早餐:牛奶"));
     }
 
     @Test
