@@ -547,6 +547,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener, Vie
         // With no stored modules, only the website tile is left in the grid and the course tile is
         // not added.
         if (list == null || list.size() == 0) {
+            adapter.notifyDataSetChanged();
             return;
         } else {
             AppModulesRespModel benxiaoModel = new AppModulesRespModel();

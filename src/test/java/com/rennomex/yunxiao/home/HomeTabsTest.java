@@ -36,6 +36,7 @@ import com.rennomex.yunxiao.backend.StandInServer;
 import com.rennomex.yunxiao.db.beannew.AppModuleModel;
 import com.rennomex.yunxiao.db.beannew.UserNewRespModel;
 import com.rennomex.yunxiao.db.dao.AppModulesDao;
+import com.rennomex.yunxiao.db.dao.SchoolDao;
 import com.rennomex.yunxiao.db.daonew.AppModuleDao;
 import com.rennomex.yunxiao.db.daonew.UserNewDao;
 import com.rennomex.yunxiao.fragment.CloudClassFragment;
@@ -45,6 +46,7 @@ import com.rennomex.yunxiao.fragment.MyFragment;
 import com.rennomex.yunxiao.fragment.TabMessageFragment;
 import com.rennomex.yunxiao.fragment.YouErYuanFragment;
 import com.rennomex.yunxiao.model.AppModulesRespModel;
+import com.rennomex.yunxiao.model.BasicSchoolRespModel;
 import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -60,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * MainActivity's tabs for the user's state, the extras and the kept link it reacts to, the home tab
@@ -238,6 +241,32 @@ public class HomeTabsTest {
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(WeeklyDietAct.class.getName(), page.getComponent().getClassName());
         assertEquals("每周食谱", page.getStringExtra("titlename"));
+    }
+
+    @Test
+    public void switchingTheOldHomeToASchoolWithNoStoredModulesLeavesTheWebsiteTileAlone() {
+        Screens.oldPlatformTeacher(app);
+        Spf4RefreshUtils.putMySchoolCount(app, 2);
+        new SchoolDao(app).insert_school(Collections.singletonList(new Gson().fromJson("{\"schoolId\":\"s2\","
+                + "\"schoolNick\":\"第二小学\",\"isTeacher\":\"1\",\"isGuardian\":\"0\",\"schoolType\":\"小学\",\"course\":[]}",
+                BasicSchoolRespModel.class)));
+        AppModulesRespModel diet = new AppModulesRespModel();
+        diet.setModuleId("APP_MODULE_ID_06");
+        diet.setModuleName("每周食谱");
+        diet.setSchoolId(Screens.SCHOOL);
+        new AppModulesDao(app).insert_AppModulesRespModel(Collections.singletonList(diet));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View home = shownFragment(main).getView();
+        AdapterView<?> tiles = (AdapterView<?>) home.findViewById(R.id.model_first_fragment);
+        assertEquals(3, tiles.getCount());
+        click(home.findViewById(R.id.lin_changeback));
+        ListView schools = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        schools.performItemClick(schools.getAdapter().getView(1, null, schools), 1, 1);
+
+        assertEquals("第二小学", text(home, R.id.shcoolnick_tv));
+        assertEquals(1, tiles.getCount());
     }
 
     @Test
