@@ -472,7 +472,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener, Vie
                 shcoolnick_tv.setText("未关联学校");
             }
             // The switch-school button appears only when there are at least two schools.
-            if (schoolList.size() > 1) {
+            if (schoolList != null && schoolList.size() > 1) {
                 //有多个学校 设置切换学校
                 //设置监听器 切换学校列表
                 initListen();
