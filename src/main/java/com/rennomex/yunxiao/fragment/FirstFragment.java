@@ -89,6 +89,7 @@ import java.util.Map;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Home screen fragment. It shows the ad banner, the module grid, today's knowledge list and the
@@ -184,6 +185,8 @@ public class FirstFragment extends Fragment implements View.OnClickListener, Vie
      */
     private String role = "0";
     String schoolId = "";
+    // The list, ad and sign-in requests, dropped when the view goes.
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     @Override
@@ -315,7 +318,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener, Vie
      * the point values; any other status does nothing.
      */
     private void netDao() {
-        yxApi.getDao().subscribeOn(Schedulers.io())
+        subscriptions.add(yxApi.getDao().subscribeOn(Schedulers.io())
                 .flatMap(YxService::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(qianDaoModel -> {
@@ -333,7 +336,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener, Vie
                         },
                         throwable -> {
                             ApiException.exceptionHandler((Activity) mContext, throwable);
-                        });
+                        }));
     }
 
     /**
@@ -345,7 +348,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener, Vie
         if (bannerList != null && bannerList.size() > 0) {
             bannerList.clear();
         }
-        yxApi.getAppAD()
+        subscriptions.add(yxApi.getAppAD()
                 .subscribeOn(Schedulers.io())
                 .flatMap(YxService::flatResult)
                 .flatMap(Observable::from)
@@ -359,7 +362,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener, Vie
                         // appended ad. The banner is therefore rebuilt after every add: after the
                         // first ad it shows the single image, and from the second on it shows the
                         // carousel with all ads so far.
-                        observable.subscribeOn(Schedulers.io())
+                        subscriptions.add(observable.subscribeOn(Schedulers.io())
                                 .map(bannerList::add)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(aBoolean -> {
@@ -383,11 +386,11 @@ public class FirstFragment extends Fragment implements View.OnClickListener, Vie
                                     }
                                 }, throwable -> {
                                     ApiException.exceptionHandler((Activity) mContext, throwable);
-                                });
+                                }));
                     }
                 }, throwable -> {
                     ApiException.exceptionHandler((Activity) mContext, throwable);
-                });
+                }));
     }
 
 
@@ -761,7 +764,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener, Vie
     private void net4YxModules() {
         // Inserts the website tile at index 0 and appends the server modules. modulesList is not
         // cleared here, so each call adds another set.
-        yxApi.getYxAppModules()
+        subscriptions.add(yxApi.getYxAppModules()
                 .subscribeOn(Schedulers.io())
                 .flatMap(YxService::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -777,7 +780,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener, Vie
                     adapter.notifyDataSetChanged();
                 }, throwable -> {
                     ApiException.exceptionHandler((Activity) mContext, throwable);
-                });
+                }));
     }
 
     /**
@@ -1288,7 +1291,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener, Vie
     // 今日知识列表
     private void netTodayZhishi() {
         // Each response replaces the list and installs a new adapter.
-        yxApi.getTodayList(schoolId, role)
+        subscriptions.add(yxApi.getTodayList(schoolId, role)
                 .subscribeOn(Schedulers.io())
                 .flatMap(YxService::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1302,7 +1305,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener, Vie
 
                 }, throwable -> {
                     ApiException.exceptionHandler(getActivity(), throwable);
-                });
+                }));
 
     }
 
@@ -1310,7 +1313,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener, Vie
     private void netHotList() {
         // Requests page 0 with 10 items. The hot and same-city lists fill the same list and
         // adapter, so the view shows whichever response is applied last.
-        yxApi.getHotList(0, 10, schoolId, role)
+        subscriptions.add(yxApi.getHotList(0, 10, schoolId, role)
                 .subscribeOn(Schedulers.io())
                 .flatMap(YxService::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1333,14 +1336,14 @@ public class FirstFragment extends Fragment implements View.OnClickListener, Vie
 
                 }, throwable -> {
                     ApiException.exceptionHandler(getActivity(), throwable);
-                });
+                }));
     }
 
 
     //同城列表
     private void netTongChengList() {
         // Requests page 0 with 10 items. Province and city are "0" when not stored.
-        yxApi.getTongChengList(0, 10, provinceStr, cityStr, schoolId, role)
+        subscriptions.add(yxApi.getTongChengList(0, 10, provinceStr, cityStr, schoolId, role)
                 .subscribeOn(Schedulers.io())
                 .flatMap(YxService::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1362,7 +1365,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener, Vie
 
                 }, throwable -> {
                     ApiException.exceptionHandler(getActivity(), throwable);
-                });
+                }));
     }
 
 
@@ -1392,6 +1395,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener, Vie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscriptions.clear();
         // Sets the @Bind fields to null. Views found with getView(), such as shcoolnick_tv, are
         // not affected.
         ButterKnife.unbind(this);

@@ -6,6 +6,7 @@ import static com.rennomex.yunxiao.Screens.pause;
 import static com.rennomex.yunxiao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +63,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import rx.plugins.RxJavaHooks;
 
 /**
  * MainActivity's tabs for the user's state, the extras and the kept link it reacts to, the home tab
@@ -267,6 +271,26 @@ public class HomeTabsTest {
 
         assertEquals("第二小学", text(home, R.id.shcoolnick_tv));
         assertEquals(1, tiles.getCount());
+    }
+
+    /** Leaving the old home before its lists come drops them: no answer reaches its unbound views. */
+    @Test
+    public void leavingTheOldHomeBeforeItsListsComeDropsThem() {
+        Screens.oldPlatformTeacher(app);
+        Spf4RefreshUtils.putMySchoolCount(app, 1);
+        server.answer("GET", Screens.V01 + "yx/knowledge/today/s1/1", Screens.list("{\"knowId\":\"k1\",\"title\":\"阅读习惯\"}", 1, 1));
+        Screens.holdNetwork();
+        try {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            main.pause().stop().destroy();
+            int[] rounds = {0};
+            await(() -> ++rounds[0] == 5);
+        } finally {
+            RxJavaHooks.reset();
+        }
+        assertNull(Screens.lastRequest(server, Screens.V01 + "yx/knowledge/today"));
+        assertNull(Screens.lastRequest(server, Screens.V01 + "yx/miaozhao/hot"));
     }
 
     @Test
