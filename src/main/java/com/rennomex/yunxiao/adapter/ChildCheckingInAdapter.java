@@ -340,8 +340,8 @@ public class ChildCheckingInAdapter extends BaseAdapter {
                             toast.show();
 
                             // After 1000 ms the success toast is cancelled and the date is written
-                            // onto the tapped button. The row's is_dx or is_lx flag is set only
-                            // then, and getView uses that flag to disable the button.
+                            // onto the tapped button. The row's time and is_dx or is_lx flag are set
+                            // only then, and the list is redrawn so getView disables the button.
                             Handler handler = new Handler();
 
                             handler.postDelayed(new Runnable() {
@@ -357,13 +357,16 @@ public class ChildCheckingInAdapter extends BaseAdapter {
                                     // sent.
                                     if ("dx".equals(sta)) {
 
+                                        mList.get(position).setDx_time(date);
                                         mList.get(position).setIs_dx(true);
 
                                     } else {
 
+                                        mList.get(position).setLx_time(date);
                                         mList.get(position).setIs_lx(true);
 
                                     }
+                                    notifyDataSetChanged();
 
                                 }
                             }, 1000);

@@ -250,6 +250,30 @@ public class AttendanceTest {
         assertTrue(asked, asked.contains("\"studentId\":\"st1\"") && asked.contains("\"date\":\"" + month + "\""));
     }
 
+    /** Old platform: a child's recorded arrival shows its time on a button that takes no second tap. */
+    @Test
+    public void aRecordedArrivalCannotBeSentAgain() {
+        server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[{\"student_id\":\"st1\",\"student_name\":\"张小明\","
+                + "\"class_nick\":\"一班\",\"is_dx\":false}]}");
+        ChildCheckingInAct act = Robolectric.buildActivity(ChildCheckingInAct.class,
+                new Intent(context, ChildCheckingInAct.class).putExtra("titlename", "孩子考勤")).setup().get();
+        ListView list = act.findViewById(R.id.child_checkin_listview);
+        await(() -> list.getAdapter() != null ? true : null);
+        layOut(act.getWindow().getDecorView());
+        Button arrival = list.getChildAt(0).findViewById(R.id.daoxiaoBt_child_checkIn_item);
+        assertTrue(arrival.isEnabled());
+
+        server.answer("POST", "/api/service", "{\"status\":\"1\",\"data\":[{\"date\":\"07:50\"}]}");
+        arrival.performClick();
+        // the row as the list draws it once the time has come
+        Button shown = await(() -> {
+            layOut(act.getWindow().getDecorView());
+            Button button = list.getChildAt(0).findViewById(R.id.daoxiaoBt_child_checkIn_item);
+            return button.isEnabled() ? null : button;
+        });
+        assertEquals("07:50", shown.getText().toString());
+    }
+
     @Test
     public void attendanceSettingsAreLoadedAndSaved() {
         server.answer("GET", YW + "v02/tea/attendance/basiceselect", "{\"times\":\"2\",\"exist\":1,\"type\":0,"
