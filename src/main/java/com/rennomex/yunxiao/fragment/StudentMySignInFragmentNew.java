@@ -279,15 +279,16 @@ public class StudentMySignInFragmentNew extends BaseFragment implements
         if(btTeacherSignIn.getText().toString().trim().equals("到校")){
 
             // Duties are fetched first because the sign-in post carries them; if this lookup
-            // fails, no sign-in is posted.
-            yxApi4Hrb.getDutiesId(stuentAttstatRepModel.getClassId())
+            // fails, no sign-in is posted. The attendance answer has set the label, so its request
+            // is over and subscription holds these instead.
+            subscription = yxApi4Hrb.getDutiesId(stuentAttstatRepModel.getClassId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(dutiesIdModel -> {
 
                         mStudentIdModel2.setDuties(dutiesIdModel.getDuties());
 
-                        yxApi.postStudentDaoV2(mStudentIdModel2)
+                        subscription = yxApi.postStudentDaoV2(mStudentIdModel2)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(studentDaoSchoolRespModel -> {
@@ -312,13 +313,13 @@ public class StudentMySignInFragmentNew extends BaseFragment implements
 
             // The parent list is fetched first and attached to the leave request; if this lookup
             // fails, nothing is posted.
-            yxApi4Hrb.getstudentId(mStudentIdModel.getStudentId())
+            subscription = yxApi4Hrb.getstudentId(mStudentIdModel.getStudentId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(studentparentIdModel -> {
                         mStudentIdModel.setParList(studentparentIdModel.getParList());
 
-                        yxApi.postStudentLeave(mStudentIdModel)
+                        subscription = yxApi.postStudentLeave(mStudentIdModel)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(studentDaoSchoolRespModel -> {

@@ -69,6 +69,10 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
+import rx.plugins.RxJavaErrorHandler;
+import rx.plugins.RxJavaHooks;
+import rx.plugins.RxJavaPlugins;
+
 /**
  * Attendance and sign-in: the teacher's sign-in and its history, the class attendance,
  * the child's attendance, the attendance settings and the old platform's check-in records, with the
@@ -248,6 +252,43 @@ public class AttendanceTest {
         String asked = lastRequest(server, "POST", YW + "v01/par/attendance/historystatus").getBody();
         String month = new SimpleDateFormat("yyyy-MM").format(Calendar.getInstance().getTime());
         assertTrue(asked, asked.contains("\"studentId\":\"st1\"") && asked.contains("\"date\":\"" + month + "\""));
+    }
+
+    /** Leaving the child's attendance while its arrival is being sent: no late answer fails on the gone screen. */
+    @Test
+    public void leavingWhileTheArrivalIsSentLeavesNoLateFailure() {
+        ChildrenNewDao childrenNewDao = new ChildrenNewDao(context);
+        childrenNewDao.delete_childrennew_all();
+        childrenNewDao.insert_childrenNew(fromJson("[{\"schoolId\":\"s1\",\"classId\":\"c1\",\"studentId\":\"st1\","
+                + "\"studentName\":\"张小明\"}]", new TypeToken<List<ChildrenNewRespModel>>() {
+        }));
+        server.answer("POST", YW + "v02/par/attendance/selectstatus", "{\"type\":\"1\",\"signClass\":0}");
+        server.answer("GET", YX + "v01/basic/isduty/c1", "{\"duties\":\"t1\"}");
+        server.answer("POST", YW + "v02/par/attendance/studentattendance", "{\"signInDate\":\"07:50\"}");
+        Screens.holdNetwork();
+        ActivityController<StudentAttendanceNew> controller = Robolectric.buildActivity(StudentAttendanceNew.class).setup();
+        StudentAttendanceNew act = controller.get();
+        await(() -> "到校".equals(text(act, R.id.bt_teacher_sign_in)) ? true : null);
+
+        act.findViewById(R.id.bt_teacher_sign_in).performClick();
+        controller.pause().stop().destroy();
+        // what a callback throws goes to RxJava's error handler before the screen's own error path
+        Throwable[] failure = {null};
+        RxJavaPlugins.getInstance().reset();
+        RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
+            @Override
+            public void handleError(Throwable e) {
+                failure[0] = e;
+            }
+        });
+        try {
+            int[] rounds = {0};
+            await(() -> ++rounds[0] == 20);
+        } finally {
+            RxJavaPlugins.getInstance().reset();
+            RxJavaHooks.reset();
+        }
+        assertNull(failure[0]);
     }
 
     /** Old platform: a child's recorded arrival shows its time on a button that takes no second tap. */
