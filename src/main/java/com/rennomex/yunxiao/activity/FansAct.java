@@ -71,7 +71,7 @@ public class FansAct extends BasePagerActivity implements
 
 		GoodFriendsFragment friendsFragment = GoodFriendsFragment
 				.newInstance(username);
-		Bundle bundle2 = new Bundle();
+		Bundle bundle2 = friendsFragment.getArguments();
 		// The position tells each fragment which tab it belongs to, matching the tabs index.
 		bundle2.putInt("position", position);
 		friendsFragment.setArguments(bundle2);

@@ -60,8 +60,10 @@ public class GoodFriendsFragment extends BaseListFragment<FolllowFromRepModel> {
         // getFollowFromModel, including the -1 stored here.
         args.putInt("position", -1);
 
-        // username is held in a field rather than in the arguments Bundle.
+        // username is held in a field and in the arguments Bundle, from which a fragment that the
+        // system restores after a recreate reads it again.
         fragment.username = username;
+        args.putString("username", username);
 
         fragment.setArguments(args);
         return fragment;
@@ -87,6 +89,7 @@ public class GoodFriendsFragment extends BaseListFragment<FolllowFromRepModel> {
         service = YxService.createYxService();
         // pos is read here, and every onRefresh uses it to pick the request.
         pos = getArguments().getInt("position");
+        username = getArguments().getString("username");
 
         if(pos==0){
             emptyGoodFriends.setText("关注可以获得更多知识");

@@ -389,6 +389,22 @@ public class QaJobsTest {
         assertEquals("t9", shadowOf(fanList).getNextStartedActivity().getStringExtra("username"));
     }
 
+    /** Job 5: the fans list, once the phone is turned, shows the same user's fans again. */
+    @Test
+    public void turnedFansListShowsTheSameUsersFans() {
+        Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
+        server.answer("GET", API + "user/p2/follow/from", "{\"success\":true,\"objList\":[{\"username\":\"t9\","
+                + "\"userNick\":\"张老师\",\"yxlevel\":\"Lv.5\"}],\"maxPage\":0}");
+        server.answer("GET", API + "user/p2/follow/to", "{\"success\":true,\"objList\":[],\"maxPage\":0}");
+        ActivityController<FansAct> fans = Robolectric.buildActivity(FansAct.class, new Intent(context, FansAct.class)
+                .putExtra("pos", 1).putExtra("username", "p2")).setup();
+        await(() -> findText(fans.get().getWindow().getDecorView(), "张老师"));
+
+        fans.recreate();
+        assertNotNull(await(() -> findText(fans.get().getWindow().getDecorView(), "张老师")));
+        assertTrue(lastRequest(server, API + "user/").getPath().startsWith(API + "user/p2/"));
+    }
+
     /** A user's answers are listed for that user. */
     @Test
     public void aUsersAnswersAreListed() {
