@@ -128,6 +128,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.observables.GroupedObservable;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02Model> implements View.OnClickListener, View.OnTouchListener, PullRecyclerChangeView.OnRecyclerRefreshListener {
 
@@ -171,6 +172,8 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
     List<TodayHomeWorkRespModel> homeList;
     private TodayZuoYeAdapter zuoyeAdapter;
     int mDistance = 0;
+    // The list, ad, sign-in and tile requests, dropped when the view goes.
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public void setCallBack(MainActivity.ContactInterface callBack) {
         this.callBack=callBack;
@@ -216,7 +219,7 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
     }
 
     private void netTeacher(final int type) {
-        yxApi4YW.teacherAct().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(teacherActRespModel -> {
+        subscriptions.add(yxApi4YW.teacherAct().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(teacherActRespModel -> {
             if (teacherActRespModel.getStatus() == 1) {
                 if (teacherActRespModel != null) {
                     if (teacherActRespModel.getBgDay() == 0) {
@@ -265,11 +268,11 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
             if (jiaoshijie_entrance != null) {
                 jiaoshijie_entrance.setVisibility(View.GONE);
             }
-        });
+        }));
     }
 
     private void netHomeWork(ToDayReqmodel toDayReqmodel) {
-        yxApi4YW.postHomeWork(toDayReqmodel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(todayHomeWorkRespModel -> {
+        subscriptions.add(yxApi4YW.postHomeWork(toDayReqmodel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(todayHomeWorkRespModel -> {
             if (homeList.size() > 0) {
                 homeList.clear();
             }
@@ -283,7 +286,7 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
             zuoyeAdapter.notifyDataSetChanged();
         }, throwable -> {
 
-        });
+        }));
     }
 
     private void ModelDate() {
@@ -800,7 +803,7 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
         }
         reqModel.setClassId(list);
         reqModel.setCurrentClassId("");
-        yxApi4YW.getClassMomentsV02(0, 5, reqModel).subscribeOn(Schedulers.io()).flatMap(YxService4Hrb::flatResult).observeOn(AndroidSchedulers.mainThread()).subscribe(classMomentRespModel -> {
+        subscriptions.add(yxApi4YW.getClassMomentsV02(0, 5, reqModel).subscribeOn(Schedulers.io()).flatMap(YxService4Hrb::flatResult).observeOn(AndroidSchedulers.mainThread()).subscribe(classMomentRespModel -> {
             if (mDataList != null && mDataList.size() > 0) {
                 mDataList.clear();
             }
@@ -826,7 +829,7 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
         }, throwable -> {
             recycler.onRefreshCompleted();
 
-        });
+        }));
     }
 
     private void ifZuoye() {
@@ -853,6 +856,7 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscriptions.clear();
         ButterKnife.unbind(this);
     }
 
@@ -1099,7 +1103,7 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
                     appModuleDao.update(appModuleModelEduNotice);
                     if (StringUtils.isEquals(Spf4RefreshUtils.getRoleId(mContext), "ROLE_SCH_ADMIN")) {
                         if (Network.isNetwork(mContext)) {
-                            yxApi4Hrb.getPubSpecia("教育局通知").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+                            subscriptions.add(yxApi4Hrb.getPubSpecia("教育局通知").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
                                 if (s.isAuth()) {
                                     intent = new Intent(mContext, EducationNoticeListAct.class);
                                     startActivity(intent);
@@ -1109,7 +1113,7 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
                                 }
                             }, throwable -> {
 
-                            });
+                            }));
                         } else {
                             ToastUtils.show(mContext, getString(R.string.network_fail));
                         }
@@ -1131,7 +1135,7 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
                 case "attendanceSetting":
                     if (StringUtils.isEquals(Spf4RefreshUtils.getRoleId(mContext), "ROLE_SCH_ADMIN")) {
                         if (Network.isNetwork(mContext)) {
-                            yxApi4Hrb.getPubSpecia("考勤管理").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+                            subscriptions.add(yxApi4Hrb.getPubSpecia("考勤管理").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
                                 if (s.isAuth()) {
                                     if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                                         MobclickAgent.onEvent(mContext, "new_home_setting_attendance");
@@ -1147,7 +1151,7 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
                                 }
                             }, throwable -> {
 
-                            });
+                            }));
                         } else {
                             ToastUtils.show(mContext, getString(R.string.network_fail));
                         }
@@ -1217,7 +1221,7 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
                     break;
                 case "chenjian":
                     if (Network.isNetwork(mContext)) {
-                        yxApi4Hrb.getSpecia("morningExamination").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+                        subscriptions.add(yxApi4Hrb.getSpecia("morningExamination").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
                             if (s.isTrue()) {
                                 MobclickAgent.onEvent(mContext, "new_home_morningExamination");
                                 intent = new Intent(mContext, WwwWebNewAct.class);
@@ -1229,7 +1233,7 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
                                 ToastUtils.show(mContext, s.getMessage());
                             }
                         }, throwable -> {
-                        });
+                        }));
                     } else {
                         ToastUtils.show(mContext, getString(R.string.network_fail));
                     }
@@ -1259,7 +1263,7 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
                     break;
                 case "fabuzixun":
                     if (Network.isNetwork(mContext)) {
-                        yxApi4Hrb.getSpecia("article").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+                        subscriptions.add(yxApi4Hrb.getSpecia("article").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
                             if (s.isTrue()) {
                                 intent = new Intent(mContext, WwwWebNewAct.class);
                                 intent.putExtra("pagerUrl", String.format(SpfUpdateUtils.isYunXiao(mContext) ? Config.FABUZIXUN : Config.FABUZIXUN_XX, Spf4RefreshUtils.getJwt(mContext).substring(7)));
@@ -1271,7 +1275,7 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
                                 ToastUtils.show(mContext, s.getMessage());
                             }
                         }, throwable -> {
-                        });
+                        }));
                     } else {
                         ToastUtils.show(mContext, getString(R.string.network_fail));
                     }
@@ -1526,7 +1530,7 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
         if (bannerList != null && bannerList.size() > 0) {
             bannerList.clear();
         }
-        service.getAppAD().subscribeOn(Schedulers.io())
+        subscriptions.add(service.getAppAD().subscribeOn(Schedulers.io())
                 .flatMap(YxService::flatResult)
                 .flatMap(Observable::from)
                 .groupBy(new Func1<AppADRespModel, Boolean>() {
@@ -1539,7 +1543,7 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
             @Override
             public void call(GroupedObservable<Boolean, AppADRespModel> observable) {
                 if (observable.getKey()) {
-                    observable.subscribeOn(Schedulers.io())
+                    subscriptions.add(observable.subscribeOn(Schedulers.io())
                             .map(bannerList::add)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(aBoolean -> {
@@ -1559,14 +1563,14 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
                                 }
                             }, throwable -> {
 
-                            });
+                            }));
 
                 }
 
             }
         }, throwable -> {
 
-        });
+        }));
     }
     private void initDefault(List<AppADRespModel> bannerList) {
         mDefaultViews = getViews(bannerList.size());
@@ -1604,7 +1608,7 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
     }
 
     private void netDao(int type) {
-        service.getDao().subscribeOn(Schedulers.io()).flatMap(YxService::flatResult).observeOn(AndroidSchedulers.mainThread()).subscribe(qianDaoModel -> {
+        subscriptions.add(service.getDao().subscribeOn(Schedulers.io()).flatMap(YxService::flatResult).observeOn(AndroidSchedulers.mainThread()).subscribe(qianDaoModel -> {
             if (!SpfUpdateUtils.isShowPrivacy(mContext)) {
                 if (type == 1) {
                     if (qianDaoModel.getStatus() == 0) {
@@ -1644,7 +1648,7 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
             }
         }, throwable -> {
 
-        });
+        }));
     }
 
     @Override
@@ -1661,7 +1665,7 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
                 saoMaReqModel.setType("0");
                 YxApi4Hrb yxApis = YxService4Hrb.createYxService4Yx();
                 if (NetworkUtils.isNetwork(mContext)) {
-                    yxApis.postSaoMa(saoMaReqModel).subscribeOn(Schedulers.io())
+                    subscriptions.add(yxApis.postSaoMa(saoMaReqModel).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(s -> {
                                 Intent in = new Intent(getContext(), ResultsActivity.class);
@@ -1672,7 +1676,7 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
                                 Intent in = new Intent(getContext(), ResultsActivity.class);
                                 in.putExtra("extra_string", "异常");
                                 startActivity(in);
-                            });
+                            }));
                 } else {
                     ToastUtils.show(mContext, mContext.getString(R.string.network_fail));
                 }
@@ -1689,7 +1693,7 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
     public void refreshData() {
         RefreshReqModel refreshReqModel = new RefreshReqModel();
         refreshReqModel.setPassWord(Spf4RefreshUtils.getPassWord(mContext));
-        YxService4Hrb.createYxService4Yx().refreshData(refreshReqModel).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+        subscriptions.add(YxService4Hrb.createYxService4Yx().refreshData(refreshReqModel).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
             if (s.isIsUpPassWord()) {
                 if (s.getRefreshDate() != Spf4RefreshUtils.getRefreshDate(mContext) && !Spf4RefreshUtils.getIsShowDialog(mContext)) {
                     Spf4RefreshUtils.putIsShowDialog(mContext, true);
@@ -1720,7 +1724,7 @@ public class FirstFragmentNew extends BaseListChangeFragment<ClassMomentRespV02M
             }
         }, throwable -> {
 
-        });
+        }));
     }
 
     private void logOut() {

@@ -293,6 +293,26 @@ public class HomeTabsTest {
         assertNull(Screens.lastRequest(server, Screens.V01 + "yx/miaozhao/hot"));
     }
 
+    /** Builds the main screen with the network held and leaves it before any answer comes. */
+    private void leaveTheHomeBeforeItsListsCome() {
+        Screens.holdNetwork();
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            int[] rounds = {0};
+            await(() -> ++rounds[0] == 5);
+        } finally {
+            RxJavaHooks.reset();
+        }
+    }
+
+    /** Leaving the new home before its lists come drops them, the teacher's activity among them. */
+    @Test
+    public void leavingTheNewHomeBeforeItsListsComeDropsThem() {
+        logInOnTheNewPlatform();
+        leaveTheHomeBeforeItsListsCome();
+        assertNull(Screens.lastRequest(server, "/api_app_yw/v01/huodong/tea"));
+    }
+
     @Test
     public void theOldPlatformsTeachingPlanTileCarriesTheAuthCodeEncoded() {
         Screens.oldPlatformTeacher(app);
