@@ -122,6 +122,7 @@ import java.util.Set;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02Model> implements View.OnClickListener, View.OnTouchListener, PullRecyclerChangeView.OnRecyclerRefreshListener {
     BGABannerNoPoint banner_first_fragment;
@@ -164,6 +165,8 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
     private boolean isShowQianDao;
     private MainActivity.ContactInterface callBack;
     private List<AppModuleModel> appModuleModels = new ArrayList<>();
+    // The list, ad, sign-in and tile requests, dropped when the view goes.
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private final Handler mHandler = new Handler(){
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -414,7 +417,7 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
      * 查询签到状态，未签到时弹出签到页
      */
     private void netDao() {
-        service.getDao()
+        subscriptions.add(service.getDao()
                 .subscribeOn(Schedulers.io())
                 .flatMap(YxService::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -434,7 +437,7 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
                         }
                     }
                 }, throwable -> {
-                });
+                }));
     }
 
     public void setNameNick(String setName, String setNick) {
@@ -872,7 +875,7 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
         private void netInvite(String stuId) {
             if (NetworkUtils.isNetwork(mContext)) {
                 dialog.show();
-                yxApi4Hrb.getMyChildInfo(stuId)
+                subscriptions.add(yxApi4Hrb.getMyChildInfo(stuId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(resModels -> {
@@ -888,7 +891,7 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
                             isInvite = false;
                             dialog.dismiss();
                             ApiException4Hrb.exceptionHandler((Activity) mContext, throwable);
-                        });
+                        }));
             } else {
                 isInvite = false;
                 ToastUtils.show(mContext, getString(R.string.network_fail));
@@ -963,7 +966,7 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
                     appModuleDao.update(educationNotice);
                     if (StringUtils.isEquals(Spf4RefreshUtils.getRoleId(mContext), "ROLE_SCH_ADMIN")) {
                         if (Network.isNetwork(mContext)) {
-                            yxApi4Hrb.getPubSpecia("教育局通知")
+                            subscriptions.add(yxApi4Hrb.getPubSpecia("教育局通知")
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(s -> {
@@ -976,7 +979,7 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
                                         }
                                     }, throwable -> {
 
-                                    });
+                                    }));
                         } else {
                             ToastUtils.show(mContext, getString(R.string.network_fail));
                         }
@@ -1002,7 +1005,7 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
                 case "attendanceSetting":
                     if (StringUtils.isEquals(Spf4RefreshUtils.getRoleId(mContext), "ROLE_SCH_ADMIN")) {
                         if (Network.isNetwork(mContext)) {
-                            yxApi4Hrb.getPubSpecia("考勤管理")
+                            subscriptions.add(yxApi4Hrb.getPubSpecia("考勤管理")
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(s -> {
@@ -1021,7 +1024,7 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
                                         }
                                     }, throwable -> {
 
-                                    });
+                                    }));
                         } else {
                             ToastUtils.show(mContext, getString(R.string.network_fail));
                         }
@@ -1090,7 +1093,7 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
                     break;
                 case "chenjian":
                     if (Network.isNetwork(mContext)) {
-                        yxApi4Hrb.getSpecia("morningExamination")
+                        subscriptions.add(yxApi4Hrb.getSpecia("morningExamination")
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(s -> {
@@ -1107,14 +1110,14 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
                                     }
                                 }, throwable -> {
 
-                                });
+                                }));
                     } else {
                         ToastUtils.show(mContext, getString(R.string.network_fail));
                     }
                     break;
                 case "fabuzixun":
                     if (Network.isNetwork(mContext)) {
-                        yxApi4Hrb.getSpecia("article")
+                        subscriptions.add(yxApi4Hrb.getSpecia("article")
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(s -> {
@@ -1131,7 +1134,7 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
                                     }
                                 }, throwable -> {
 
-                                });
+                                }));
                     } else {
                         ToastUtils.show(mContext, getString(R.string.network_fail));
                     }
@@ -1422,6 +1425,7 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscriptions.clear();
         ButterKnife.unbind(this);
     }
 
@@ -1432,7 +1436,7 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
             bannerList.clear();
         }
         //广告类型 0 为 banner
-        service.getAppAD()
+        subscriptions.add(service.getAppAD()
                 .subscribeOn(Schedulers.io())
                 .flatMap(YxService::flatResult)
 
@@ -1442,7 +1446,7 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
                 .subscribe(instance -> {
                     if (instance.getKey()){
 
-                    instance
+                    subscriptions.add(instance
                             .subscribeOn(Schedulers.io())
                                 .map(bannerList::add)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -1464,11 +1468,11 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
                             }
                         }, throwable -> {
 
-                        });
+                        }));
                 }
                 }, throwable -> {
 
-                });
+                }));
 
     }
 
@@ -1546,7 +1550,7 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
                 YxApi4Hrb yxApis = YxService4Hrb.createYxService4Yx();
 
                 if (NetworkUtils.isNetwork(mContext)) {
-                    yxApis.postSaoMa(saoMaReqModel)
+                    subscriptions.add(yxApis.postSaoMa(saoMaReqModel)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(s -> {
@@ -1558,7 +1562,7 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
                                 Intent in = new Intent(getContext(), ResultsActivity.class);
                                 in.putExtra("extra_string", "异常");
                                 startActivity(in);
-                            });
+                            }));
                 } else {
                     ToastUtils.show(mContext, mContext.getString(R.string.network_fail));
                 }
@@ -1572,7 +1576,7 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
     public void refreshData() {
         RefreshReqModel refreshReqModel = new RefreshReqModel();
         refreshReqModel.setPassWord(Spf4RefreshUtils.getPassWord(mContext));
-        YxService4Hrb.createYxService4Yx().refreshData(refreshReqModel)
+        subscriptions.add(YxService4Hrb.createYxService4Yx().refreshData(refreshReqModel)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1606,7 +1610,7 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
                         logOut();
                     }
                 }, throwable -> {
-                });
+                }));
     }
 
     private void logOut() {//退出登录
@@ -1711,7 +1715,7 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
         reqModel.setClassId(list);
 
         reqModel.setCurrentClassId("");
-        yxApi4YW.getClassMomentsV02(0, 5, reqModel)
+        subscriptions.add(yxApi4YW.getClassMomentsV02(0, 5, reqModel)
                 .subscribeOn(Schedulers.io())
                 .flatMap(YxService4Hrb::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1745,7 +1749,7 @@ public class YouErYuanFragment extends BaseListChangeFragment<ClassMomentRespV02
                     recycler.onRefreshCompleted();
                 }, throwable -> {
                     recycler.onRefreshCompleted();
-                });
+                }));
     }
 
 }

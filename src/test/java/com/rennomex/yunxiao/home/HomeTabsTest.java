@@ -313,6 +313,14 @@ public class HomeTabsTest {
         assertNull(Screens.lastRequest(server, "/api_app_yw/v01/huodong/tea"));
     }
 
+    /** Leaving the kindergarten home before its class moments come drops them too. */
+    @Test
+    public void leavingTheKindergartenHomeBeforeItsListsComeDropsThem() {
+        logInOnTheNewPlatform("ROLE_PARENTS", "家长", "幼儿园");
+        leaveTheHomeBeforeItsListsCome();
+        assertNull(Screens.lastRequest(server, "/api_app_yw/v555/moments/list"));
+    }
+
     @Test
     public void theOldPlatformsTeachingPlanTileCarriesTheAuthCodeEncoded() {
         Screens.oldPlatformTeacher(app);
