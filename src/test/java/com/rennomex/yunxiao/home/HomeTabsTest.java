@@ -63,7 +63,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import rx.plugins.RxJavaHooks;
@@ -279,16 +278,7 @@ public class HomeTabsTest {
         Screens.oldPlatformTeacher(app);
         Spf4RefreshUtils.putMySchoolCount(app, 1);
         server.answer("GET", Screens.V01 + "yx/knowledge/today/s1/1", Screens.list("{\"knowId\":\"k1\",\"title\":\"阅读习惯\"}", 1, 1));
-        Screens.holdNetwork();
-        try {
-            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-            shadowOf(Looper.getMainLooper()).idle();
-            main.pause().stop().destroy();
-            int[] rounds = {0};
-            await(() -> ++rounds[0] == 5);
-        } finally {
-            RxJavaHooks.reset();
-        }
+        leaveTheHomeBeforeItsListsCome();
         assertNull(Screens.lastRequest(server, Screens.V01 + "yx/knowledge/today"));
         assertNull(Screens.lastRequest(server, Screens.V01 + "yx/miaozhao/hot"));
     }
