@@ -158,12 +158,7 @@ public class StartAndLoginTest {
         ActivityController<PrepareDataNewAct> prepare = Robolectric.buildActivity(PrepareDataNewAct.class).setup();
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
 
-        prepare.pause().stop().destroy();
-        int asked = server.requests().size();
-        int[] rounds = {0};
-        await(() -> ++rounds[0] == 10);
-        assertEquals(asked, server.requests().size());
-        assertNull(shadowOf(prepare.get()).getNextStartedActivity());
+        leaveAndSeeNothingMoreAskedOrOpened(prepare);
     }
 
     /** The old platform's preparation stops its chain the same way when it is left. */
@@ -176,6 +171,11 @@ public class StartAndLoginTest {
         ActivityController<PrepareDataAct> prepare = Robolectric.buildActivity(PrepareDataAct.class).setup();
         await(() -> lastRequest(server, V01 + "user/current") != null);
 
+        leaveAndSeeNothingMoreAskedOrOpened(prepare);
+    }
+
+    /** Leaves the screen, lets the held network run, and checks that no request or screen followed. */
+    private void leaveAndSeeNothingMoreAskedOrOpened(ActivityController<?> prepare) {
         prepare.pause().stop().destroy();
         int asked = server.requests().size();
         int[] rounds = {0};
