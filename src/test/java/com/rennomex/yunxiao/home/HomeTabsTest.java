@@ -228,11 +228,7 @@ public class HomeTabsTest {
     public void theOldPlatformsHomeOpensTheModuleOfAStoredTile() {
         Screens.oldPlatformTeacher(app);
         Spf4RefreshUtils.putMySchoolCount(app, 1);
-        AppModulesRespModel diet = new AppModulesRespModel();
-        diet.setModuleId("APP_MODULE_ID_06");
-        diet.setModuleName("每周食谱");
-        diet.setSchoolId(Screens.SCHOOL);
-        new AppModulesDao(app).insert_AppModulesRespModel(Collections.singletonList(diet));
+        storeOldPlatformTile("APP_MODULE_ID_06", "每周食谱");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -253,11 +249,7 @@ public class HomeTabsTest {
         new SchoolDao(app).insert_school(Collections.singletonList(new Gson().fromJson("{\"schoolId\":\"s2\","
                 + "\"schoolNick\":\"第二小学\",\"isTeacher\":\"1\",\"isGuardian\":\"0\",\"schoolType\":\"小学\",\"course\":[]}",
                 BasicSchoolRespModel.class)));
-        AppModulesRespModel diet = new AppModulesRespModel();
-        diet.setModuleId("APP_MODULE_ID_06");
-        diet.setModuleName("每周食谱");
-        diet.setSchoolId(Screens.SCHOOL);
-        new AppModulesDao(app).insert_AppModulesRespModel(Collections.singletonList(diet));
+        storeOldPlatformTile("APP_MODULE_ID_06", "每周食谱");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -281,6 +273,15 @@ public class HomeTabsTest {
         leaveTheHomeBeforeItsListsCome();
         assertNull(Screens.lastRequest(server, Screens.V01 + "yx/knowledge/today"));
         assertNull(Screens.lastRequest(server, Screens.V01 + "yx/miaozhao/hot"));
+    }
+
+    /** Stores one of school s1's module tiles, as the old platform's preparation does. */
+    private void storeOldPlatformTile(String moduleId, String name) {
+        AppModulesRespModel tile = new AppModulesRespModel();
+        tile.setModuleId(moduleId);
+        tile.setModuleName(name);
+        tile.setSchoolId(Screens.SCHOOL);
+        new AppModulesDao(app).insert_AppModulesRespModel(Collections.singletonList(tile));
     }
 
     /** Builds the main screen with the network held and leaves it before any answer comes. */
@@ -316,11 +317,7 @@ public class HomeTabsTest {
         Screens.oldPlatformTeacher(app);
         Spf4RefreshUtils.putMySchoolCount(app, 1);
         Spf4RefreshUtils.setUsernameAndAuthCode(app, "13800000001", "a+b/c=");
-        AppModulesRespModel plan = new AppModulesRespModel();
-        plan.setModuleId("APP_MODULE_ID_07");
-        plan.setModuleName("教学计划");
-        plan.setSchoolId(Screens.SCHOOL);
-        new AppModulesDao(app).insert_AppModulesRespModel(Collections.singletonList(plan));
+        storeOldPlatformTile("APP_MODULE_ID_07", "教学计划");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
