@@ -98,8 +98,10 @@ public class SearchQuestionAct extends BaseListActivity<SearchQuestionListRepMod
                             .getContext().getSystemService(
                                     Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                    // Unlike typed search, this keeps the current page and does not update
-                    // searchName. A later load-more still pages the last typed keyword.
+                    // Like typed search, this starts again from the first page and makes the text
+                    // the keyword that a later load-more pages.
+                    page = 0;
+                    searchName = v.getText().toString();
                     mYxApi.getSearchQuestionByKeywordsList(page,20,v.getText().toString())
                             .subscribeOn(Schedulers.io())
                             .doOnNext(Result -> isRecyclerLoadMore(Result))

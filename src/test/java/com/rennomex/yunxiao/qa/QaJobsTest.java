@@ -19,6 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -343,6 +344,28 @@ public class QaJobsTest {
         Intent ask = shadowOf(search).getNextStartedActivity();
         assertEquals(AskQuestionAct.class.getName(), ask.getComponent().getClassName());
         assertEquals("英语", ask.getStringExtra("content"));
+    }
+
+    /** Job 4: the search key, pressed after a further page was loaded, asks for the first page again. */
+    @Test
+    public void theSearchKeyAsksForTheFirstPageAgain() {
+        Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
+        String keywords = API + "wenda/question/search/keywords";
+        server.answer("GET", keywords, "{\"success\":true,\"objList\":[{\"id\":\"q3\","
+                + "\"content\":\"孩子学英语用什么教材\",\"countOfAnswer\":\"4\",\"createdDate\":\"09-05\"}],\"maxPage\":0}");
+        SearchQuestionAct search = Robolectric.buildActivity(SearchQuestionAct.class).setup().get();
+        EditText box = (EditText) search.findViewById(R.id.edit_search_question);
+        box.setText("英语");
+        Screens.typingPause();
+        await(() -> findText(search.getWindow().getDecorView(), "孩子学英语用什么教材"));
+        // the list asks for no page by itself (maxPage 0); the load-more here is the test's
+        search.onRefresh(2);
+        await(() -> "1".equals(lastRequest(server, keywords).getHeader("page")));
+
+        int asked = Screens.count(server, keywords);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> Screens.count(server, keywords) == asked + 1);
+        assertEquals("0", lastRequest(server, keywords).getHeader("page"));
     }
 
     /**
