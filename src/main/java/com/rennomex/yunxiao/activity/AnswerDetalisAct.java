@@ -605,7 +605,7 @@ public class AnswerDetalisAct extends BaseListActivity<AnswerListRepModel> imple
                     }
                 }
             });
-            tvAnswerDetalisNum.setOnClickListener(new View.OnClickListener() {
+            tv_detalis_adapter_replynum.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     intent = new Intent(getApplicationContext(), ReplyListAct.class);

@@ -286,6 +286,25 @@ public class QaJobsTest {
         assertTrue(reply.isFinishing());
     }
 
+    /** Job 3: the answer count of the question opens no answer's replies; an answer's reply count opens its own. */
+    @Test
+    public void onlyAnAnswersReplyCountOpensItsReplies() {
+        Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
+        server.answer("GET", API + "user/question/info/q1", "{\"success\":true,\"obj\":" + QUESTION + "}");
+        server.answer("GET", API + "wenda/answer/question/q1", ANSWERS);
+        AnswerDetalisAct screen = Robolectric.buildActivity(AnswerDetalisAct.class,
+                new Intent(context, AnswerDetalisAct.class).putExtra("id", "q1")).setup().get();
+        View root = screen.getWindow().getDecorView();
+        await(() -> findText(root, "少吃零食，饭前多运动"));
+
+        findText(root, "( 1 )").performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        findText(root, "1条回复").performClick();
+        Intent replies = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ReplyListAct.class.getName(), replies.getComponent().getClassName());
+        assertEquals("a1", replies.getStringExtra("id"));
+    }
+
     /** Job 3: the asker adopts an answer and praises it; the praises received are listed. */
     @Test
     public void askerAdoptsAndPraisesAnAnswer() {
