@@ -19,6 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -285,6 +286,25 @@ public class QaJobsTest {
         assertTrue(reply.isFinishing());
     }
 
+    /** Job 3: the answer count of the question opens no answer's replies; an answer's reply count opens its own. */
+    @Test
+    public void onlyAnAnswersReplyCountOpensItsReplies() {
+        Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
+        server.answer("GET", API + "user/question/info/q1", "{\"success\":true,\"obj\":" + QUESTION + "}");
+        server.answer("GET", API + "wenda/answer/question/q1", ANSWERS);
+        AnswerDetalisAct screen = Robolectric.buildActivity(AnswerDetalisAct.class,
+                new Intent(context, AnswerDetalisAct.class).putExtra("id", "q1")).setup().get();
+        View root = screen.getWindow().getDecorView();
+        await(() -> findText(root, "少吃零食，饭前多运动"));
+
+        findText(root, "( 1 )").performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        findText(root, "1条回复").performClick();
+        Intent replies = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ReplyListAct.class.getName(), replies.getComponent().getClassName());
+        assertEquals("a1", replies.getStringExtra("id"));
+    }
+
     /** Job 3: the asker adopts an answer and praises it; the praises received are listed. */
     @Test
     public void askerAdoptsAndPraisesAnAnswer() {
@@ -343,6 +363,28 @@ public class QaJobsTest {
         Intent ask = shadowOf(search).getNextStartedActivity();
         assertEquals(AskQuestionAct.class.getName(), ask.getComponent().getClassName());
         assertEquals("英语", ask.getStringExtra("content"));
+    }
+
+    /** Job 4: the search key, pressed after a further page was loaded, asks for the first page again. */
+    @Test
+    public void theSearchKeyAsksForTheFirstPageAgain() {
+        Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
+        String keywords = API + "wenda/question/search/keywords";
+        server.answer("GET", keywords, "{\"success\":true,\"objList\":[{\"id\":\"q3\","
+                + "\"content\":\"孩子学英语用什么教材\",\"countOfAnswer\":\"4\",\"createdDate\":\"09-05\"}],\"maxPage\":0}");
+        SearchQuestionAct search = Robolectric.buildActivity(SearchQuestionAct.class).setup().get();
+        EditText box = (EditText) search.findViewById(R.id.edit_search_question);
+        box.setText("英语");
+        Screens.typingPause();
+        await(() -> findText(search.getWindow().getDecorView(), "孩子学英语用什么教材"));
+        // the list asks for no page by itself (maxPage 0); the load-more here is the test's
+        search.onRefresh(2);
+        await(() -> "1".equals(lastRequest(server, keywords).getHeader("page")));
+
+        int asked = Screens.count(server, keywords);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> Screens.count(server, keywords) == asked + 1);
+        assertEquals("0", lastRequest(server, keywords).getHeader("page"));
     }
 
     /**
