@@ -108,8 +108,8 @@ public class MySignInFragment extends BaseFragment implements GeoFenceListener, 
     private TeacherSignInAdapter adapter;
 
     /**
-     * -1 means no location fix has arrived yet. While it holds that value, onClick skips the range
-     * check.
+     * -1 means no location fix has arrived yet. While it holds that value, onClick refuses the
+     * sign-in as out of range.
      */
     private float dis = -1;// 偏差距离
     /**
@@ -476,8 +476,8 @@ public class MySignInFragment extends BaseFragment implements GeoFenceListener, 
                 btTeacherSignIn.setClickable(false);
                 MobclickAgent.onEvent(mContext, "new_teacherSignIn_qiandao");
                 // Example: with a radius of 200, a fix 250.3 away is refused. At -1 (no fix yet)
-                // the check is skipped and sign-in goes ahead.
-                if (dis >= 0 && dis > disSet) {
+                // the sign-in is refused as well.
+                if (dis < 0 || dis > disSet) {
                     ToastUtils.show(getActivity(), "您的位置不在打卡范围内");
                 } else {
                     checkSameUserSignIn();

@@ -106,7 +106,7 @@ public class AttendanceTest {
     }
 
     @Test
-    public void teacherSignsInWithoutAPositionAndSeesTheHistory() {
+    public void teacherSignsInAtTheSchoolAndSeesTheHistory() {
         server.answer("GET", YW + "v02/tea/attendance/pageselect", "{\"click\":1,\"type\":0,\"descDate\":[\"08:01\"],"
                 + "\"count\":1,\"latitude\":31.2,\"longitude\":121.5,\"distance\":300,\"userAvator\":\"\"}");
         server.answer("POST", YW + "v02/tea/attendance/page", "{\"lastDate\":\"17:30\",\"message\":\"签到成功\"}");
@@ -122,6 +122,7 @@ public class AttendanceTest {
         assertEquals("长江路1号", text(act, R.id.schoolAddress_teacher_sign_in));
         // AMap's location client finds no position here: the fragment's own message shows.
         assertEquals("请开启云校的定位权限", await(() -> dialogText(R.id.custom_dialog_message)));
+        locate(act, 31.2, 121.5);
 
         act.findViewById(R.id.bt_teacher_sign_in).performClick();
         await(() -> toastIs("签到成功"));
@@ -158,17 +159,26 @@ public class AttendanceTest {
                 + "\"count\":0,\"latitude\":31.2,\"longitude\":121.5,\"distance\":300}");
         TeacherSignInAct act = Robolectric.buildActivity(TeacherSignInAct.class).setup().get();
         await(() -> "今日已签到0次".equals(text(act, R.id.sign_in_num_teacher_sign_in)) ? true : null);
-        MySignInFragment signIn = fragment(act, MySignInFragment.class);
-        // A fix about 1.1 km north of the school, as the location client would report it.
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLatitude(31.21);
-        fix.setLongitude(121.5);
-        fix.setErrorCode(0);
-        signIn.onLocationChanged(fix);
+        // A fix about 1.1 km north of the school.
+        locate(act, 31.21, 121.5);
 
         Button button = act.findViewById(R.id.bt_teacher_sign_in);
         assertTrue(button.isEnabled());
         button.performClick();
+
+        assertEquals("您的位置不在打卡范围内", ShadowToast.getTextOfLatestToast());
+        assertNull(lastRequest(server, "POST", YW + "v02/tea/attendance/page"));
+    }
+
+    /** A tap before any position has come is refused too, though the server's answer enabled the button. */
+    @Test
+    public void signInBeforeAnyPositionIsRefused() {
+        server.answer("GET", YW + "v02/tea/attendance/pageselect", "{\"click\":1,\"type\":0,\"descDate\":[],"
+                + "\"count\":0,\"latitude\":31.2,\"longitude\":121.5,\"distance\":300}");
+        TeacherSignInAct act = Robolectric.buildActivity(TeacherSignInAct.class).setup().get();
+        await(() -> "今日已签到0次".equals(text(act, R.id.sign_in_num_teacher_sign_in)) ? true : null);
+
+        act.findViewById(R.id.bt_teacher_sign_in).performClick();
 
         assertEquals("您的位置不在打卡范围内", ShadowToast.getTextOfLatestToast());
         assertNull(lastRequest(server, "POST", YW + "v02/tea/attendance/page"));
@@ -181,6 +191,7 @@ public class AttendanceTest {
         server.answer("POST", YW + "v02/tea/attendance/page", 422, "{\"message\":\"不在打卡时间内\"}");
         TeacherSignInAct act = Robolectric.buildActivity(TeacherSignInAct.class).setup().get();
         await(() -> "今日已签到3次".equals(text(act, R.id.sign_in_num_teacher_sign_in)) ? true : null);
+        locate(act, 31.2, 121.5);
 
         act.findViewById(R.id.bt_teacher_sign_in).performClick();
 
@@ -413,6 +424,15 @@ public class AttendanceTest {
 
     private <T> T fromJson(String json, TypeToken<T> type) {
         return new Gson().fromJson(json, type.getType());
+    }
+
+    /** Hands the sign-in screen a position, as AMap's location client would report it. */
+    private static void locate(TeacherSignInAct act, double latitude, double longitude) {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setErrorCode(0);
+        fragment(act, MySignInFragment.class).onLocationChanged(fix);
     }
 
     /** Select-all in the class attendance sends every student not yet in class, also those off screen. */
