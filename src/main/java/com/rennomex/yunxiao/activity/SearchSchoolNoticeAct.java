@@ -110,7 +110,7 @@ public class SearchSchoolNoticeAct extends BaseListActivity<SchoolNoticeRespMode
                     public void call(PageModel<List<SchoolNoticeRespModel>> listResult) {
                         // This sees the whole PageModel before flatResult unwraps it to the list,
                         // because the page count is only available here.
-                        isRecyclerLoadMore(listResult);
+                        isRecyclerLoadMore(page, listResult);
                     }
                 }).flatMap(YxService4Hrb::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -171,7 +171,7 @@ public class SearchSchoolNoticeAct extends BaseListActivity<SchoolNoticeRespMode
                 .doOnNext(new Action1<PageModel<List<SchoolNoticeRespModel>>>() {
                     @Override
                     public void call(PageModel<List<SchoolNoticeRespModel>> listResult) {
-                        isRecyclerLoadMore(listResult);
+                        isRecyclerLoadMore(pages, listResult);
                     }
                 }).flatMap(YxService4Hrb::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -195,10 +195,12 @@ public class SearchSchoolNoticeAct extends BaseListActivity<SchoolNoticeRespMode
                 });
     }
 
-    private void isRecyclerLoadMore(PageModel<List<SchoolNoticeRespModel>> listResult) {
+    private void isRecyclerLoadMore(int page, PageModel<List<SchoolNoticeRespModel>> listResult) {
         if (recycler != null) {
-            // Load-more is switched off once page reaches the last index. For example, totalPages
-            // 3 gives indices 0..2, so page 2 disables it.
+            // Load-more is switched off once the requested page reaches the last index. For
+            // example, totalPages 3 gives indices 0..2, so page 2 disables it. The reload in
+            // onActivityResult asks for page 0 at a larger size, so it disables load-more only
+            // when that one page holds every row.
             if (page >= (listResult.getTotalPages() - 1)) {
                 recycler.setLoadMoreRefreshEnable(false);
             } else {

@@ -20,6 +20,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -468,5 +469,39 @@ public class NoticeJobsTest {
         edit.setText("开学");
         typingPause();
         await(() -> findText(searching.getWindow().getDecorView(), "开学典礼"));
+    }
+
+    /** Job 3: back from a notice after two pages of a search, the third page still loads. */
+    @Test
+    public void aSearchReloadedAfterADetailStillLoadsMore() {
+        String search = YW + "tea/innernotice/search/%E5%BC%80%E5%AD%A6";
+        server.answer("GET", search, notices(0, 10, 3));
+        SearchSchoolNoticeAct searching = Robolectric.buildActivity(SearchSchoolNoticeAct.class).setup().get();
+        ((EditText) searching.findViewById(R.id.edit_search_notice_new)).setText("开学");
+        typingPause();
+        clickRow(await(() -> findText(searching.getWindow().getDecorView(), "通知0")));
+        Intent details = shadowOf(searching).getNextStartedActivity();
+        RecyclerView list = (RecyclerView) searching.findViewById(R.id.pull_list_recycler_view);
+        server.answer("GET", search, notices(10, 20, 3));
+        list.scrollToPosition(9);
+        await(() -> list.getAdapter().getItemCount() == 20);
+
+        // the two pages come back as one of 20 rows, of 25 in all
+        server.answer("GET", search, notices(0, 20, 2));
+        shadowOf(searching).receiveResult(details, 1002, null);
+        await(() -> count(server, search) == 3 && list.getAdapter().getItemCount() == 20);
+        list.scrollToPosition(19);
+        await(() -> count(server, search) == 4);
+        assertEquals("2", lastRequest(server, search).getHeader("page"));
+    }
+
+    /** A page of notices 通知from up to 通知(to - 1), read by all, of totalPages pages. */
+    private static String notices(int from, int to, int totalPages) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = from; i < to; i++) {
+            rows.append(i == from ? "" : ",").append("{\"msgId\":\"m").append(i).append("\",\"date\":\"09-01\",")
+                    .append("\"title\":\"通知").append(i).append("\",\"content\":\"周五\",\"unReadNum\":\"0\",\"isRead\":true}");
+        }
+        return "{\"content\":[" + rows + "],\"totalPages\":" + totalPages + "}";
     }
 }
