@@ -252,7 +252,7 @@ public class ClassNoticeSendFragment extends BaseListFragment<ClassNotice4Teache
         if (Network.isNetwork(mContext)) {
             subscription = ywApi.getClassNoticeList4TeacherBeenSent(page, pageSize, mClassId)
                     .subscribeOn(Schedulers.io())
-                    .doOnNext(this::isRecyclerLoadMore)
+                    .doOnNext(data -> isRecyclerLoadMore(page, data))
                     .flatMap(YxService4Hrb::flatResult)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(classNoticeRespModels -> {
@@ -304,11 +304,11 @@ public class ClassNoticeSendFragment extends BaseListFragment<ClassNotice4Teache
         ButterKnife.unbind(this);
     }
 
-    private void isRecyclerLoadMore(PageModel<List<ClassNotice4TeacherRespModel>> data) {
+    private void isRecyclerLoadMore(int page, PageModel<List<ClassNotice4TeacherRespModel>> data) {
         // Runs on the io thread before flatResult unwraps the page. Pages are zero-based, so with
         // totalPages 3 the last page is reached at page 2. With totalPages 0 or 1 load-more stays
-        // off. It reads the field page, not the request argument, so the delete reload keeps the
-        // deepest page loaded.
+        // off. It reads the requested page: the delete reload asks for page 0 at a larger size,
+        // so it is the last page only when it holds every row.
         if (page >= (data.getTotalPages() - 1)) {
             isLastPage = true;
             if (recycler != null) {

@@ -54,8 +54,8 @@ public class SchoolNoticeSendFragment extends BaseListFragment<IssuedNoticeRespM
     private Intent intent = null;
     private Context mContext;
     /**
-     * Zero-based index of the last page requested by onRefresh. isRecyclerLoadMore compares it
-     * with the server's page count.
+     * Zero-based index of the last page requested by onRefresh. isRecyclerLoadMore compares the
+     * page requested with the server's page count.
      */
     private int page = 0;
 
@@ -185,7 +185,7 @@ public class SchoolNoticeSendFragment extends BaseListFragment<IssuedNoticeRespM
     private void netData(final int page, int pagesize) {
         ywApi.getIssuedNoticeList(page, pagesize)
                 .subscribeOn(Schedulers.io())
-                .doOnNext(this::isRecyclerLoadMore)
+                .doOnNext(listResult -> isRecyclerLoadMore(page, listResult))
                 .flatMap(YxService4Hrb::flatResult)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(issuedNoticeRespModel -> {
@@ -210,10 +210,11 @@ public class SchoolNoticeSendFragment extends BaseListFragment<IssuedNoticeRespM
     }
 
     /**
-     * Reads the field page, not netData's argument. Example: 3 total pages and page 2 gives 2 >=
-     * 2, so load-more turns off. 0 total pages gives 0 >= -1, so it is off as well.
+     * Reads the page requested, so the reload from page 0 at a larger size turns load-more off only
+     * when it holds every row. Example: 3 total pages and page 2 gives 2 >= 2, so load-more turns
+     * off. 0 total pages gives 0 >= -1, so it is off as well.
      */
-    private void isRecyclerLoadMore(PageModel<List<IssuedNoticeRespModel>> listResult) {
+    private void isRecyclerLoadMore(int page, PageModel<List<IssuedNoticeRespModel>> listResult) {
         if (recycler != null) {
             if (page >= listResult.getTotalPages() - 1) {
                 recycler.setLoadMoreRefreshEnable(false);

@@ -495,6 +495,35 @@ public class NoticeJobsTest {
         assertEquals("2", lastRequest(server, search).getHeader("page"));
     }
 
+    /** Job 2: after the delete mode reloads the two pages of sent notices shown, the third still loads. */
+    @Test
+    public void sentNoticesReloadedForDeletingStillLoadMore() {
+        String sent = YW + "tea/classnotice/beensend/c1";
+        server.answer("GET", sent, notices(0, 10, 3));
+        ClassNoticeList4TeacherNewAct screen = sentNotices();
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.pull_list_recycler_view);
+        server.answer("GET", sent, notices(10, 20, 3));
+        list.scrollToPosition(9);
+        await(() -> list.getAdapter().getItemCount() == 20);
+
+        server.answer("GET", sent, notices(0, 20, 2));
+        screen.findViewById(R.id.tv_new_delete).performClick();
+        await(() -> count(server, sent) == 3 && list.getAdapter().getItemCount() == 20);
+        list.scrollToPosition(19);
+        await(() -> count(server, sent) == 4);
+        assertEquals("2", lastRequest(server, sent).getHeader("page"));
+    }
+
+    /** The sent class notices of class c1, as the teacher opens them. */
+    private ClassNoticeList4TeacherNewAct sentNotices() {
+        Screens.teacherWithOneClass(context);
+        ClassNoticeList4TeacherNewAct screen = Robolectric.buildActivity(ClassNoticeList4TeacherNewAct.class,
+                new Intent(context, ClassNoticeList4TeacherNewAct.class).putExtra("send", "mSend")
+                        .putExtra("mClassId", "c1").putExtra("mClassName", "三年级一班")).setup().get();
+        await(() -> findText(screen.getWindow().getDecorView(), "通知0"));
+        return screen;
+    }
+
     /** A page of notices 通知from up to 通知(to - 1), read by all, of totalPages pages. */
     private static String notices(int from, int to, int totalPages) {
         StringBuilder rows = new StringBuilder();
