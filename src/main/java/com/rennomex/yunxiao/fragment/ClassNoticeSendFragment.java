@@ -160,8 +160,8 @@ public class ClassNoticeSendFragment extends BaseListFragment<ClassNotice4Teache
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_select:
-                // Switching off resets the header icon and delete colour here. Switching on leaves
-                // them to the bind of row 0.
+                // Either way the header icon and delete colour are set here, as row 0 may be
+                // scrolled away and not bound again.
                 if (isSelectAll) {
                     tvSelect.setCompoundDrawables(drawable1, null, null, null);
                     tvDelete.setTextColor(getResources().getColor(R.color.gray));
@@ -170,6 +170,8 @@ public class ClassNoticeSendFragment extends BaseListFragment<ClassNotice4Teache
                         mDataList.get(i).setSelected(false);
                     }
                 } else {
+                    tvSelect.setCompoundDrawables(drawable2, null, null, null);
+                    tvDelete.setTextColor(getResources().getColor(R.color.red_f527));
                     isSelectAll = true;
                     for (int i = 0; i < mDataList.size(); i++) {
                         mDataList.get(i).setSelected(true);
@@ -412,8 +414,7 @@ public class ClassNoticeSendFragment extends BaseListFragment<ClassNotice4Teache
                 if (isSelectAll) {
                     ll_root_view.setBackgroundResource(R.drawable.bg_e5e5e5_5dp);
                     iv_notice_icon.setImageResource(R.drawable.att_xuanzhong);
-                    // The header button and delete colour change only once per full rebind, when
-                    // row 0 is bound.
+                    // The header button and delete colour are set again when row 0 is bound.
                     if (i == 0) {
                         tvDelete.setTextColor(getResources().getColor(R.color.red_f527));
                         tvSelect.setCompoundDrawables(drawable2, null, null, null);

@@ -514,6 +514,24 @@ public class NoticeJobsTest {
         assertEquals("2", lastRequest(server, sent).getHeader("page"));
     }
 
+    /** Job 2: select all marks the delete button red while the first sent notice is scrolled away. */
+    @Test
+    public void selectAllWithTheFirstSentNoticeScrolledAwayMarksDelete() {
+        server.answer("GET", YW + "tea/classnotice/beensend/c1", notices(0, 10, 1));
+        ClassNoticeList4TeacherNewAct screen = sentNotices();
+        View root = screen.getWindow().getDecorView();
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.pull_list_recycler_view);
+        screen.findViewById(R.id.tv_new_delete).performClick();
+        await(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        await(() -> findText(root, "通知0") == null && findText(root, "通知9") != null);
+
+        screen.findViewById(R.id.tv_select).performClick();
+        Screens.pause(10);
+        assertEquals(context.getResources().getColor(R.color.red_f527),
+                ((TextView) screen.findViewById(R.id.tv_delete)).getCurrentTextColor());
+    }
+
     /** The sent class notices of class c1, as the teacher opens them. */
     private ClassNoticeList4TeacherNewAct sentNotices() {
         Screens.teacherWithOneClass(context);
