@@ -744,6 +744,7 @@ public class AnswerDetalisAct extends BaseListActivity<AnswerListRepModel> imple
                     // The refresh indicator is stopped on both success and failure.
                     recycler.onRefreshCompleted();
                 }, throwable -> {
+                    if (page > 0 && this.page == page) this.page--;
                     recycler.onRefreshCompleted();
                     ApiException.exceptionHandler(this, throwable);
                 });

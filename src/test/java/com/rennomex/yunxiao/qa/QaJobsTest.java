@@ -305,6 +305,27 @@ public class QaJobsTest {
         assertEquals("a1", replies.getStringExtra("id"));
     }
 
+    /** Job 3: a load-more of answers that fails is asked for again, not skipped. */
+    @Test
+    public void aFailedLoadMoreOfAnswersAsksForTheSamePageAgain() {
+        Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
+        server.answer("GET", API + "user/question/info/q1", "{\"success\":true,\"obj\":" + QUESTION + "}");
+        String answers = API + "wenda/answer/question/q1";
+        server.answer("GET", answers, ANSWERS);
+        AnswerDetalisAct screen = Robolectric.buildActivity(AnswerDetalisAct.class,
+                new Intent(context, AnswerDetalisAct.class).putExtra("id", "q1")).setup().get();
+        await(() -> findText(screen.getWindow().getDecorView(), "少吃零食，饭前多运动"));
+
+        server.answer("GET", answers, 500, "{}");
+        int asked = Screens.count(server, answers);
+        screen.onRefresh(2);
+        await(() -> Screens.toastIs(context.getString(R.string.network_fail)));
+        server.answer("GET", answers, ANSWERS);
+        screen.onRefresh(2);
+        await(() -> Screens.count(server, answers) == asked + 2);
+        assertEquals("1", lastRequest(server, answers).getHeader("page"));
+    }
+
     /** Job 3: the asker adopts an answer and praises it; the praises received are listed. */
     @Test
     public void askerAdoptsAndPraisesAnAnswer() {
