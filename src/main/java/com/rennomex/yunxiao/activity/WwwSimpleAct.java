@@ -306,7 +306,7 @@ public class WwwSimpleAct extends BaseActivity {
         if (isPayedPage) {
             return super.onKeyDown(keyCode, event);
         } else {
-            if (webView.canGoBack()) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
                 webView.goBack();
                 return true;
             } else {

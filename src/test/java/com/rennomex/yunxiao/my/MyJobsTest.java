@@ -32,6 +32,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -660,5 +661,18 @@ public class MyJobsTest {
             Thread.currentThread().setUncaughtExceptionHandler(null);
         }
         assertNull(crash[0]);
+    }
+
+    /** A volume key on the buy page with a page to go back to leaves the page where it is; back goes back. */
+    @Test
+    public void aVolumeKeyOnTheBuyPageDoesNotGoBack() {
+        WwwSimpleAct buy = Robolectric.buildActivity(WwwSimpleAct.class, buyPage()).setup().get();
+        WebView web = (WebView) buy.findViewById(R.id.webView);
+        shadowOf(web).setCanGoBack(true);
+
+        buy.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(0, shadowOf(web).getGoBackInvocations());
+        buy.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
     }
 }
