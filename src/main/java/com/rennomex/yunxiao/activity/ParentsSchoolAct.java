@@ -92,7 +92,11 @@ public class ParentsSchoolAct extends BaseActivity implements AdapterView.OnItem
 		// With cached rows the tabs are built at once; otherwise setupRadioButtons runs from the
 		// loadNavigation response.
 		if(navigationList.size()>0){
-			setupRadioButtons();
+			try {
+				setupRadioButtons();
+			} catch (IndexOutOfBoundsException | NumberFormatException e) {
+				ToastUtils.show(getApplicationContext(), getString(R.string.parsing_fail));
+			}
 		}else{
 			loadingDialog.show();
 			loadNavigation();}
@@ -195,7 +199,7 @@ public class ParentsSchoolAct extends BaseActivity implements AdapterView.OnItem
   	    	  // gives 2, the third row. The response needs more rows than that index.
   	    	  categoryName=navigationList.get(Integer.parseInt(navigationList.get(0).getSchoolType().replace("P","")) ).getPar_cat_name();
   	    	   setupRadioButtons();
-  	    	  } catch (JSONException e) {
+  	    	  } catch (JSONException | IndexOutOfBoundsException | NumberFormatException e) {
   	    	   ToastUtils.show(getApplicationContext(), getString(R.string.parsing_fail));
   	    	  }
   	    	   loadingDialog.dismiss();

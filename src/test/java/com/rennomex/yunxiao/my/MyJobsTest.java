@@ -39,6 +39,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.rennomex.yunxiao.Config;
@@ -57,6 +58,7 @@ import com.rennomex.yunxiao.activity.MySetAct;
 import com.rennomex.yunxiao.activity.MyYunChongZhi;
 import com.rennomex.yunxiao.activity.MyYunMoney;
 import com.rennomex.yunxiao.activity.NewZn;
+import com.rennomex.yunxiao.activity.ParentsSchoolAct;
 import com.rennomex.yunxiao.activity.RechargeRecordAct;
 import com.rennomex.yunxiao.activity.SalfAvt;
 import com.rennomex.yunxiao.activity.SetAdviseAct;
@@ -674,5 +676,17 @@ public class MyJobsTest {
         assertEquals(0, shadowOf(web).getGoBackInvocations());
         buy.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, shadowOf(web).getGoBackInvocations());
+    }
+
+    /** The parenting school of a school without categories opens with no tabs. */
+    @Test
+    public void parentingSchoolWithoutCategoriesOpensWithNoTabs() {
+        server.answer("POST", "/api/service", "{\"response\":[]}");
+        ParentsSchoolAct school = Robolectric.buildActivity(ParentsSchoolAct.class,
+                new Intent(app, ParentsSchoolAct.class).putExtra("titlename", "教育宝典")).setup().get();
+
+        await(() -> toastIs(app.getString(R.string.parsing_fail)));
+        assertEquals(0, ((RadioGroup) school.findViewById(R.id.jiaoyubaodian_lin)).getChildCount());
+        assertFalse(school.isFinishing());
     }
 }
