@@ -32,12 +32,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.rennomex.yunxiao.Config;
@@ -56,6 +58,7 @@ import com.rennomex.yunxiao.activity.MySetAct;
 import com.rennomex.yunxiao.activity.MyYunChongZhi;
 import com.rennomex.yunxiao.activity.MyYunMoney;
 import com.rennomex.yunxiao.activity.NewZn;
+import com.rennomex.yunxiao.activity.ParentsSchoolAct;
 import com.rennomex.yunxiao.activity.RechargeRecordAct;
 import com.rennomex.yunxiao.activity.SalfAvt;
 import com.rennomex.yunxiao.activity.SetAdviseAct;
@@ -660,5 +663,30 @@ public class MyJobsTest {
             Thread.currentThread().setUncaughtExceptionHandler(null);
         }
         assertNull(crash[0]);
+    }
+
+    /** A volume key on the buy page with a page to go back to leaves the page where it is; back goes back. */
+    @Test
+    public void aVolumeKeyOnTheBuyPageDoesNotGoBack() {
+        WwwSimpleAct buy = Robolectric.buildActivity(WwwSimpleAct.class, buyPage()).setup().get();
+        WebView web = (WebView) buy.findViewById(R.id.webView);
+        shadowOf(web).setCanGoBack(true);
+
+        buy.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(0, shadowOf(web).getGoBackInvocations());
+        buy.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+    }
+
+    /** The parenting school of a school without categories opens with no tabs. */
+    @Test
+    public void parentingSchoolWithoutCategoriesOpensWithNoTabs() {
+        server.answer("POST", "/api/service", "{\"response\":[]}");
+        ParentsSchoolAct school = Robolectric.buildActivity(ParentsSchoolAct.class,
+                new Intent(app, ParentsSchoolAct.class).putExtra("titlename", "教育宝典")).setup().get();
+
+        await(() -> toastIs(app.getString(R.string.parsing_fail)));
+        assertEquals(0, ((RadioGroup) school.findViewById(R.id.jiaoyubaodian_lin)).getChildCount());
+        assertFalse(school.isFinishing());
     }
 }
