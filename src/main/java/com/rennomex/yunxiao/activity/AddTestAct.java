@@ -220,6 +220,15 @@ public class AddTestAct extends BaseActivity {
                         mDataList.clear();
                         lvAddTest.smoothScrollToPosition(0);
                     }
+                    // A question already picked keeps its picked row object, so it shows as
+                    // picked and is not added a second time.
+                    for (int i = 0; i < model.getContent().size(); i++) {
+                        for (TestListResultModel picked : popDataList) {
+                            if (picked.getId().equals(model.getContent().get(i).getId())) {
+                                model.getContent().set(i, picked);
+                            }
+                        }
+                    }
                     mDataList.addAll(model.getContent());
                     if (mDataList != null && mDataList.size() > 0) {
                         rlNone.setVisibility(View.GONE);

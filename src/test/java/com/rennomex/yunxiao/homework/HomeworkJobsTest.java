@@ -41,6 +41,7 @@ import com.rennomex.yunxiao.activity.ViewPersonJobsInfoAct;
 import com.rennomex.yunxiao.activity.WwwWebNewAct;
 import com.rennomex.yunxiao.activity.ZhishidianDialogAct;
 import com.rennomex.yunxiao.backend.StandInServer;
+import com.rennomex.yunxiao.model.RecordResultModel;
 import com.rennomex.yunxiao.utils.camera.Bimp;
 import com.rennomex.yunxiao.view.CommonDialog;
 import com.rennomex.yunxiao.view.CustomViewPager;
@@ -252,6 +253,25 @@ public class HomeworkJobsTest {
             pages.add(request.getHeader("page"));
         }
         assertEquals(Arrays.asList("0", "1", "2"), pages);
+    }
+
+    /** Job 2: a question picked before another chapter is chosen shows as picked when it comes again, and counts once. */
+    @Test
+    public void questionPickedBeforeTheListReloadsStaysPickedOnce() {
+        server.answer("POST", "/api_app_yw/v01/manage/tec/teaching/homework/workassign/question/bookcontent", "{\"content\":[{\"id\":\"q1\","
+                + "\"difficultyLevel\":\"1\",\"questionType\":\"填空题\",\"quesBodyQiTa\":{\"quesText\":\"1+1=?\"}}],\"totalPages\":1}");
+        AddTestAct screen = Robolectric.buildActivity(AddTestAct.class).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.lv_add_test);
+        await(() -> list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_test_select).performClick();
+        assertEquals("已挑选1道试题", text(screen, R.id.add_test_selected_num));
+
+        shadowOf(screen).callOnActivityResult(1003, 1003, new Intent().putExtra("dataBean", new RecordResultModel()));
+        await(() -> list.getAdapter().getCount() == 1);
+        TextView pick = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_test_select);
+        assertEquals("取消选入", pick.getText().toString());
+        pick.performClick();
+        assertEquals("已挑选0道试题", text(screen, R.id.add_test_selected_num));
     }
 
     /** Job 4: the parent sees the child's results. */
