@@ -19,6 +19,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -508,6 +509,31 @@ public class NoticeJobsTest {
 
         server.answer("GET", sent, notices(0, 20, 2));
         screen.findViewById(R.id.tv_new_delete).performClick();
+        await(() -> count(server, sent) == 3 && list.getAdapter().getItemCount() == 20);
+        list.scrollToPosition(19);
+        await(() -> count(server, sent) == 4);
+        assertEquals("2", lastRequest(server, sent).getHeader("page"));
+    }
+
+    /** Job 3: back from a sent school notice after two pages, the third page still loads. */
+    @Test
+    public void sentSchoolNoticesReloadedAfterADetailStillLoadMore() {
+        Screens.teacherWithOneClass(context);
+        String sent = YW + "tea/innernotice/beenlist";
+        server.answer("GET", YW + "tea/innernotice/list/0", "{\"content\":[],\"totalPages\":0}");
+        server.answer("GET", sent, notices(0, 10, 3));
+        SchoolNoticeNewAct screen = Robolectric.buildActivity(SchoolNoticeNewAct.class,
+                new Intent(context, SchoolNoticeNewAct.class).putExtra("titlename", "学校通知")).setup().get();
+        screen.findViewById(R.id.tab_send_school_notice_new).performClick();
+        await(() -> findText(screen.getWindow().getDecorView(), "通知0"));
+        Fragment sending = screen.getSupportFragmentManager().getFragments().get(1);
+        RecyclerView list = (RecyclerView) sending.getView().findViewById(R.id.pull_list_recycler_view);
+        server.answer("GET", sent, notices(10, 20, 3));
+        list.scrollToPosition(9);
+        await(() -> list.getAdapter().getItemCount() == 20);
+
+        server.answer("GET", sent, notices(0, 20, 2));
+        sending.onActivityResult(1001, 1002, null);
         await(() -> count(server, sent) == 3 && list.getAdapter().getItemCount() == 20);
         list.scrollToPosition(19);
         await(() -> count(server, sent) == 4);
