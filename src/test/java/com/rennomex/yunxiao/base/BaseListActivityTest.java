@@ -15,6 +15,7 @@ import com.rennomex.yunxiao.Screens;
 import com.rennomex.yunxiao.activity.GrapevineAct;
 import com.rennomex.yunxiao.backend.StandInServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import rx.plugins.RxJavaHooks;
 
 /**
  * The paging rule of the list bases: the first request asks page 0 (even when the screen calls
@@ -84,6 +87,11 @@ public class BaseListActivityTest {
         }
     }
 
+    @After
+    public void tearDown() {
+        RxJavaHooks.reset();
+    }
+
     @Test
     public void asksPageZeroThenNextPageOnceThenPageZeroAgain() {
         PagedListActivity activity = Robolectric.buildActivity(PagedListActivity.class).setup().get();
@@ -118,6 +126,7 @@ public class BaseListActivityTest {
     @Test
     public void grapevineAsksTheNextPageOnLoadMore() {
         StandInServer server = Screens.startServer();
+        Screens.holdNetwork();
         server.answer("GET", Screens.V01 + "yx/appad", Screens.list("{\"title\":\"开学典礼\",\"img\":\"\"}", 1, 2));
         GrapevineAct activity = Robolectric.buildActivity(GrapevineAct.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.pull_list_recycler_view);
@@ -132,6 +141,7 @@ public class BaseListActivityTest {
     @Test
     public void grapevineAsksAFailedPageAgain() {
         StandInServer server = Screens.startServer();
+        Screens.holdNetwork();
         server.answer("GET", Screens.V01 + "yx/appad", Screens.list("{\"title\":\"开学典礼\",\"img\":\"\"}", 0, 1));
         GrapevineAct activity = Robolectric.buildActivity(GrapevineAct.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.pull_list_recycler_view);

@@ -258,16 +258,18 @@ public class HomeworkJobsTest {
     /** Job 2: a question picked before another chapter is chosen shows as picked when it comes again, and counts once. */
     @Test
     public void questionPickedBeforeTheListReloadsStaysPickedOnce() {
-        server.answer("POST", "/api_app_yw/v01/manage/tec/teaching/homework/workassign/question/bookcontent", "{\"content\":[{\"id\":\"q1\","
-                + "\"difficultyLevel\":\"1\",\"questionType\":\"填空题\",\"quesBodyQiTa\":{\"quesText\":\"1+1=?\"}}],\"totalPages\":1}");
+        String questions = "/api_app_yw/v01/manage/tec/teaching/homework/workassign/question/bookcontent";
+        String q1 = "{\"id\":\"q1\",\"difficultyLevel\":\"1\",\"questionType\":\"填空题\",\"quesBodyQiTa\":{\"quesText\":\"1+1=?\"}}";
+        server.answer("POST", questions, "{\"content\":[" + q1 + "],\"totalPages\":1}");
         AddTestAct screen = Robolectric.buildActivity(AddTestAct.class).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.lv_add_test);
         await(() -> list.getAdapter().getCount() == 1);
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_test_select).performClick();
         assertEquals("已挑选1道试题", text(screen, R.id.add_test_selected_num));
 
+        server.answer("POST", questions, "{\"content\":[" + q1 + "," + q1.replace("q1", "q2") + "],\"totalPages\":1}");
         shadowOf(screen).callOnActivityResult(1003, 1003, new Intent().putExtra("dataBean", new RecordResultModel()));
-        await(() -> list.getAdapter().getCount() == 1);
+        await(() -> list.getAdapter().getCount() == 2);
         TextView pick = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_test_select);
         assertEquals("取消选入", pick.getText().toString());
         pick.performClick();

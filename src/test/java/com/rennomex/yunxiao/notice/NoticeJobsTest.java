@@ -54,6 +54,7 @@ import com.rennomex.yunxiao.db.beannew.GroupManagementRespModel;
 import com.rennomex.yunxiao.utils.Spf4RefreshUtils;
 import com.rennomex.yunxiao.widget.pull.PullRecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import rx.plugins.RxJavaHooks;
 
 /**
  * The jobs of the notice area, each from the screen Android starts with the Intent its
@@ -87,6 +90,11 @@ public class NoticeJobsTest {
     public void setUp() {
         server = Screens.startServer();
         context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaHooks.reset();
     }
 
     /** Job 1: a parent reads the class notices, opens one, and it is marked read. */
@@ -475,6 +483,7 @@ public class NoticeJobsTest {
     /** Job 3: back from a notice after two pages of a search, the third page still loads. */
     @Test
     public void aSearchReloadedAfterADetailStillLoadsMore() {
+        Screens.holdNetwork();
         String search = YW + "tea/innernotice/search/%E5%BC%80%E5%AD%A6";
         server.answer("GET", search, notices(0, 10, 3));
         SearchSchoolNoticeAct searching = Robolectric.buildActivity(SearchSchoolNoticeAct.class).setup().get();
@@ -499,6 +508,7 @@ public class NoticeJobsTest {
     /** Job 2: after the delete mode reloads the two pages of sent notices shown, the third still loads. */
     @Test
     public void sentNoticesReloadedForDeletingStillLoadMore() {
+        Screens.holdNetwork();
         String sent = YW + "tea/classnotice/beensend/c1";
         server.answer("GET", sent, notices(0, 10, 3));
         ClassNoticeList4TeacherNewAct screen = sentNotices();
@@ -518,6 +528,7 @@ public class NoticeJobsTest {
     /** Job 3: back from a sent school notice after two pages, the third page still loads. */
     @Test
     public void sentSchoolNoticesReloadedAfterADetailStillLoadMore() {
+        Screens.holdNetwork();
         Screens.teacherWithOneClass(context);
         String sent = YW + "tea/innernotice/beenlist";
         server.answer("GET", YW + "tea/innernotice/list/0", "{\"content\":[],\"totalPages\":0}");

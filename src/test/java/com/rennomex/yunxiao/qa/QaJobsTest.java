@@ -308,6 +308,7 @@ public class QaJobsTest {
     /** Job 3: a load-more of answers that fails is asked for again, not skipped. */
     @Test
     public void aFailedLoadMoreOfAnswersAsksForTheSamePageAgain() {
+        Screens.holdNetwork();
         Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
         server.answer("GET", API + "user/question/info/q1", "{\"success\":true,\"obj\":" + QUESTION + "}");
         String answers = API + "wenda/answer/question/q1";
@@ -389,6 +390,7 @@ public class QaJobsTest {
     /** Job 4: the search key, pressed after a further page was loaded, asks for the first page again. */
     @Test
     public void theSearchKeyAsksForTheFirstPageAgain() {
+        Screens.holdNetwork();
         Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
         String keywords = API + "wenda/question/search/keywords";
         server.answer("GET", keywords, "{\"success\":true,\"objList\":[{\"id\":\"q3\","
