@@ -492,17 +492,7 @@ public class NoticeJobsTest {
         clickRow(await(() -> findText(searching.getWindow().getDecorView(), "通知0")));
         Intent details = shadowOf(searching).getNextStartedActivity();
         RecyclerView list = (RecyclerView) searching.findViewById(R.id.pull_list_recycler_view);
-        server.answer("GET", search, notices(10, 20, 3));
-        list.scrollToPosition(9);
-        await(() -> list.getAdapter().getItemCount() == 20);
-
-        // the two pages come back as one of 20 rows, of 25 in all
-        server.answer("GET", search, notices(0, 20, 2));
-        shadowOf(searching).receiveResult(details, 1002, null);
-        await(() -> count(server, search) == 3 && list.getAdapter().getItemCount() == 20);
-        list.scrollToPosition(19);
-        await(() -> count(server, search) == 4);
-        assertEquals("2", lastRequest(server, search).getHeader("page"));
+        reloadedPagesStillLoadMore(search, list, () -> shadowOf(searching).receiveResult(details, 1002, null));
     }
 
     /** Job 2: after the delete mode reloads the two pages of sent notices shown, the third still loads. */
@@ -513,16 +503,7 @@ public class NoticeJobsTest {
         server.answer("GET", sent, notices(0, 10, 3));
         ClassNoticeList4TeacherNewAct screen = sentNotices();
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.pull_list_recycler_view);
-        server.answer("GET", sent, notices(10, 20, 3));
-        list.scrollToPosition(9);
-        await(() -> list.getAdapter().getItemCount() == 20);
-
-        server.answer("GET", sent, notices(0, 20, 2));
-        screen.findViewById(R.id.tv_new_delete).performClick();
-        await(() -> count(server, sent) == 3 && list.getAdapter().getItemCount() == 20);
-        list.scrollToPosition(19);
-        await(() -> count(server, sent) == 4);
-        assertEquals("2", lastRequest(server, sent).getHeader("page"));
+        reloadedPagesStillLoadMore(sent, list, () -> screen.findViewById(R.id.tv_new_delete).performClick());
     }
 
     /** Job 3: back from a sent school notice after two pages, the third page still loads. */
@@ -539,16 +520,7 @@ public class NoticeJobsTest {
         await(() -> findText(screen.getWindow().getDecorView(), "通知0"));
         Fragment sending = screen.getSupportFragmentManager().getFragments().get(1);
         RecyclerView list = (RecyclerView) sending.getView().findViewById(R.id.pull_list_recycler_view);
-        server.answer("GET", sent, notices(10, 20, 3));
-        list.scrollToPosition(9);
-        await(() -> list.getAdapter().getItemCount() == 20);
-
-        server.answer("GET", sent, notices(0, 20, 2));
-        sending.onActivityResult(1001, 1002, null);
-        await(() -> count(server, sent) == 3 && list.getAdapter().getItemCount() == 20);
-        list.scrollToPosition(19);
-        await(() -> count(server, sent) == 4);
-        assertEquals("2", lastRequest(server, sent).getHeader("page"));
+        reloadedPagesStillLoadMore(sent, list, () -> sending.onActivityResult(1001, 1002, null));
     }
 
     /** Job 2: select all marks the delete button red while the first sent notice is scrolled away. */
@@ -567,6 +539,23 @@ public class NoticeJobsTest {
         Screens.pause(10);
         assertEquals(context.getResources().getColor(R.color.red_f527),
                 ((TextView) screen.findViewById(R.id.tv_delete)).getCurrentTextColor());
+    }
+
+    /**
+     * Loads the second of the list's three pages, lets reload ask for the two pages shown as one of
+     * 20 rows (of 25 in all), and checks that the end of the list still asks for the third page.
+     */
+    private void reloadedPagesStillLoadMore(String path, RecyclerView list, Runnable reload) {
+        server.answer("GET", path, notices(10, 20, 3));
+        list.scrollToPosition(9);
+        await(() -> list.getAdapter().getItemCount() == 20);
+
+        server.answer("GET", path, notices(0, 20, 2));
+        reload.run();
+        await(() -> count(server, path) == 3 && list.getAdapter().getItemCount() == 20);
+        list.scrollToPosition(19);
+        await(() -> count(server, path) == 4);
+        assertEquals("2", lastRequest(server, path).getHeader("page"));
     }
 
     /** The sent class notices of class c1, as the teacher opens them. */
