@@ -689,4 +689,19 @@ public class MyJobsTest {
         assertEquals(0, ((RadioGroup) school.findViewById(R.id.jiaoyubaodian_lin)).getChildCount());
         assertFalse(school.isFinishing());
     }
+
+    /** A category row with an unreadable school type, once stored, opens the parenting school again without a crash. */
+    @Test
+    public void parentingSchoolWithAStoredUnreadableTypeOpensAgain() {
+        server.answer("POST", "/api/service", "{\"response\":[{\"parentingId\":\"p1\",\"cateId\":\"c1\","
+                + "\"parCatName\":\"家庭教育\",\"userSchoolId\":\"s1\",\"schoolType\":\"X\",\"typeItem\":\"1\"}]}");
+        Intent open = new Intent(app, ParentsSchoolAct.class).putExtra("titlename", "教育宝典");
+        Robolectric.buildActivity(ParentsSchoolAct.class, open).setup();
+        await(() -> toastIs(app.getString(R.string.parsing_fail)));
+
+        ShadowToast.reset();
+        ParentsSchoolAct again = Robolectric.buildActivity(ParentsSchoolAct.class, open).setup().get();
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.parsing_fail)));
+        assertFalse(again.isFinishing());
+    }
 }
