@@ -246,15 +246,12 @@ public class QaJobsTest {
     @Test
     public void userAnswersTheQuestionAndRepliesToAnAnswer() {
         Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
-        server.answer("GET", API + "user/question/info/q1", "{\"success\":true,\"obj\":" + QUESTION + "}");
-        server.answer("GET", API + "wenda/answer/question/q1", ANSWERS);
         server.answer("POST", API + "wenda/answer/question/q1", "{\"success\":true,\"msg\":\"回答成功\"}");
         server.answer("POST", API + "wenda/answer/a1/comment", "{\"success\":true,\"msg\":\"回复成功\"}");
 
-        AnswerDetalisAct screen = Robolectric.buildActivity(AnswerDetalisAct.class,
-                new Intent(context, AnswerDetalisAct.class).putExtra("id", "q1")).setup().get();
+        AnswerDetalisAct screen = openQuestionQ1();
         View root = screen.getWindow().getDecorView();
-        TextView answer = await(() -> findText(root, "少吃零食，饭前多运动"));
+        TextView answer = findText(root, "少吃零食，饭前多运动");
         // not the asker: no adopt button
         assertEquals(View.INVISIBLE, rowOf(answer).findViewById(R.id.tv_detalis_adapter_adopt).getVisibility());
 
@@ -290,12 +287,8 @@ public class QaJobsTest {
     @Test
     public void onlyAnAnswersReplyCountOpensItsReplies() {
         Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
-        server.answer("GET", API + "user/question/info/q1", "{\"success\":true,\"obj\":" + QUESTION + "}");
-        server.answer("GET", API + "wenda/answer/question/q1", ANSWERS);
-        AnswerDetalisAct screen = Robolectric.buildActivity(AnswerDetalisAct.class,
-                new Intent(context, AnswerDetalisAct.class).putExtra("id", "q1")).setup().get();
+        AnswerDetalisAct screen = openQuestionQ1();
         View root = screen.getWindow().getDecorView();
-        await(() -> findText(root, "少吃零食，饭前多运动"));
 
         findText(root, "( 1 )").performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -310,12 +303,8 @@ public class QaJobsTest {
     public void aFailedLoadMoreOfAnswersAsksForTheSamePageAgain() {
         Screens.holdNetwork();
         Screens.loggedIn(context, "parent1", "u5", "小红妈妈");
-        server.answer("GET", API + "user/question/info/q1", "{\"success\":true,\"obj\":" + QUESTION + "}");
+        AnswerDetalisAct screen = openQuestionQ1();
         String answers = API + "wenda/answer/question/q1";
-        server.answer("GET", answers, ANSWERS);
-        AnswerDetalisAct screen = Robolectric.buildActivity(AnswerDetalisAct.class,
-                new Intent(context, AnswerDetalisAct.class).putExtra("id", "q1")).setup().get();
-        await(() -> findText(screen.getWindow().getDecorView(), "少吃零食，饭前多运动"));
 
         server.answer("GET", answers, 500, "{}");
         int asked = Screens.count(server, answers);
@@ -331,15 +320,12 @@ public class QaJobsTest {
     @Test
     public void askerAdoptsAndPraisesAnAnswer() {
         Screens.loggedIn(context, "p2", "u2", "小明妈妈");
-        server.answer("GET", API + "user/question/info/q1", "{\"success\":true,\"obj\":" + QUESTION + "}");
-        server.answer("GET", API + "wenda/answer/question/q1", ANSWERS);
         server.answer("PUT", API + "wenda/answer/a1/accept", "{\"success\":true,\"msg\":\"采纳成功\"}");
         server.answer("POST", API + "wenda/answer/a1/praise", "{\"success\":true,\"msg\":\"点赞成功\"}");
 
-        AnswerDetalisAct screen = Robolectric.buildActivity(AnswerDetalisAct.class,
-                new Intent(context, AnswerDetalisAct.class).putExtra("id", "q1")).setup().get();
+        AnswerDetalisAct screen = openQuestionQ1();
         View root = screen.getWindow().getDecorView();
-        View row = rowOf(await(() -> findText(root, "少吃零食，饭前多运动")));
+        View row = rowOf(findText(root, "少吃零食，饭前多运动"));
         // the asker has no favourite button and no answer button once there are answers
         assertEquals(View.GONE, screen.findViewById(R.id.title_right).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.bt_reply).getVisibility());
@@ -571,5 +557,15 @@ public class QaJobsTest {
                 new Intent(context, ReplyListAct.class).putExtra("id", "a1")).setup().get();
         await(() -> findText(list.getWindow().getDecorView(), "谢谢老师"));
         return list;
+    }
+
+    /** Question q1 opened directly, once its one answer (少吃零食，饭前多运动) is shown. */
+    private AnswerDetalisAct openQuestionQ1() {
+        server.answer("GET", API + "user/question/info/q1", "{\"success\":true,\"obj\":" + QUESTION + "}");
+        server.answer("GET", API + "wenda/answer/question/q1", ANSWERS);
+        AnswerDetalisAct screen = Robolectric.buildActivity(AnswerDetalisAct.class,
+                new Intent(context, AnswerDetalisAct.class).putExtra("id", "q1")).setup().get();
+        await(() -> findText(screen.getWindow().getDecorView(), "少吃零食，饭前多运动"));
+        return screen;
     }
 }
